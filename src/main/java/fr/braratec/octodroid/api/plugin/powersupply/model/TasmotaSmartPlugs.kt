@@ -1,0 +1,13 @@
+package fr.braratec.octodroid.api.plugin.powersupply.model
+
+import fr.braratec.octodroid.api.plugin.AbstractPluginModel
+
+data class TasmotaSmartPlugs(
+    var smartplugs: List<Tasmota> = ArrayList(0)
+) : AbstractPluginModel() {
+
+    override fun isAvailable(): Boolean {
+        // Available only when at least one plug is listed; defaults to empty.
+        return smartplugs.isNotEmpty()
+    }
+}

@@ -1,0 +1,6 @@
+package fr.braratec.octodroid.api.server.octoprint.model.files
+
+/**
+ * Adds nothing to FileDetails; the class itself marks a model file.
+ */
+class ModelFileDetails: FileDetails()

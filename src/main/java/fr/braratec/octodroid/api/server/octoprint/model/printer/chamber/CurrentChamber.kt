@@ -1,0 +1,17 @@
+package fr.braratec.octodroid.api.server.octoprint.model.printer.chamber
+
+import com.squareup.moshi.Json
+
+/**
+ * Class to map CurrentChamber info response from the server.
+ */
+data class CurrentChamber(
+    @property:Json(name = "actual")
+    var actual: Double? = 0.0,
+
+    @property:Json(name = "offset")
+    var offset: Double? = 0.0,
+
+    @property:Json(name = "target")
+    var target: Double? = 0.0
+)

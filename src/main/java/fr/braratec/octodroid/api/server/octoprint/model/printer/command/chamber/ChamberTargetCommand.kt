@@ -1,0 +1,31 @@
+package fr.braratec.octodroid.api.server.octoprint.model.printer.command.chamber
+
+import com.squareup.moshi.Json
+
+import fr.braratec.octodroid.api.server.octoprint.model.printer.command.AbstractPrinterCommand
+
+/**
+ * Background:
+ * - chamber temperature target of the printer
+ *
+ * - Method: POST
+ * - Type: JSON
+ * - Blocking: No
+ *
+ * <pre>
+ * {
+ *     "command": "target",
+ *     "target": 130
+ * }
+ * </pre>
+ */
+data class ChamberTargetCommand(
+
+    /**
+     * The target temperature
+     *
+     * @param target Double value
+     */
+    @Json(name = "target") var target: Double,
+
+) : AbstractPrinterCommand("target")

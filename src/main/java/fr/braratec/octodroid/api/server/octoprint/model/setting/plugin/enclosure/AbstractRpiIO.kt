@@ -1,0 +1,11 @@
+package fr.braratec.octodroid.api.server.octoprint.model.setting.plugin.enclosure
+
+/**
+ * Common shape for Raspberry Pi inputs and outputs, so callers can read a title and type.
+ */
+abstract class AbstractRpiIO {
+
+    abstract fun getTitle(): String?
+
+    abstract fun getType(): Type?
+}

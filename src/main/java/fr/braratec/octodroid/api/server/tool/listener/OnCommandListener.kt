@@ -1,0 +1,6 @@
+package fr.braratec.octodroid.api.server.tool.listener
+
+interface OnCommandListener {
+
+    fun onCommandSent(success: Boolean)
+}

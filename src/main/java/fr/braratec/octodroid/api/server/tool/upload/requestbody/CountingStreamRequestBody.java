@@ -1,0 +1,57 @@
+package fr.braratec.octodroid.api.server.tool.upload.requestbody;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import okio.Okio;
+import okio.Source;
+
+/**
+ * Wrapper for {@link RequestBody}, that observes and reports the
+ * amount of data uploaded with the HTTP call.
+ */
+public class CountingStreamRequestBody extends AbstractCountingRequestBody
+{
+    public final InputStream stream;
+
+    /**
+     * Constructor.
+     * @param stream           The stream to send.
+     * @param mediaType        The mediaType of the body to send.
+     * @param progressListener The listener used to post updates on the number of bytes sent.
+     */
+    public CountingStreamRequestBody(final InputStream      stream,
+                                     final String           mediaType,
+                                     final ProgressListener progressListener)
+    {
+        super(mediaType, progressListener);
+
+        // Cache the reference
+        this.stream = stream;
+    }
+
+    @Override
+    public final Source createSource()
+    {
+        // Wraps the same stream every time, so a second writeTo finds it already used up.
+        return Okio.source(this.stream);
+    }
+
+    @Override
+    public long contentLength()
+    {
+        int length;
+        try
+        {
+            // available() only estimates what can be read without blocking, so it may be lower
+            // than the real size and drops as bytes are read.
+            length = this.stream.available();
+        }
+        catch(IOException e)
+        {
+            // A failing stream reports a length of 0 and does not fail the request.
+            length = 0;
+        }
+        return length;
+    }
+}

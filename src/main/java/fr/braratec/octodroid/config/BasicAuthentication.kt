@@ -1,0 +1,14 @@
+package fr.braratec.octodroid.config
+
+data class BasicAuthentication(
+    private val isAuthEnabled: Boolean,
+    val login: String = "",
+    val password: String = ""
+) {
+    /**
+     * Enabled only when the flag is set and both credentials are non-blank.
+     */
+    fun isEnabled(): Boolean {
+        return isAuthEnabled && login.isNotBlank() && password.isNotBlank()
+    }
+}

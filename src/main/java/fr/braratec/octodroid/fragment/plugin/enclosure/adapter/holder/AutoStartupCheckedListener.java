@@ -1,0 +1,36 @@
+package fr.braratec.octodroid.fragment.plugin.enclosure.adapter.holder;
+
+import android.widget.CompoundButton;
+
+import fr.braratec.octodroid.api.plugin.enclosure.EnclosurePlugin;
+import fr.braratec.octodroid.api.server.octoprint.model.setting.plugin.enclosure.RpiOutput;
+import fr.braratec.octodroid.tool.Log;
+
+/**
+ * Handles the auto-startup switch of a control output. The checked state is forwarded unchanged to
+ * the plugin.
+ */
+public final class AutoStartupCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+  public final RpiControlOutputViewHolder holder;
+
+  public final EnclosurePlugin plugin;
+  public final RpiOutput output;
+
+  public AutoStartupCheckedListener(RpiControlOutputViewHolder holder, EnclosurePlugin plugin, RpiOutput output) {
+
+    this.holder = holder;
+    this.plugin = plugin;
+    this.output = output;
+  }
+
+  @Override
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+    // Toggles skip vibration and notify the listener with true, unlike the button senders, which
+    // pass false.
+    Log.i("RpiControlOutputVH", "onAutoStartupToggled.id: " + output.getIndexId() + ", checked: " + isChecked);
+    holder.listener.onPluginActionSent(true);
+    plugin.setAutoStartup(output, isChecked);
+  }
+}

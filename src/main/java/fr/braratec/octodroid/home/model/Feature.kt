@@ -1,0 +1,45 @@
+package fr.braratec.octodroid.home.model
+
+/**
+ * Names the screens and tools of the home area.
+ */
+enum class Feature
+{
+    FILES,
+    TEMPERATURE,
+    MONITOR,
+    CONTROL,
+    FULLSCREEN_HELPER,
+
+    OCTOPRINT_PROFILES,
+    APP_SETTINGS,
+    PROFILE_SETTINGS,
+    SLICER,
+    EDIT_SLICER_PROFILE,
+    PROFILE_SELECTOR,
+
+    TIMELAPSES,
+    MANUAL,
+
+    GCODE_SCRIPTS,
+    DEBUG_BRIDGE,
+    PLUGINS,
+    PLUGIN_PAGE,
+
+    CUSTOMIZE_CONTROLS,
+
+    WEB_BROWSER,
+    WEB_INTERFACE,
+
+    COMMANDS,
+    CULTS,
+    STREAMING,
+    FILE_DETAILS,
+    SCREEN_SAVER,
+
+    REAL_TIME_SIMULATOR,
+    PRINTER_TOOLS,
+    PRINTER_CONNECTION,
+
+    CONTRIBUTORS
+}

@@ -1,0 +1,1 @@
+package fr.braratec.octodroid.receiver.messaging

@@ -1,0 +1,3 @@
+package fr.braratec.octodroid.ui.view.pager
+
+// Empty

@@ -1,0 +1,260 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Context
+import android.text.TextUtils
+import android.view.MenuItem
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.navigation.NavigationBarView
+import com.google.firebase.database.android.AndroidAppCheckTokenProvider
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import fr.braratec.octodroid.R
+import fr.braratec.octodroid.account.AccountActivity
+import fr.braratec.octodroid.account.RestoreClickedListener
+import fr.braratec.octodroid.account.model.CloudSettings
+import fr.braratec.octodroid.api.server.http.model.RichResponse
+import fr.braratec.octodroid.api.server.http.model.ServerError
+import fr.braratec.octodroid.api.service.octoprint.FileService
+import fr.braratec.octodroid.api.service.tool.listener.OnFetchListener
+import fr.braratec.octodroid.config.OctoPrintProfile
+import fr.braratec.octodroid.connection.listener.ServerConnectionListener
+import fr.braratec.octodroid.connection.server.ConnectionError
+import fr.braratec.octodroid.connection.server.IpChecking
+import fr.braratec.octodroid.connection.server.ServerConnector
+import fr.braratec.octodroid.fragment.FragmentFiles
+import fr.braratec.octodroid.home.HomeDashboardHelper
+import fr.braratec.octodroid.tool.Log
+import fr.braratec.octodroid.tool.NetworkTool
+import fr.braratec.octodroid.tool.data.DataBackupCloud
+import fr.braratec.octodroid.tool.log.ConnectionLogs
+import fr.braratec.octodroid.ui.dialog.Toast
+
+/**
+ * One adapter serves several callback interfaces; each override casts delegate to the type it
+ * expects, so only the callbacks matching the wrapped object may be used, and any other raises
+ * ClassCastException.
+ */
+class ChannelTokenListener(
+    private val delegate: Any,
+) : Deferred.DeferredHandler<Any>,
+    DataBackupCloud.OnRestorationListener,
+    OnFetchListener,
+    SwipeRefreshLayout.OnRefreshListener,
+    NavigationBarView.OnItemSelectedListener {
+
+    override fun handle(provider: Provider<Any>) {
+        AndroidAppCheckTokenProvider.d(delegate as AndroidAppCheckTokenProvider, provider)
+    }
+
+    override fun onFetched(
+        success: Boolean,
+        response: RichResponse,
+    ) {
+        // The returned object is cast to ServerError unconditionally, so a response carrying
+        // anything else fails here.
+        val attempt = delegate as ServerConnector.IpConnectionAttempt
+        attempt.`this$0`.connectionLogs.add("ModernConnector: checkIPWithServerAsync.returned: $response")
+
+        val error: ServerError = response.returnedObject as ServerError
+        val logs: ConnectionLogs = attempt.`this$0`.connectionLogs
+        logs.add("ModernConnector: handleResult")
+        val silent: Boolean = attempt.silent
+        // A dismiss failure is swallowed so the result handling below still runs.
+        if (!silent) {
+            val progressDialog: Dialog? = attempt.`this$0`.progressDialog
+            if (progressDialog != null && progressDialog.isShowing) {
+                if (attempt.`this$0`.canShowDialog()) {
+                    try {
+                        progressDialog.dismiss()
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        }
+        val cancelled: Boolean = attempt.cancelled
+        val list: MutableList<ServerConnector.IpConnectionAttempt> = attempt.`this$0`.connectionAttempts
+        val ip: String = attempt.ip
+        // A cancelled attempt skips both the error and success branches and is only removed from
+        // the attempt list at the end.
+        if (!cancelled && error.isServerError) {
+            logs.add("ModernConnector: onError: " + error.message + " (" + error.httpResponse + ")")
+
+            // On the first failure a second attempt is started and the phase moves to SECOND, so a
+            // second failure falls through to the dialog branches instead of retrying forever.
+            if (attempt.`this$0`.ipChecking == IpChecking.FIRST) {
+                logs.add("", false)
+                logs.add("\n//////////////////////////////////////////////////////////////////////////")
+                logs.add("ModernConnector: failed to connect to first IP, try the second one")
+                val connectorErrors = attempt.`this$0`.connectionErrors
+                if (connectorErrors != null) {
+                    connectorErrors.add(
+                        ConnectionError(
+                            ip,
+                            error.message,
+                            error.httpErrorCode
+                        )
+                    )
+                }
+                attempt.`this$0`.ipChecking = IpChecking.SECOND
+                // The retry passes firstIp, not the address that just failed; it relies on the
+                // connector to pick the other address in the SECOND phase.
+                val nextAttempt: ServerConnector.IpConnectionAttempt = attempt.`this$0`.IpConnectionAttempt(
+                    attempt.`this$0`.firstIp,
+                    silent,
+                    attempt.finalAttempt
+                )
+                nextAttempt.connect()
+                // The new attempt is added before this one is removed, so the list is not empty
+                // while a retry is in flight.
+                list.add(nextAttempt)
+            } else if (attempt.`this$0`.canShowDialog() && !silent) {
+                attempt.`this$0`.notifyConnectionError(-1)
+                val connectorErrors = attempt.`this$0`.connectionErrors
+                // Both errors are shown only when the first failure was recorded and this is the
+                // second phase; get(1) relies on the error added just above being the second
+                // entry.
+                if (connectorErrors != null && connectorErrors.size > 0 &&
+                    attempt.`this$0`.ipChecking == IpChecking.SECOND
+                ) {
+                    attempt.`this$0`.connectionErrors.add(
+                        ConnectionError(ip, error.message, error.httpErrorCode)
+                    )
+                    ServerConnector.showErrorDialog(
+                        attempt.`this$0`,
+                        arrayOf(
+                            attempt.`this$0`.connectionErrors.get(0),
+                            attempt.`this$0`.connectionErrors.get(1)
+                        )
+                    )
+                } else {
+                    ServerConnector.showErrorDialog(
+                        attempt.`this$0`,
+                        arrayOf(
+                            ConnectionError(
+                                ip,
+                                error.message,
+                                error.httpErrorCode
+                            )
+                        )
+                    )
+                }
+            } else if (!attempt.cancelled) {
+                // Silent or dialog-less failures still notify the connector, without any dialog.
+                attempt.`this$0`.notifyConnectionError(-1)
+            }
+        } else if (!attempt.cancelled) {
+            logs.add("ModernConnector: onSuccess")
+            val connector: ServerConnector = attempt.`this$0`
+            val context: Context = connector.context
+            val connectionTypeWiFi: Boolean = NetworkTool.isConnectionTypeWiFi(context)
+            // The SSID is remembered only when the working address is the LAN one and the device
+            // is on Wi-Fi, so a remote success never overwrites it.
+            if (connectionTypeWiFi && TextUtils.equals(
+                    ip,
+                    connector.profile.getFormattedLanIp()
+                )
+            ) {
+                val wifiSsid: String? = NetworkTool.getWifiSsid(context)
+                // An unknown, empty or unchanged SSID is not stored, which avoids a needless
+                // write.
+                if (!TextUtils.equals(wifiSsid, "<unknown ssid>") && !TextUtils.isEmpty(
+                        wifiSsid
+                    ) && !TextUtils.equals(
+                        wifiSsid,
+                        OctoPrintProfile.getLanSSID()
+                    )
+                ) {
+                    OctoPrintProfile.setLanSSID(wifiSsid)
+                }
+            }
+            // Profile changes are saved before the listener is told, so anything reacting to the
+            // connection sees the stored working IP.
+            OctoPrintProfile.setLastKnownWorkingIp(ip)
+            OctoPrintProfile.updateSelectedProfile(context, false)
+            OctoPrintProfile.save(context)
+            attempt.`this$0`.storeWorkingIp(ip, true)
+            val listener: ServerConnectionListener? = attempt.`this$0`.listener
+            listener?.onOctoprintConnected(ip)
+            if (!silent && attempt.`this$0`.canShowDialog()) {
+                // raise toast
+                Toast(context).pop(
+                    context.getString(
+                        R.string.connector_communication_established_with,
+                        connector.profile.getServerName()
+                    ),
+                    Toast.Type.CHECK
+                )
+            }
+        }
+        // Runs for every outcome, including cancelled attempts, so finished attempts never stay in
+        // the list.
+        list.remove(attempt)
+    }
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val helper = delegate as HomeDashboardHelper
+        val selection = item.itemId
+        Log.i("HomeDashboardHelper", "onTabSelected: $selection")
+        // Each tab maps to a Page whose ordinal is used as the ViewPager index, so the Page order
+        // must match the pager's page order.
+        when (selection) {
+            R.id.tab_streaming -> {
+                HomeDashboardHelper.Companion.Page.STREAMING
+            }
+
+            R.id.tab_temperatures -> {
+                HomeDashboardHelper.Companion.Page.TEMPERATURES
+            }
+
+            R.id.tab_control -> {
+                HomeDashboardHelper.Companion.Page.CONTROL
+            }
+
+            else -> {
+                if (selection == R.id.tab_files) {
+                    HomeDashboardHelper.Companion.Page.FILES
+                } else {
+                    // tab_monitor and any unknown tab
+                    HomeDashboardHelper.Companion.Page.MONITOR
+                }
+            }
+        }.also { page ->
+            Log.i(
+                "HomeDashboardHelper",
+                "onTabSelected: finally, go to page " + page
+            )
+            val viewPager: ViewPager? = helper.viewPager
+            if (viewPager != null) {
+                // A null pager means the tab change is only logged; the selection is still
+                // accepted.
+                viewPager.setCurrentItem(page.ordinal, true)
+            }
+        }
+
+        // Returning true always marks the item as selected, even when the pager is absent.
+        return true
+    }
+
+    override fun onRefresh() {
+        val fragment = delegate as FragmentFiles
+        FileService.getFilesAsync(DelegatingHandler(fragment))
+    }
+
+    override fun onRestorationNeeded(boolean: Boolean, cloudSettings: CloudSettings?) {
+        val accountActivity = delegate as AccountActivity
+
+        // Restoration runs only when requested and settings exist; otherwise restore is reported
+        // as ended at once.
+        if (boolean && cloudSettings != null) {
+            accountActivity.dataBackupCloud.restoreFromCloud(
+                accountActivity,
+                cloudSettings,
+                RestoreClickedListener(accountActivity)
+            )
+        } else {
+            accountActivity.onRestoreEnded(true, false)
+        }
+    }
+}

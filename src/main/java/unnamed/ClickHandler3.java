@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.view.View;
+
+import fr.braratec.octodroid.api.server.octoprint.model.files.FileDetails;
+import fr.braratec.octodroid.api.server.octoprint.model.files.FileObject;
+import fr.braratec.octodroid.database.command.GcodeCommand;
+import fr.braratec.octodroid.fragment.FragmentCommands;
+import fr.braratec.octodroid.fragment.FragmentFiles;
+
+/**
+ * Shared click listener; type picks the action: 0 fills the command field, any other value moves a
+ * file.
+ */
+public final class ClickHandler3 implements View.OnClickListener {
+    public final int type;
+    public final Object obj1;
+    public final Object obj2;
+
+    public ClickHandler3(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.obj1 = obj;
+        this.obj2 = obj2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = this.type;
+        Object obj = this.obj2;
+        // obj1 holds the adapter or holder and obj2 the command or file, matching the
+        // constructor's order.
+        Object obj2 = this.obj1;
+        switch (i) {
+            case 0:
+                FragmentCommands.DatabaseAdapter dbAdapter = (FragmentCommands.DatabaseAdapter) obj2;
+                GcodeCommand command = (GcodeCommand) obj;
+                FragmentCommands fragment = dbAdapter.outer;
+                fragment.vibration.normal();
+                // The watcher is detached while the text is set in code, so it does not react to
+                // this change, and is attached again afterwards.
+                fragment.directCommandEdit.removeTextChangedListener(fragment.textWatcher);
+                fragment.directCommandEdit.setText(String.format("%s ", command.getCommand()));
+                // Puts the cursor after the trailing space added by the format, e.g. "G28" becomes
+                // "G28 " with the cursor at 4.
+                fragment.directCommandEdit.setSelection(command.getCommand().length() + 1);
+                fragment.directCommandEdit.requestFocus();
+                fragment.directCommandEdit.addTextChangedListener(fragment.textWatcher);
+                break;
+            default:
+                FragmentFiles.FileAdapter.ActionsHolder actionsHolder = (FragmentFiles.FileAdapter.ActionsHolder) obj2;
+                FileObject fileObject = (FileObject) obj;
+                int position = ((FragmentFiles.FileAdapter.ActionsHolder) null).position;
+                // Only FileDetails entries can be moved; other file objects are ignored.
+                if (fileObject instanceof FileDetails) {
+                    actionsHolder.outer.outer.moveFile((FileDetails) fileObject, actionsHolder.imageView);
+                }
+                break;
+        }
+    }
+}

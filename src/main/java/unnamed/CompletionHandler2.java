@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+
+import fr.braratec.octodroid.api.service.tool.listener.OnCompletionListener;
+import fr.braratec.octodroid.fragment.FragmentProfileSettings;
+import fr.braratec.octodroid.fragment.FragmentTimelapse;
+import fr.braratec.octodroid.fragment.OctoFragmentImpl;
+import fr.braratec.octodroid.ui.view.image.animated.BorderImageView;
+
+/**
+ * Shared completion listener; type 0 handles profile settings, any other value handles the
+ * timelapse fragment.
+ */
+public final class CompletionHandler2 implements OnCompletionListener {
+    public final int type;
+    public final OctoFragmentImpl fragment;
+    public final View view;
+
+    public CompletionHandler2(OctoFragmentImpl octoFragmentImpl, View view, int i) {
+        this.type = i;
+        this.fragment = octoFragmentImpl;
+        this.view = view;
+    }
+
+    @Override
+    public final void onCompletion(boolean z) {
+        int i = this.type;
+        View view = this.view;
+        OctoFragmentImpl fragment = this.fragment;
+        switch (i) {
+            case 0:
+                FragmentProfileSettings profileSettings = (FragmentProfileSettings) fragment;
+                // Runs the switch update only on failure, and only while the fragment is attached
+                // to an activity.
+                if (profileSettings.getHomeActivity() != null && !z) {
+                    profileSettings.getHomeActivity().runOnUiThread(new SwitchRunnable(view, 5));
+                    break;
+                }
+                break;
+            default:
+                FragmentTimelapse timelapse = (FragmentTimelapse) fragment;
+                BorderImageView borderImageView = (BorderImageView) view;
+                int i3 = FragmentTimelapse.DEFAULT_VALUE;
+                // Loading stops on both outcomes; the fragment refresh runs only on success.
+                borderImageView.stopLoading(z);
+                if (z) {
+                    timelapse.getHomeActivity().runOnUiThread(new FragmentRunnable(timelapse, 3));
+                    break;
+                }
+                break;
+        }
+    }
+}

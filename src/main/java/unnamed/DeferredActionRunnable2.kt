@@ -1,0 +1,92 @@
+package unnamed
+
+import android.view.View
+import androidx.constraintlayout.helper.widget.Carousel
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.firestore.util.AsyncQueue
+import fr.braratec.octodroid.fragment.AbstractFragmentFile
+import fr.braratec.octodroid.fragment.FragmentCultsEngine
+import fr.braratec.octodroid.fragment.FragmentScreenLocker
+import fr.braratec.octodroid.home.HomeActionHelper
+import fr.braratec.octodroid.home.menu.HomeMenuHelper
+import fr.braratec.octodroid.ui.view.animated.bang.SmallBang
+import fr.braratec.octodroid.video.player.CameraHandler
+
+/**
+ * Shared runnable for many deferred actions; mode selects the action and target must be the type
+ * that branch casts to, or it throws ClassCastException.
+ */
+class DeferredActionRunnable2(private val target : Any, private val mode : Int) : Runnable {
+
+    override fun run() {
+        when (this.mode) {
+            0 -> {
+                (this.target as ToggleTarget).toggle(false)
+            }
+            1 -> {
+                val carousel = this.target as Carousel
+                carousel.i.setTransitionDuration(carousel.v)
+                // Picks which state to animate to by comparing u with h, both using the same
+                // duration v set just above.
+                if (carousel.u < carousel.h) {
+                    carousel.i.transitionToState(carousel.n, carousel.v)
+                } else {
+                    carousel.i.transitionToState(carousel.o, carousel.v)
+                }
+            }
+            2 -> {
+                WorkInitializer.b(this.target as WorkInitializer)
+            }
+            3 -> {
+                TextInputLayout.a(this.target as TextInputLayout)
+            }
+            4 -> {
+                // Here the target is a Throwable, not a queue; it is passed to the static helper.
+                AsyncQueue.f(this.target as Throwable)
+            }
+            5 -> {
+                // The full-screen switch is skipped when the fragment reports it is not available.
+                if ((this.target as AbstractFragmentFile).isAvailable) {
+                    (this.target as AbstractFragmentFile).homeActivity.fragments.switchFilesFullScreen(false, true, false)
+                }
+            }
+            // Hides the loading view and error panel (8 is View.GONE), shows the content and
+            // re-enables settings.
+            6 -> {
+                (this.target as FragmentCultsEngine).loadingView.visibility = 8
+                (this.target as FragmentCultsEngine).loadingView.stopAnimation()
+                (this.target as FragmentCultsEngine).contentView.visibility = View.VISIBLE
+                (this.target as FragmentCultsEngine).swipeRefresh.visibility = View.VISIBLE
+                (this.target as FragmentCultsEngine).errorContainer.visibility = 8
+                (this.target as FragmentCultsEngine).settingsButton.isEnabled = true
+            }
+            7 -> {
+                // attach2Window may return null, in which case no animation plays.
+                val magic = SmallBang.attach2Window((this.target as FragmentScreenLocker).activity)
+                if (magic != null) {
+                    magic.bang((this.target as FragmentScreenLocker).unlockIcon, this.target as FragmentScreenLocker)
+                }
+            }
+            8 -> {
+                val homeActionHelper = this.target as HomeActionHelper
+                // The engine is closed before its fragment is dismissed, then the app icon state
+                // is refreshed.
+                homeActionHelper.activity.fragments.cultsEngine.onClose()
+                homeActionHelper.activity.fragments.dismiss(FragmentCultsEngine::class.java)
+                homeActionHelper.activity.switchAppIconState()
+            }
+            9 -> {
+                (this.target as HomeMenuHelper).activity.actions.onActionPrinterTools()
+            }
+            10 -> {
+                (this.target as LottieAnimationView).playAnimation()
+            }
+            else -> {
+                (this.target as CameraHandler.StreamReader).outer.webView.stopPlayback()
+                (this.target as CameraHandler.StreamReader).outer.webView.visibility = 8
+            }
+        }
+    }
+}

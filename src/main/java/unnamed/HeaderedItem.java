@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface HeaderedItem {
+
+    SimpleHeader getHeader();
+
+    int getIndex();
+}

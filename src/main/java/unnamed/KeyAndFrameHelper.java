@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.security.keystore.KeyGenParameterSpec;
+import android.view.FrameMetrics;
+
+/**
+ * Thin wrappers over single platform calls.
+ */
+public final class KeyAndFrameHelper {
+
+    public static void setInvalidatedByBiometricEnrollment(KeyGenParameterSpec.Builder builder, boolean invalidate) {
+        // With true, the key becomes unusable once new biometrics are enrolled.
+        builder.setInvalidatedByBiometricEnrollment(invalidate);
+    }
+
+    public static long getFrameMetric(FrameMetrics metrics) {
+        // Metric 0 is FrameMetrics.UNKNOWN_DELAY_DURATION, in nanoseconds.
+        return metrics.getMetric(0);
+    }
+}

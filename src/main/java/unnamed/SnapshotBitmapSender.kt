@@ -1,0 +1,115 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.location.Location
+
+import androidx.core.location.LocationManagerCompat
+import androidx.lifecycle.DispatchQueue
+
+import com.google.android.gms.wearable.Asset
+import com.google.android.gms.wearable.PutDataMapRequest
+import com.google.android.gms.wearable.PutDataRequest
+import com.google.android.gms.wearable.Wearable
+import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
+
+import fr.braratec.octodroid.fragment.AbstractFragmentFile
+import fr.braratec.octodroid.fragment.FragmentTimelapse
+import fr.braratec.octodroid.api.server.octoprint.model.files.FileDetails
+import fr.braratec.octodroid.render.RenderFileActivity
+import fr.braratec.octodroid.tool.Log
+import fr.braratec.octodroid.tool.PermissionTool
+import fr.braratec.octodroid.wear.WearHandlerService
+
+import io.grpc.internal.StreamListener
+
+import java.io.ByteArrayOutputStream
+import java.util.Random
+
+/**
+ * Runs one action chosen by kind. first and second must be the types that kind's branch casts to.
+ * Any kind outside 0..6 reaches the last branch.
+ */
+class SnapshotBitmapSender(@JvmField val kind: Int, @JvmField val first: Any, @JvmField val second: Any) : Runnable {
+    
+    override fun run() {
+        when (kind) {
+            
+            0 -> {
+                (first as LocationManagerCompat.k).a?.let {
+                    it.b.onLocationChanged(second as Location)
+                }
+            }
+            
+            1 -> {
+                (first as DispatchQueue).also {
+                    second as Runnable
+                    // drainQueue runs only after the runnable is accepted. A refused one throws
+                    // instead of being dropped silently.
+                    if (!it.d.offer(second)) {
+                        throw IllegalStateException("cannot enqueue any more runnables".toString())
+                    } else {
+                        it.drainQueue()
+                    }
+                }
+            }
+            
+            2 -> {
+                RolloutsStateSubscriptionsHandler.b(first as RolloutsStateSubscriber, second as RolloutsState)
+            }
+            
+            3 -> {
+                (first as AbstractFragmentFile).also {
+                    PermissionTool.askReadWritePermission(it.homeActivity,
+                        ReadWritePermissionCallback(it, second as FileDetails))
+                }
+            }
+            
+            4 -> {
+                // The element type is not checked here, so a list of another type fails only when
+                // an element is read.
+                @Suppress("UNCHECKED_CAST")
+                (first as FragmentTimelapse).setTimelapses(second as ArrayList<TimelapseFile>)
+            }
+            
+            5 -> {
+                (first as RenderFileActivity).displayBitmap(second as Bitmap)
+            }
+            
+            6 -> {
+                (first as WearHandlerService).also {
+                    try {
+                        val putDataReq: PutDataRequest = PutDataMapRequest
+                            .create("/printoid/image").run {
+                                val bitmap: Bitmap = second as Bitmap
+                                val stream = ByteArrayOutputStream()
+                                // PNG is lossless, so the quality value has no effect on the
+                                // output.
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                                val byteArray = stream.toByteArray()
+                                val asset: Asset = Asset.createFromBytes(byteArray)
+                                dataMap.apply {
+                                    // The random value makes each item differ, so resending an
+                                    // identical image still counts as a data change.
+                                    putInt("integer", Random().nextInt(1000))
+                                    putAsset("image", asset)
+                                }
+                                this
+                            }.asPutDataRequest()
+                        // putDataItem completes asynchronously. Its failures reach the completion
+                        // listener, not the catch below.
+                        Wearable.getDataClient(it).putDataItem(putDataReq).addOnCompleteListener(PairingHelper())
+                        
+                    } catch (e: Exception) {
+                        Log.e("WearHandlerService", "sendImageToWear.Exception: ", e)
+                    }
+                }
+            }
+            
+            else -> {
+                (first as StreamHolder.ChannelHolder.ChannelReader).listener.messagesAvailable(second as StreamListener.MessageProducer)
+            }
+        }
+    }
+}
