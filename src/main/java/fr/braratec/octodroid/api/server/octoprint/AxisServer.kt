@@ -27,7 +27,7 @@ object AxisServer : BaseServer()
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun setFeedrate(factor: Int, ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Response
+    fun setFeedrate(factor: Int, ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Response
     {
         // The factor goes to the server unchanged; no range is enforced here.
         val requestBody = moshi.adapter(FeedrateCommand::class.java).toJson(FeedrateCommand(factor))
@@ -42,7 +42,7 @@ object AxisServer : BaseServer()
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun goHomeX(ip : String = Printoid.serverIp.ip, profile : OctoPrintProfile.Profile? = OctoPrintProfile.current) : Response
+    fun goHomeX(ip : String = Printoid.getServerIp().ip, profile : OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()) : Response
     {
         // Homes only the axes listed in the array, so this touches X alone.
         val requestBody = moshi.adapter(HomeCommand::class.java).toJson(HomeCommand(arrayOf("x")))
@@ -54,7 +54,7 @@ object AxisServer : BaseServer()
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun goHomeY(ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Response
+    fun goHomeY(ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Response
     {
         val requestBody = moshi.adapter(HomeCommand::class.java).toJson(HomeCommand(arrayOf("y")))
         Log.v(TAG, "goHomeY.with body: $requestBody")
@@ -65,7 +65,7 @@ object AxisServer : BaseServer()
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun goHomeZ(ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Response
+    fun goHomeZ(ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Response
     {
         val requestBody = moshi.adapter(HomeCommand::class.java).toJson(HomeCommand(arrayOf("z")))
         Log.v(TAG, "goHomeZ.with body: $requestBody")
@@ -76,7 +76,7 @@ object AxisServer : BaseServer()
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun goHomeXY(ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Response
+    fun goHomeXY(ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Response
     {
         // Listing several axes homes them in one request rather than one call per axis.
         val requestBody = moshi.adapter(HomeCommand::class.java).toJson(HomeCommand(arrayOf("x","y")))
@@ -88,7 +88,7 @@ object AxisServer : BaseServer()
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun goHomeXYZ(ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Response
+    fun goHomeXYZ(ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Response
     {
         val requestBody = moshi.adapter(HomeCommand::class.java).toJson(HomeCommand(arrayOf("x","y","z")))
         Log.v(TAG, "goHomeXYZ.with body: $requestBody")
@@ -99,7 +99,7 @@ object AxisServer : BaseServer()
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun goX(value: Float, ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Response
+    fun goX(value: Float, ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Response
     {
         // A jog on X only; the value is sent as is, with no bounds check against the printer's
         // size.
@@ -112,7 +112,7 @@ object AxisServer : BaseServer()
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun goY(value: Float, ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current ): Response
+    fun goY(value: Float, ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent() ): Response
     {
         val requestBody = moshi.adapter(YJogCommand::class.java).toJson(YJogCommand(value))
         Log.v(TAG, "goY.with body: $requestBody")
@@ -123,7 +123,7 @@ object AxisServer : BaseServer()
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun goZ(value: Float, ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Response
+    fun goZ(value: Float, ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Response
     {
         // The Z jog takes the same unchecked value as X and Y, so callers must keep it within safe
         // travel.

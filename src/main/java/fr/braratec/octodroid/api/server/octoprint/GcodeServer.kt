@@ -18,7 +18,7 @@ object GcodeServer: BaseServer() {
     @WorkerThread
     fun sendCommandGcode(
         cmd: String,
-        ip: String = Printoid.serverIp.ip,
+        ip: String = Printoid.getServerIp().ip,
         profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
         silent: Boolean = false,
     ): Response {

@@ -29,7 +29,7 @@ object JobServer: BaseServer() {
     @JvmOverloads
     @WorkerThread
     fun getJob(
-        ip: String = Printoid.serverIp.ip,
+        ip: String = Printoid.getServerIp().ip,
         profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
     ): RichResponse<JobModel> {
         return try {
@@ -74,7 +74,7 @@ object JobServer: BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun togglePrint(ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = null): Response {
+    fun togglePrint(ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = null): Response {
         val toggleJobCommand = moshi.adapter(ToggleJobCommand::class.java).toJson(ToggleJobCommand())
         Log.v("JobServer", "togglePrint.with body: $toggleJobCommand")
 
@@ -86,7 +86,7 @@ object JobServer: BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun startPrint(ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = null): Response {
+    fun startPrint(ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = null): Response {
         val startJobCommand = moshi.adapter(StartJobCommand::class.java).toJson(StartJobCommand())
         Log.v("JobServer", "startPrint.with body: $startJobCommand")
 
@@ -96,7 +96,7 @@ object JobServer: BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun pausePrint(ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = null): Response {
+    fun pausePrint(ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = null): Response {
         val pauseJobCommand = moshi.adapter(PauseJobCommand::class.java).toJson(PauseJobCommand())
         Log.v("JobServer", "pausePrint.with body: $pauseJobCommand")
 
@@ -106,7 +106,7 @@ object JobServer: BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun resumePrint(ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = null): Response {
+    fun resumePrint(ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = null): Response {
         val resumeJobCommand = moshi.adapter(ResumeJobCommand::class.java).toJson(ResumeJobCommand())
         Log.v("JobServer", "resumePrint.with body: $resumeJobCommand")
 
@@ -116,7 +116,7 @@ object JobServer: BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun stopPrint(ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = null): Response {
+    fun stopPrint(ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = null): Response {
         val cancelJobCommand = moshi.adapter(CancelJobCommand::class.java).toJson(CancelJobCommand())
         Log.v("JobServer", "stopPrint.with body: $cancelJobCommand")
 
@@ -126,7 +126,7 @@ object JobServer: BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun restartPrint(ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = null): Response {
+    fun restartPrint(ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = null): Response {
         val restartJobCommand = moshi.adapter(RestartJobCommand::class.java).toJson(RestartJobCommand())
         Log.v("JobServer", "restartPrint.with body: $restartJobCommand")
 

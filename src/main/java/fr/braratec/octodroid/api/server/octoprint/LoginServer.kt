@@ -28,7 +28,7 @@ internal object LoginServer : BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun login(user: String? = null, password: String? = null, remember: Boolean = true, ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): RichResponse<Login> =
+    fun login(user: String? = null, password: String? = null, remember: Boolean = true, ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): RichResponse<Login> =
         if (!user.isNullOrEmpty() && !password.isNullOrEmpty()) {
             requestLogin(path, LoginParams(false, user, password, remember), ip, profile)
         } else {
@@ -42,13 +42,13 @@ internal object LoginServer : BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun loginPassive(ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current) = requestLogin(path, LoginParams(), ip, profile)
+    fun loginPassive(ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()) = requestLogin(path, LoginParams(), ip, profile)
 
 
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun logout(ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Response {
+    fun logout(ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Response {
         Log.v(TAG, "logout.with path: api/logout")
         // The body is an empty string.
         return post(ip, "api/logout", "", profile)

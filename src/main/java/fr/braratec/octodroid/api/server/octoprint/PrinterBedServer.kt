@@ -23,7 +23,7 @@ internal object PrinterBedServer : BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun setBedOffset(offset: Double, ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Response {
+    fun setBedOffset(offset: Double, ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Response {
         // Both commands post to the same path; only the serialized command object tells them
         // apart.
         val body = moshi.adapter(BedOffsetCommand::class.java).toJson(BedOffsetCommand(offset))
@@ -38,7 +38,7 @@ internal object PrinterBedServer : BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun setBedTarget(target: Double, ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Response {
+    fun setBedTarget(target: Double, ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Response {
         val body = moshi.adapter(BedTargetCommand::class.java).toJson(BedTargetCommand(target))
         Log.v(TAG, "setBedTarget.with body: $body")
         return post(ip, path, body, profile)

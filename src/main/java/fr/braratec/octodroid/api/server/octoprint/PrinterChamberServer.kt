@@ -23,7 +23,7 @@ internal object PrinterChamberServer : BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun setChamberOffset(offset: Double, ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Response {
+    fun setChamberOffset(offset: Double, ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Response {
         // Offset and target share one path and differ only by the serialized command object.
         val body = moshi.adapter(ChamberOffsetCommand::class.java).toJson(ChamberOffsetCommand(offset))
         Log.v(TAG, "setChamberOffset.with body: $body")
@@ -37,7 +37,7 @@ internal object PrinterChamberServer : BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun setChamberTarget(target: Double, ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Response {
+    fun setChamberTarget(target: Double, ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Response {
         val body = moshi.adapter(ChamberTargetCommand::class.java).toJson(ChamberTargetCommand(target))
         Log.v(TAG, "setChamberTarget.with body: $body")
         return post(ip, path, body, profile)

@@ -27,7 +27,7 @@ internal object PrinterHistoryServer : BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun getTemperatureHistoric(limit: Int, ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): RichResponse<TemperatureHistoric> {
+    fun getTemperatureHistoric(limit: Int, ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): RichResponse<TemperatureHistoric> {
 
         return try {
             // In mocked mode the history is read from a bundled raw file and no request is made.

@@ -29,7 +29,7 @@ object TimelapseServer : BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun getTimelapses(ip: String = Printoid.serverIp.ip, profile: Profile? = OctoPrintProfile.current): RichResponse<Timelapses> {
+    fun getTimelapses(ip: String = Printoid.getServerIp().ip, profile: Profile? = OctoPrintProfile.getCurrent()): RichResponse<Timelapses> {
         try {
             // The unrendered flag asks the server to also list recordings that have not been
             // turned into videos yet.
@@ -67,7 +67,7 @@ object TimelapseServer : BaseServer() {
     @WorkerThread
     fun sendTimelapseConfig(
         type: Type, fps: Int, postRoll: Int, capturePostRoll: Boolean, interval: Int, retractionZHop: Double,
-        ip: String = Printoid.serverIp.ip, profile: Profile? = OctoPrintProfile.current,
+        ip: String = Printoid.getServerIp().ip, profile: Profile? = OctoPrintProfile.getCurrent(),
     ): Response {
         // Each timelapse type has its own command shape, so only the fields that type uses are
         // serialized; OFF sends none of the numeric settings.
@@ -109,7 +109,7 @@ object TimelapseServer : BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun renderTimelapse(filename: String, ip: String = Printoid.serverIp.ip, profile: Profile? = OctoPrintProfile.current): Response {
+    fun renderTimelapse(filename: String, ip: String = Printoid.getServerIp().ip, profile: Profile? = OctoPrintProfile.getCurrent()): Response {
         val json = moshi.adapter(RenderTimelapseCommand::class.java).toJson(RenderTimelapseCommand())
         // The filename is appended as given, without encoding, so it must already be a valid path
         // segment.
@@ -123,7 +123,7 @@ object TimelapseServer : BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun deleteTimelapse(fileName: String, ip: String = Printoid.serverIp.ip, profile: Profile? = OctoPrintProfile.current): Response {
+    fun deleteTimelapse(fileName: String, ip: String = Printoid.getServerIp().ip, profile: Profile? = OctoPrintProfile.getCurrent()): Response {
         val path = "$path/$fileName"
 
         Log.v("TimelapseServer", "deleteTimelapse.with path: $path")

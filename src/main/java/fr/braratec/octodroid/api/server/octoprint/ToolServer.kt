@@ -21,7 +21,7 @@ object ToolServer : BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun stopMotors(ip: String = Printoid.serverIp.ip, profile: Profile? = OctoPrintProfile.current): Response {
+    fun stopMotors(ip: String = Printoid.getServerIp().ip, profile: Profile? = OctoPrintProfile.getCurrent()): Response {
         // Both disable-steppers codes are sent together since firmwares differ in which one they
         // honour.
         return GcodeService.sendCommandGcode("M18,M84", ip, profile)
@@ -30,7 +30,7 @@ object ToolServer : BaseServer() {
     @JvmStatic
     @JvmOverloads
     @WorkerThread
-    fun setFanSpeed(index: Int, fanSpeed: Int, ip: String = Printoid.serverIp.ip, profile: Profile? = OctoPrintProfile.current): Response {
+    fun setFanSpeed(index: Int, fanSpeed: Int, ip: String = Printoid.getServerIp().ip, profile: Profile? = OctoPrintProfile.getCurrent()): Response {
         // The speed is written as a raw integer, so the caller is responsible for keeping it in
         // the firmware's accepted range.
         var gcode = String.format(AppConfig.locale, "M106 S%d", fanSpeed)

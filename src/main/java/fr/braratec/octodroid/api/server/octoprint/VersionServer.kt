@@ -21,7 +21,7 @@ object VersionServer : BaseServer() {
 
     @JvmStatic
     @JvmOverloads
-    fun getVersions(ip: String = Printoid.serverIp.ip, profile: Profile? = OctoPrintProfile.current): RichResponse<Versions> {
+    fun getVersions(ip: String = Printoid.getServerIp().ip, profile: Profile? = OctoPrintProfile.getCurrent()): RichResponse<Versions> {
         try {
             val response: Response = when {
                 // Mocked mode reads a bundled JSON file instead of contacting the server, keeping

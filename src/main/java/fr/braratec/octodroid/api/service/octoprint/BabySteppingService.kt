@@ -109,8 +109,8 @@ object BabySteppingService {
     internal fun sendXCommand(
         amount: Float,
         listener: OnCompletionListener? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: Profile? = OctoPrintProfile.getCurrent()
     ) {
         val axis = ServerConfig.getBabySteppingMode().babystepX
         // An axis with no letter fails at once on the calling thread, without any network request,
@@ -136,8 +136,8 @@ object BabySteppingService {
     internal fun sendYCommand(
         amount: Float,
         listener: OnCompletionListener? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: Profile? = OctoPrintProfile.getCurrent()
     ) {
         val axis = ServerConfig.getBabySteppingMode().babystepY
         // Same rule as X: no Y letter means an immediate failure on the caller's thread.
@@ -162,8 +162,8 @@ object BabySteppingService {
     internal fun sendZCommand(
         amount: Float,
         listener: OnCompletionListener? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: Profile? = OctoPrintProfile.getCurrent()
     ) {
         val axis = ServerConfig.getBabySteppingMode().babystepZ
         // Same rule as X: no Z letter means an immediate failure on the caller's thread.

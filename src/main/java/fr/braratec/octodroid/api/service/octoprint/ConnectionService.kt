@@ -50,8 +50,8 @@ object ConnectionService {
                             save: Boolean = false,
                             autoconnect: Boolean = false,
                             listener: OnCompletionListener? = null,
-                            ip: String = Printoid.serverIp.ip,
-                            currentProfile: OctoPrintProfile.Profile? = OctoPrintProfile.current) {
+                            ip: String = Printoid.getServerIp().ip,
+                            currentProfile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()) {
 
         // The request runs on Dispatchers.IO because ConnectionServer calls block. With the
         // default GlobalScope the job is not tied to any lifecycle and keeps running after the
@@ -80,8 +80,8 @@ object ConnectionService {
     @AnyThread
     fun disconnectPrinterAsync(coroutineScope: CoroutineScope = GlobalScope,
                                listener: OnCompletionListener? = null,
-                               ip: String = Printoid.serverIp.ip,
-                               currentProfile: OctoPrintProfile.Profile? = OctoPrintProfile.current) {
+                               ip: String = Printoid.getServerIp().ip,
+                               currentProfile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()) {
 
         coroutineScope.launch(Dispatchers.IO) {
             val response = ConnectionServer.disconnectPrinter(ip, currentProfile)
@@ -101,8 +101,8 @@ object ConnectionService {
     @JvmStatic
     @AnyThread
     fun fakeAcknowledgmentAsync(listener: OnCompletionListener? = null,
-                                ip: String = Printoid.serverIp.ip,
-                                currentProfile: OctoPrintProfile.Profile? = OctoPrintProfile.current,
+                                ip: String = Printoid.getServerIp().ip,
+                                currentProfile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
                                 coroutineScope: CoroutineScope = GlobalScope) {
 
         // The coroutineScope parameter comes last here, unlike connect and disconnect. With
@@ -123,8 +123,8 @@ object ConnectionService {
     @JvmOverloads
     @JvmStatic
     @WorkerThread
-    fun getConnection(ip: String = Printoid.serverIp.ip,
-                      currentProfile: OctoPrintProfile.Profile? = OctoPrintProfile.current): RichResponse<Connection> {
+    fun getConnection(ip: String = Printoid.getServerIp().ip,
+                      currentProfile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): RichResponse<Connection> {
 
         // This call blocks and returns the server response as is, so it must not be called on the
         // main thread, in line with @WorkerThread.
@@ -144,8 +144,8 @@ object ConnectionService {
     @AnyThread
     fun getConnectionAsync(
         listener: OnFetchListener<Connection>? = null,
-        ip: String = Printoid.serverIp.ip,
-        currentProfile: OctoPrintProfile.Profile? = OctoPrintProfile.current,
+        ip: String = Printoid.getServerIp().ip,
+        currentProfile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
         coroutineScope: CoroutineScope = GlobalScope) {
 
         // The defaults for ip and currentProfile are read when the call is made, not when the
@@ -169,10 +169,10 @@ object ConnectionService {
     @JvmStatic
     @WorkerThread
     fun isServerReachable(url: String,
-                          currentProfile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Response {
+                          currentProfile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Response {
 
         // Unlike the other methods, this one takes a full URL rather than the IP from
-        // Printoid.serverIp. That lets it check a server other than the current one.
+        // Printoid.getServerIp(). That lets it check a server other than the current one.
         return ConnectionServer.isServerReachable(url, currentProfile)
     }
 
@@ -189,7 +189,7 @@ object ConnectionService {
     @JvmStatic
     @AnyThread
     fun isServerReachableAsync(url: String,
-                               currentProfile: OctoPrintProfile.Profile? = OctoPrintProfile.current,
+                               currentProfile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
                                listener: OnCompletionListener? = null,
                                coroutineScope: CoroutineScope = GlobalScope): Job {
 

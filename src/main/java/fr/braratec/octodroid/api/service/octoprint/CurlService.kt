@@ -39,8 +39,8 @@ object CurlService {
     fun send(
         command: Command,
         params: Map<String, String>? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: Profile? = OctoPrintProfile.getCurrent()
     ): Response {
         // Blocks until the server answers, so this must not be called from the main thread.
         return CurlServer.send(command, params, ip, profile)
@@ -65,8 +65,8 @@ object CurlService {
         command: Command,
         params: Map<String, String>? = null,
         listener: OnResultListener? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: Profile? = OctoPrintProfile.getCurrent()
     ): Job {
         // Each call gets its own IO scope; the returned job is the only handle for cancelling it.
         return CoroutineScope(Dispatchers.IO).launch {

@@ -24,7 +24,7 @@ object FileDownloadService {
                                          notificationTitle: String,
                                          notificationDescription: String) {
     var url = fileUrl
-    val auth = OctoPrintProfileAuth.getBasicAuth(OctoPrintProfile.current, url)
+    val auth = OctoPrintProfileAuth.getBasicAuth(OctoPrintProfile.getCurrent(), url)
 
     if (auth.isEnabled) {
       // Credentials are embedded in the URL as user:password@host, and the download file name and

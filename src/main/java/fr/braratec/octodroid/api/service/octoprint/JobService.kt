@@ -24,8 +24,8 @@ object JobService {
     @WorkerThread
     @JvmOverloads
     fun getJob(
-        ip: String = Printoid.serverIp.ip,
-        profile: OctoPrintProfile.Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
     ): RichResponse<JobModel?> {
         // Blocks until the server answers; must not run on the main thread.
         return JobServer.getJob(ip, profile)
@@ -36,8 +36,8 @@ object JobService {
     @JvmOverloads
     fun getJobAsync(
         listener: OnFetchListener<JobModel>? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: OctoPrintProfile.Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
     ) {
         // GlobalScope.launch with no dispatcher runs the blocking server call on
         // Dispatchers.Default, so this method is safe to call from any thread, including the main
@@ -58,8 +58,8 @@ object JobService {
     @JvmOverloads
     fun pausePrintAsync(
         listener: OnCompletionListener? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: OctoPrintProfile.Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
     ) {
         GlobalScope.launch {
             val response = JobServer.pausePrint(ip, profile)
@@ -76,8 +76,8 @@ object JobService {
     @JvmOverloads
     fun restartPrintAsync(
         listener: OnCompletionListener? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: OctoPrintProfile.Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
     ) {
         GlobalScope.launch {
             val response = JobServer.restartPrint(ip, profile)
@@ -93,8 +93,8 @@ object JobService {
     @JvmOverloads
     fun resumePrintAsync(
         listener: OnCompletionListener? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: OctoPrintProfile.Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
     ) {
         GlobalScope.launch {
             val response = JobServer.resumePrint(ip, profile)
@@ -110,8 +110,8 @@ object JobService {
     @JvmOverloads
     fun startPrintAsync(
         listener: OnCompletionListener? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: OctoPrintProfile.Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
     ) {
         GlobalScope.launch {
             val response = JobServer.startPrint(ip, profile)
@@ -127,8 +127,8 @@ object JobService {
     @JvmOverloads
     fun stopPrintAsync(
         listener: OnCompletionListener? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: OctoPrintProfile.Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
     ) {
         GlobalScope.launch {
             val response = JobServer.stopPrint(ip, profile)
@@ -148,8 +148,8 @@ object JobService {
     @JvmOverloads
     fun togglePrintAsync(
         listener: OnCompletionListener? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: OctoPrintProfile.Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
     ) {
         // Launched coroutines are not tied to any lifecycle; a listener may be called after its
         // screen is gone.

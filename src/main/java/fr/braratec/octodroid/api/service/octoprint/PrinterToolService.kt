@@ -41,7 +41,7 @@ object PrinterToolService {
     @WorkerThread
     @JvmStatic
     @JvmOverloads
-    fun extrude(amount: Double, ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Response {
+    fun extrude(amount: Double, ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Response {
         // This call blocks until the server answers. The full Response is returned as is, whereas
         // the async variants only report response.isSuccess.
         return PrinterToolServer.extrude(amount, ip, profile)
@@ -64,7 +64,7 @@ object PrinterToolService {
     @JvmOverloads
     fun extrudeAsync(amount: Double,
                      listener: OnCompletionListener? = null,
-                     ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Job {
+                     ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Job {
 
         // The launch gives no dispatcher, so the block runs on Dispatchers.Default. That keeps the
         // blocking server call off the caller's thread, which is why this method may be called
@@ -97,7 +97,7 @@ object PrinterToolService {
     @JvmOverloads
     fun selectToolAsync(tool: Int,
                         listener: OnCompletionListener? = null,
-                        ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Job {
+                        ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Job {
 
         // Same threading and callback rules as extrudeAsync.
         return GlobalScope.launch {
@@ -123,7 +123,7 @@ object PrinterToolService {
     @JvmOverloads
     fun setFlowrateAsync(flowrate: Int,
                          listener: OnCompletionListener? = null,
-                         ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Job {
+                         ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Job {
 
         // Same threading and callback rules as extrudeAsync.
         return GlobalScope.launch {
@@ -151,7 +151,7 @@ object PrinterToolService {
     fun setToolOffsetAsync(tool: Int,
                            offset: Double,
                            listener: OnCompletionListener? = null,
-                           ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Job {
+                           ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Job {
 
         // Same threading and callback rules as extrudeAsync.
         return GlobalScope.launch {
@@ -179,7 +179,7 @@ object PrinterToolService {
     fun setToolTargetAsync(tool: Int,
                            target: Double,
                            listener: OnCompletionListener? = null,
-                           ip: String = Printoid.serverIp.ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Job {
+                           ip: String = Printoid.getServerIp().ip, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Job {
 
         // Same threading and callback rules as extrudeAsync.
         return GlobalScope.launch {

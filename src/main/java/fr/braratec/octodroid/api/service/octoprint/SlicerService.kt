@@ -57,8 +57,8 @@ object SlicerService {
         slicerProfile: SlicerProfile,
         profileDetails: SlicerProfileDetails,
         listener: OnCompletionListener? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: Profile? = OctoPrintProfile.current,
+        ip: String = Printoid.getServerIp().ip,
+        profile: Profile? = OctoPrintProfile.getCurrent(),
     ): Job =
             CoroutineScope(Dispatchers.IO).launch {
                 // Each call starts a fresh CoroutineScope that no lifecycle owns. Nothing stops
@@ -102,8 +102,8 @@ object SlicerService {
         slicerKey: String,
         profileKey: String,
         listener: OnCompletionListener? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: Profile? = OctoPrintProfile.current,
+        ip: String = Printoid.getServerIp().ip,
+        profile: Profile? = OctoPrintProfile.getCurrent(),
     ): Job =
             CoroutineScope(Dispatchers.IO).launch {
                 // A failed delete is reported only through onCompletion(false). The same failure
@@ -132,7 +132,7 @@ object SlicerService {
     @JvmStatic
     fun getSlicerProfile(
         profileUrl: String,
-        profile: Profile? = OctoPrintProfile.current,
+        profile: Profile? = OctoPrintProfile.getCurrent(),
     ): RichResponse<SlicerProfileDetails> =
             SlicerServer.getSlicerProfile(profileUrl, profile)
 
@@ -156,7 +156,7 @@ object SlicerService {
     fun getSlicerProfileAsync(
         profileUrl: String,
         listener: OnFetchListener<SlicerProfileDetails>? = null,
-        profile: Profile? = OctoPrintProfile.current,
+        profile: Profile? = OctoPrintProfile.getCurrent(),
     ): Job =
             CoroutineScope(Dispatchers.IO).launch {
                 // Unlike the other calls, this one takes no ip. The full profileUrl, as the server
@@ -187,8 +187,8 @@ object SlicerService {
     @JvmOverloads
     @JvmStatic
     fun getSlicers(
-        ip: String = Printoid.serverIp.ip,
-        profile: Profile? = OctoPrintProfile.current,
+        ip: String = Printoid.getServerIp().ip,
+        profile: Profile? = OctoPrintProfile.getCurrent(),
     ): RichResponse<Slicing> =
             SlicerServer.getSlicers(ip, profile)
 
@@ -211,8 +211,8 @@ object SlicerService {
     @JvmStatic
     fun getSlicersAsync(
         listener: OnFetchListener<Slicing>? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: Profile? = OctoPrintProfile.current,
+        ip: String = Printoid.getServerIp().ip,
+        profile: Profile? = OctoPrintProfile.getCurrent(),
     ): Job =
             CoroutineScope(Dispatchers.IO).launch {
                 // This is the same request as getSlicers, which blocks. This version moves it off

@@ -35,8 +35,8 @@ object SnapshotService {
     @JvmOverloads
     fun getSnapshot(
         webcam: VideoUtils.Webcam = VideoUtils.Webcam.FIRST,
-        ip: String = Printoid.serverIp.ip,
-        profile: OctoPrintProfile.Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
     ): RichResponse<Bitmap> = SnapshotServer.getSnapshot(webcam, ip, profile)
 
     /**
@@ -54,8 +54,8 @@ object SnapshotService {
     fun getSnapshotAsync(
         webcam: VideoUtils.Webcam = VideoUtils.Webcam.FIRST,
         listener: OnFetchListener<Bitmap>? = null,
-        ip: String = Printoid.serverIp.ip,
-        profile: OctoPrintProfile.Profile? = OctoPrintProfile.current
+        ip: String = Printoid.getServerIp().ip,
+        profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
     ): Job =
         CoroutineScope(Dispatchers.IO).launch {
             // Runs on Dispatchers.IO, so the blocking network fetch never touches the caller's

@@ -40,8 +40,8 @@ object TimelapseService {
     @WorkerThread
     @JvmStatic
     @JvmOverloads
-    fun getTimelapses(ip: String = Printoid.serverIp.ip,
-                                 profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): RichResponse<Timelapses> {
+    fun getTimelapses(ip: String = Printoid.getServerIp().ip,
+                                 profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): RichResponse<Timelapses> {
         // Blocking network call; calling it on the main thread would stall the UI, which is why
         // the async variants wrap it in an IO coroutine.
         return TimelapseServer.getTimelapses(ip, profile)
@@ -53,8 +53,8 @@ object TimelapseService {
     fun downloadTimelapseAsync(activity: HomeActivity,
                                timelapse: TimelapseRendered,
                                listener: OnTimelapseDownloadedListener,
-                               ip: String = Printoid.serverIp.ip,
-                               profile: OctoPrintProfile.Profile? = OctoPrintProfile.current) {
+                               ip: String = Printoid.getServerIp().ip,
+                               profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()) {
         // The scope is not tied to the activity's lifecycle, so the download keeps running after
         // the activity is destroyed unless the downloader checks for that itself.
         CoroutineScope(Dispatchers.Main).launch {
@@ -68,8 +68,8 @@ object TimelapseService {
     fun downloadTimelapseExternal(activity: HomeActivity,
                                   timelapse: TimelapseRendered,
                                   listener: OnTimelapseDownloadedListener,
-                                  ip: String = Printoid.serverIp.ip,
-                                  profile: OctoPrintProfile.Profile? = OctoPrintProfile.current) {
+                                  ip: String = Printoid.getServerIp().ip,
+                                  profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()) {
         // Runs on the caller's thread with no dispatcher switch, so any threading is left to the
         // downloader.
         TimelapseFileDownloader.downloadTimelapseFileExternal(activity, timelapse, listener, profile, ip)
@@ -79,8 +79,8 @@ object TimelapseService {
     @JvmStatic
     @JvmOverloads
     fun getTimelapsesAsync(listener: OnFetchListener<Timelapses>? = null,
-                                 ip: String = Printoid.serverIp.ip,
-                                 profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Job {
+                                 ip: String = Printoid.getServerIp().ip,
+                                 profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Job {
         // The fetch runs on the IO dispatcher and only the listener call hops to Main, so callers
         // may start this from any thread while listeners can touch views. Each call builds a fresh
         // scope, so the returned Job is the only handle for cancelling it.
@@ -104,8 +104,8 @@ object TimelapseService {
     @JvmOverloads
     fun deleteTimelapseAsync(fileName: String,
                                 listener: OnCompletionListener? = null,
-                                ip: String = Printoid.serverIp.ip,
-                                profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Job {
+                                ip: String = Printoid.getServerIp().ip,
+                                profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Job {
         // Default ip and profile are read once, when the call is made, so a server switch after
         // that does not redirect a request already started.
         return CoroutineScope(Dispatchers.IO).launch {
@@ -126,8 +126,8 @@ object TimelapseService {
     @JvmOverloads
     fun renderTimelapseAsync(filename: String,
                              listener: OnCompletionListener? = null,
-                             ip: String = Printoid.serverIp.ip,
-                             profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Job {
+                             ip: String = Printoid.getServerIp().ip,
+                             profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Job {
         return CoroutineScope(Dispatchers.IO).launch {
             val res = TimelapseServer.renderTimelapse(filename, ip, profile)
 
@@ -152,8 +152,8 @@ object TimelapseService {
                                  minDelay: Int,
                                  minDelayTime: Double,
                                  listener: OnCompletionListener? = null,
-                                 ip: String = Printoid.serverIp.ip,
-                                 profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): Job {
+                                 ip: String = Printoid.getServerIp().ip,
+                                 profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Job {
         return CoroutineScope(Dispatchers.IO).launch {
             // The values are passed through to the server as given, with no range check here on
             // fps, postRoll or the delays.

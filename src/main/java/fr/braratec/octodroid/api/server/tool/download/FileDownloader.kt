@@ -33,7 +33,7 @@ class FileDownloader(fileType: FileType,
                      filename: String,
                      fileHash: String? = null,
                      listener: OnFileDownloadStatus,
-                     profile: OctoPrintProfile.Profile? = OctoPrintProfile.current) {
+                     profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()) {
 
     private val fileType: FileType
     private val client: OkHttpClient

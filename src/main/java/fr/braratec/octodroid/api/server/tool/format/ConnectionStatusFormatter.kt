@@ -16,7 +16,7 @@ object ConnectionStatusFormatter {
 
     @JvmOverloads
     @JvmStatic
-    fun formatStatus(state: String, profile: OctoPrintProfile.Profile? = OctoPrintProfile.current): String {
+    fun formatStatus(state: String, profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): String {
         // Unmatched states pass through unchanged, so a state such as "Operational" reaches the
         // cache and the icon lookup as is.
         val formatedStatus = when {

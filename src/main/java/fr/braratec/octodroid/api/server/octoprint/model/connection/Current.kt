@@ -60,7 +60,7 @@ data class Current(
         @JvmOverloads
         fun getPrinterStateLabel(
             context: Context,
-            printerState: String = Printoid.cache.connection.current.state
+            printerState: String = Printoid.getCache().connection.current.state
         ): String {
             // States must match the server text exactly, including case; any unknown or empty
             // state shows the loading label.

@@ -106,7 +106,7 @@ open class FileDetails(
             if (statistics != null) {
                 // Lookups are keyed by the id of the currently selected printer profile, so the
                 // result changes when the selection changes.
-                val currentProfile = Printoid.cache.printerProfiles.currentProfile
+                val currentProfile = Printoid.getCache().printerProfiles.currentProfile
                 if (currentProfile != null) {
                     if (statistics.lastPrintTime.containsKey(currentProfile.id)) {
                         return statistics.lastPrintTime.getValue(currentProfile.id).toDouble()
@@ -123,7 +123,7 @@ open class FileDetails(
         get() {
             val statistics = statistics
             if (statistics != null) {
-                val currentProfile = Printoid.cache.printerProfiles.currentProfile
+                val currentProfile = Printoid.getCache().printerProfiles.currentProfile
                 if (currentProfile != null) {
                     if (statistics.averagePrintTime.containsKey(currentProfile.id)) {
                         return statistics.averagePrintTime.getValue(currentProfile.id).toDouble()

@@ -37,7 +37,7 @@ abstract class FileObject(
     val formattedPath: String
         get() {
             // 1.3.0 and later.
-            if (Printoid.cache.versions.isAtLeastVersion(1, 3, 0)) {
+            if (Printoid.getCache().versions.isAtLeastVersion(1, 3, 0)) {
                 // From 1.3.0 the path includes the folder, so nested files show where they live.
                 return path
 
