@@ -33,7 +33,7 @@ class ClientProvider {
         @JvmStatic
         fun clearAll() {
 
-            val clientProvider = Printoid.get().httpClients
+            val clientProvider = Printoid.get().getHttpClients()
 
             // The per-profile maps and the default map are cleared under separate lock holds, so
             // another thread can see the first cleared and the second not yet cleared.
@@ -59,7 +59,7 @@ class ClientProvider {
                 basicAuthPassword: String? = null,
                 shouldUseSsl: Boolean = false): OkHttpClient {
 
-            val clientProvider = Printoid.get().httpClients
+            val clientProvider = Printoid.get().getHttpClients()
             // The lookup and the later store take the lock separately, so two threads missing at
             // once both build a client and the last store wins.
             var client: OkHttpClient? = synchronized(clientProvider.lock) {
@@ -96,7 +96,7 @@ class ClientProvider {
                 persistent: Boolean = false,
                 whichClient: WhichClient = WhichClient.OTHER): OkHttpClient {
 
-            val clientProvider = Printoid.get().httpClients
+            val clientProvider = Printoid.get().getHttpClients()
             // Falls back to the current profile id when the given profile is null, and to
             // "default" when that id is empty. Example: profile id "abc", no SSL, OTHER gives key
             // "abc_ssl=false_client=OTHER".
