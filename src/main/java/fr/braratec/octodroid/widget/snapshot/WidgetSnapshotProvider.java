@@ -95,8 +95,8 @@ public class WidgetSnapshotProvider extends WidgetProvider {
         flipH,
         flipV,
         DOWNLOAD_TIMEOUT_MS,
-        new SnapshotDownloadFailedCallback(this, context, appWidgetIdsAll, appWidgetManager, appWidgetId, listener),
-        new SnapshotDownloadSucceededCallback(this, context, networkNotFound, profile, widgetBackgroundColor, widgetTextColor, appWidgetIdsAll, appWidgetManager, appWidgetId, listener));
+        new SnapshotDownloadSucceededCallback(this, context, networkNotFound, profile, widgetBackgroundColor, widgetTextColor, appWidgetIdsAll, appWidgetManager, appWidgetId, listener),
+        new SnapshotDownloadFailedCallback(this, context, appWidgetIdsAll, appWidgetManager, appWidgetId, listener));
 
     downloader.download(snapshotUrl);
   }
