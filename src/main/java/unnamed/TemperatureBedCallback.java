@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import fr.braratec.octodroid.api.plugin.printoid.PrintoidPlugin;
+import fr.braratec.octodroid.api.server.http.model.Response;
+import fr.braratec.octodroid.api.service.tool.listener.OnResultListener;
+
+/**
+ * Result of the bed temperature threshold command.
+ */
+public final class TemperatureBedCallback implements OnResultListener {
+
+    public final PrintoidPlugin.OnCommandListener listener;
+
+    public TemperatureBedCallback(final PrintoidPlugin.OnCommandListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(@Nullable final Response response) {
+        // A null response counts as a failure.
+        if (response != null && response.isSuccess()) {
+            listener.onSuccess();
+        } else {
+            listener.onFailure();
+        }
+    }
+}
