@@ -25,6 +25,8 @@ public final class CreateFolderErrorRunnable implements Runnable {
         if (!activity.isFinishing()) {
             new Toast(activity).pop(message, Toast.Type.ERROR);
         }
-        listener.onCommandSent(false);
+        if (listener != null) {
+            listener.onCommandSent(false);
+        }
     }
 }

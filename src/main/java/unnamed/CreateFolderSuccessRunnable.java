@@ -21,6 +21,8 @@ public final class CreateFolderSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.onCommandSent(true);
+        if (listener != null) {
+            listener.onCommandSent(true);
+        }
     }
 }

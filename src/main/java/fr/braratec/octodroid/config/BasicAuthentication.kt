@@ -8,7 +8,6 @@ data class BasicAuthentication(
     /**
      * Enabled only when the flag is set and both credentials are non-blank.
      */
-    fun isEnabled(): Boolean {
-        return isAuthEnabled && login.isNotBlank() && password.isNotBlank()
-    }
+    val isEnabled: Boolean
+        get() = isAuthEnabled && login.isNotBlank() && password.isNotBlank()
 }

@@ -194,7 +194,7 @@ object ServerConfig {
             // failed.
             preferencesEditor?.commit()
             // Explicitly broadcast preference change...
-            DataBackupManager.getInstance().triggerPreferenceChange("ServerConfig:save", context)
+            DataBackupManager.instance.triggerPreferenceChange("ServerConfig:save", context)
 
             // Reset change flag
             hasChanged = false
@@ -208,7 +208,7 @@ object ServerConfig {
 
     private val moshiAdapter : JsonAdapter<Map<String, ServerConfigModel>>
         get() {
-            val adapter = MoshiTool.moshi.adapter<Map<String, ServerConfigModel>>(
+            val adapter = MoshiTool.getMoshi().adapter<Map<String, ServerConfigModel>>(
                 Types.newParameterizedType(
                     Map::class.java,
                     String::class.java,

@@ -100,10 +100,10 @@ class WebSocketClient(private val listener: OnSocketListener) : WebSocketListene
         val currentProfile = profile ?: OctoPrintProfile.getCurrent()
 
         // If worthy to auth
-        if (Printoid.getCache(currentProfile).getVersions().isAtLeastVersion(1, 3, 10))
+        if (Printoid.getCache(currentProfile).versions.isAtLeastVersion(1, 3, 10))
         {
             Log.i(TAG, "auth.required by OctoPrint version")
-            with(Printoid.getCache(currentProfile).getLogin())
+            with(Printoid.getCache(currentProfile).login)
             {
                 // The cached login is serialised to JSON with Moshi and sent as a text frame.
                 with(MoshiTool.getMoshi().adapter(SocketAuthModel::class.java).toJson(SocketAuthModel.fromLogin(this)))

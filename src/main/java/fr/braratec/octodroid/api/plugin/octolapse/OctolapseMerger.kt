@@ -15,21 +15,21 @@ object OctolapseMerger {
 
         // 1 - base
         base.status?.let { status ->
-            result.status = status
+            result.setStatus(status)
         }
         base.mainSettings?.let { mainSettings ->
-            result.mainSettings = mainSettings
+            result.setMainSettings(mainSettings)
         }
         result.isAvailable = base.isAvailable
 
         // 2 - with
         with.status?.let { status ->
             status.state?.toInt()?.let { state ->
-                result.status = status
+                result.setStatus(status)
             }
         }
         with.mainSettings?.let { mainSettings ->
-            result.mainSettings = mainSettings
+            result.setMainSettings(mainSettings)
         }
         // Always taken from with, even when with was built with no other data.
         result.isAvailable = with.isAvailable

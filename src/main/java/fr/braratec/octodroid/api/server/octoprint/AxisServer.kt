@@ -35,7 +35,7 @@ object AxisServer : BaseServer()
 
         // The defaults use the current server address and profile, so pass both explicitly to
         // target another printer.
-        return post(ip, getPath(), requestBody, profile)
+        return post(ip, path, requestBody, profile)
     }
 
     // /api/printer/printhead
@@ -47,7 +47,7 @@ object AxisServer : BaseServer()
         // Homes only the axes listed in the array, so this touches X alone.
         val requestBody = moshi.adapter(HomeCommand::class.java).toJson(HomeCommand(arrayOf("x")))
         Log.v(TAG, "goHomeX.with body: $requestBody")
-        return post (ip, getPath(), requestBody, profile)
+        return post (ip, path, requestBody, profile)
     }
 
     // /api/printer/printhead
@@ -58,7 +58,7 @@ object AxisServer : BaseServer()
     {
         val requestBody = moshi.adapter(HomeCommand::class.java).toJson(HomeCommand(arrayOf("y")))
         Log.v(TAG, "goHomeY.with body: $requestBody")
-        return post (ip, getPath(), requestBody, profile )
+        return post (ip, path, requestBody, profile )
     }
 
     // /api/printer/printhead
@@ -69,7 +69,7 @@ object AxisServer : BaseServer()
     {
         val requestBody = moshi.adapter(HomeCommand::class.java).toJson(HomeCommand(arrayOf("z")))
         Log.v(TAG, "goHomeZ.with body: $requestBody")
-        return post (ip, getPath(), requestBody, profile)
+        return post (ip, path, requestBody, profile)
     }
 
     // /api/printer/printhead
@@ -81,7 +81,7 @@ object AxisServer : BaseServer()
         // Listing several axes homes them in one request rather than one call per axis.
         val requestBody = moshi.adapter(HomeCommand::class.java).toJson(HomeCommand(arrayOf("x","y")))
         Log.v(TAG, "goHomeXY.with body: $requestBody")
-        return post (ip, getPath(), requestBody, profile)
+        return post (ip, path, requestBody, profile)
     }
 
     // /api/printer/printhead
@@ -92,7 +92,7 @@ object AxisServer : BaseServer()
     {
         val requestBody = moshi.adapter(HomeCommand::class.java).toJson(HomeCommand(arrayOf("x","y","z")))
         Log.v(TAG, "goHomeXYZ.with body: $requestBody")
-        return post (ip, getPath(), requestBody, profile)
+        return post (ip, path, requestBody, profile)
     }
 
     // /api/printer/printhead
@@ -105,7 +105,7 @@ object AxisServer : BaseServer()
         // size.
         val requestBody = moshi.adapter(XJogCommand::class.java).toJson(XJogCommand(value))
         Log.v(TAG, "goX.with body: $requestBody")
-        return post (ip, getPath(), requestBody, profile)
+        return post (ip, path, requestBody, profile)
     }
 
     // /api/printer/printhead
@@ -116,7 +116,7 @@ object AxisServer : BaseServer()
     {
         val requestBody = moshi.adapter(YJogCommand::class.java).toJson(YJogCommand(value))
         Log.v(TAG, "goY.with body: $requestBody")
-        return post (ip, getPath(), requestBody, profile)
+        return post (ip, path, requestBody, profile)
     }
 
     // /api/printer/printhead
@@ -129,13 +129,13 @@ object AxisServer : BaseServer()
         // travel.
         val requestBody = moshi.adapter(ZJogCommand::class.java).toJson(ZJogCommand(value))
         Log.v(TAG, "goZ.with body: $requestBody")
-        return post (ip, getPath(), requestBody, profile)
+        return post (ip, path, requestBody, profile)
     }
 
     /**
      * Relative path with no leading slash, joined to the server address by the base class.
      */
-    override fun getPath() = "api/printer/printhead"
+    override val path = "api/printer/printhead"
 
     private val TAG = AxisServer::class.java.simpleName
 }

@@ -336,7 +336,7 @@ abstract class BaseServer
             val httpCode =HttpCode.getByCode(response.code)
             result.code = httpCode
             // Whatever the query, as soon as this GET works fine, we're okay.
-            Printoid.getCache(profile).serverIp.serverUp = true
+            Printoid.getCache(profile).serverIp.isServerUp = true
 
             response.close()
         }

@@ -265,7 +265,7 @@ object FileServer: BaseServer() {
         ip: String = Printoid.getServerIp().ip,
         profile: Profile? = OctoPrintProfile.getCurrent()
     ): Response {
-        val response: Response
+        var response: Response
 
         // Check target file valid types
         if (!OctoFilesTool.isValidOctoPrintFile(source.filename)) {
@@ -293,8 +293,8 @@ object FileServer: BaseServer() {
             }
             try {
                 // Use the provided source
-                val fileUploadBody = CountingRequestBodyFactory.from(source) { progress ->
-                    listener?.onFileUploadProgress(progress)
+                val fileUploadBody = CountingRequestBodyFactory.from(source) { transferred, total ->
+                    listener?.onProgress(if (total > 0) (transferred * 100 / total).toInt() else 0)
                 }
 
                 // Compute the request parameter

@@ -35,7 +35,7 @@ object JobServer: BaseServer() {
         return try {
             // In mocked mode the job comes from a bundled raw file instead of the server, so the
             // parsing and cache update below run the same way either way.
-            val body = if (!Printoid.isMocked) {
+            val body = if (!Printoid.isMocked()) {
                 get(ip, path, profile)
             } else {
                 val body = RawFileTool.getStringFromRawFile(Printoid.get(), R.raw.mocked_job)
@@ -44,7 +44,7 @@ object JobServer: BaseServer() {
 
             return RichResponse(
                 response = body,
-                model = moshi.adapter(JobModel::class.java).fromJson(body.body)
+                returnedObject = moshi.adapter(JobModel::class.java).fromJson(body.body)
                     ?.apply { adjust() }
                     .also {
                         // The cache always receives a job: if parsing yields null, an empty

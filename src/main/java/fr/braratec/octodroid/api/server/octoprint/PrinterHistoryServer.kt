@@ -31,7 +31,7 @@ internal object PrinterHistoryServer : BaseServer() {
 
         return try {
             // In mocked mode the history is read from a bundled raw file and no request is made.
-            val response = if (!Printoid.isMocked) {
+            val response = if (!Printoid.isMocked()) {
 
                 get(ip, "$path?history=true&limit=$limit&exclude=sd,state", profile)
             } else {

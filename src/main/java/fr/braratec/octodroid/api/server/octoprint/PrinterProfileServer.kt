@@ -28,7 +28,7 @@ object PrinterProfileServer : BaseServer() {
     @WorkerThread
     @JvmOverloads
     fun getPrinterProfiles(ip: String = Printoid.getServerIp().ip,
-                           profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): RichResponse<PrinterProfiles?> {
+                           profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): RichResponse<PrinterProfiles> {
         // Every failure below, including a malformed body or a missing "profiles" key, is caught
         // and returned as an error response instead of being thrown.
         try {

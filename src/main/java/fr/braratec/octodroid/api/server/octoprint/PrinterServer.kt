@@ -26,7 +26,7 @@ object PrinterServer : BaseServer() {
     @WorkerThread
     @JvmOverloads
     fun getPrinterState(ip: String = Printoid.getServerIp().ip,
-                        profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): RichResponse<Printer?> {
+                        profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): RichResponse<Printer> {
         // Parse and JSON errors land in the catch below and come back as an error response, so
         // callers never get an exception.
         try {

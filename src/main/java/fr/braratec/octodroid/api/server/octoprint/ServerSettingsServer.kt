@@ -29,7 +29,7 @@ object ServerSettingsServer : BaseServer() {
     fun getServerSettings(
         ip: String = Printoid.getServerIp().ip,
         profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
-    ): RichResponse<Settings?> {
+    ): RichResponse<Settings> {
         try {
             val response = when (Printoid.isMocked()) {
                 true -> Response(RawFileTool.getStringFromRawFile(Printoid.get(), R.raw.mocked_settings))

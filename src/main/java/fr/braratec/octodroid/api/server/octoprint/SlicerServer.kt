@@ -50,7 +50,7 @@ object SlicerServer : BaseServer() {
             // map each slicer entry of the json object to a Slicer model
             val body = JSONObject(response.body)
             val keys: Iterator<*> = body.keys()
-            val slicingData = ArrayList<Slicer?>()
+            val slicingData = ArrayList<Slicer>()
             while (keys.hasNext()) {
                 val key = keys.next() as String
                 // Each slicer entry is parsed on its own; a "default" given as an empty object is
@@ -83,7 +83,7 @@ object SlicerServer : BaseServer() {
     fun getSlicerProfile(
         profileUrl: String,
         profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
-    ): RichResponse<SlicerProfileDetails?> {
+    ): RichResponse<SlicerProfileDetails> {
         return try {
             val response: Response = if (!Printoid.isMocked()) {
                 get(profileUrl, profile)

@@ -82,7 +82,7 @@ object SnapshotServer : BaseServer() {
             // Transforms run in a fixed order: rotation, then horizontal flip, then vertical flip;
             // swapping them changes the result whenever the angle is not a multiple of 180.
             val rotated = if (angle != 0) BitmapTool
-                .rotateBitmap(inputStreamToBitmap, ServerConfig.getCameraRotation(webcam, profile.profileId))
+                .rotateBitmap(inputStreamToBitmap, ServerConfig.getCameraRotation(webcam, profile.profileId).toFloat())
             else inputStreamToBitmap
 
             val mirroredH = if (ServerConfig.isEnableFlipHorizontal(
@@ -122,7 +122,7 @@ object SnapshotServer : BaseServer() {
         webcam: VideoUtils.Webcam = VideoUtils.Webcam.FIRST,
         ip: String = Printoid.getServerIp().ip,
         profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
-    ): RichResponse<Bitmap?> {
+    ): RichResponse<Bitmap> {
         return try {
             val bitmap = fetchSnapshot(webcam, ip, profile)
 

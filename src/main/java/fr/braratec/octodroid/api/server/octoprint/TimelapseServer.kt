@@ -96,11 +96,11 @@ object TimelapseServer : BaseServer() {
             if (it.isSuccess) {
                 Printoid.getCache(profile).timelapses.config = TimelapseConfig(
                     type = type.type,
-                    postRollNeeded = capturePostRoll,
+                    capturePostRoll = capturePostRoll,
                     fps = fps,
-                    intervalSec = interval,
-                    postRollSec = postRoll,
-                    retractHeightMM = retractionZHop
+                    interval = interval,
+                    postRoll = postRoll,
+                    retractionZHop = retractionZHop
                 )
             }
         }

@@ -33,11 +33,11 @@ object ToolServer : BaseServer() {
     fun setFanSpeed(index: Int, fanSpeed: Int, ip: String = Printoid.getServerIp().ip, profile: Profile? = OctoPrintProfile.getCurrent()): Response {
         // The speed is written as a raw integer, so the caller is responsible for keeping it in
         // the firmware's accepted range.
-        var gcode = String.format(AppConfig.locale, "M106 S%d", fanSpeed)
+        var gcode = String.format(AppConfig.getLocale(), "M106 S%d", fanSpeed)
         // With a single fan no fan selector is added; with several, the firmware-specific selector
         // letter and the index pick the fan, e.g. "M106 S255 P1".
         if (ServerConfig.getFansCount() > 1) {
-            gcode = String.format(AppConfig.locale, "M106 S%d %s%d", fanSpeed, ServerConfig.getFanCountId(), index)
+            gcode = String.format(AppConfig.getLocale(), "M106 S%d %s%d", fanSpeed, ServerConfig.getFanCountId(), index)
         }
         return GcodeService.sendCommandGcode(gcode, ip, profile)
     }

@@ -47,7 +47,7 @@ object AxisService {
 	fun setFeedrateAsync(
 		feedrate: Int,
 		listener: OnCompletionListener? = null,
-		ip: String = Printoid.getServerIp().getIp(),
+		ip: String = Printoid.getServerIp().ip,
 		profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
 		coroutineScope: CoroutineScope = GlobalScope,
 	): Job {
@@ -59,7 +59,7 @@ object AxisService {
 			val response = AxisServer.setFeedrate(feedrate, ip, profile)
 			// Parse and use the result in the Main thread
 			withContext(Dispatchers.Main) {
-				listener?.onCompletion(response)
+				listener?.onCompletion(response.isSuccess)
 			}
 		}
 	}
@@ -69,7 +69,7 @@ object AxisService {
 	@JvmOverloads
 	fun xHome(
 		listener: OnCompletionListener? = null,
-		ip: String = Printoid.getServerIp().getIp(),
+		ip: String = Printoid.getServerIp().ip,
 		profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
 		coroutineScope: CoroutineScope = GlobalScope,
 	) {
@@ -77,10 +77,10 @@ object AxisService {
 		// the homing request.
 		coroutineScope.launch(Dispatchers.IO) {
 			// Execute heavy work in the Background thread
-			val response = AxisServer.homeX(ip, profile)
+			val response = AxisServer.goHomeX(ip, profile)
 			// Parse and use the result in the Main thread
 			withContext(Dispatchers.Main) {
-				listener?.onCompletion(response)
+				listener?.onCompletion(response.isSuccess)
 			}
 		}
 		// The event is sent right after launch returns, so it is recorded before the homing
@@ -96,7 +96,7 @@ object AxisService {
 		isPrinterSettingValue: Boolean,
 		babyStep: Boolean,
 		listener: OnCompletionListener? = null,
-		ip: String = Printoid.getServerIp().getIp(),
+		ip: String = Printoid.getServerIp().ip,
 		profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
 		coroutineScope: CoroutineScope = GlobalScope,
 	) {
@@ -138,7 +138,7 @@ object AxisService {
 				val response = AxisServer.goX(actualMove, ip, profile)
 				// Parse and use the result in the Main thread
 				withContext(Dispatchers.Main) {
-					listener?.onCompletion(response)
+					listener?.onCompletion(response.isSuccess)
 				}
 			}
 		}
@@ -152,7 +152,7 @@ object AxisService {
 		isPrinterSettingValue: Boolean,
 		babyStep: Boolean,
 		listener: OnCompletionListener? = null,
-		ip: String = Printoid.getServerIp().getIp(),
+		ip: String = Printoid.getServerIp().ip,
 		profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
 		coroutineScope: CoroutineScope = GlobalScope,
 	) {
@@ -182,7 +182,7 @@ object AxisService {
 				val response = AxisServer.goX(actualMove, ip, profile)
 				// Parse and use the result in the Main thread
 				withContext(Dispatchers.Main) {
-					listener?.onCompletion(response)
+					listener?.onCompletion(response.isSuccess)
 				}
 			}
 		}
@@ -193,16 +193,16 @@ object AxisService {
 	@JvmOverloads
 	fun xyHome(
 		listener: OnCompletionListener? = null,
-		ip: String = Printoid.getServerIp().getIp(),
+		ip: String = Printoid.getServerIp().ip,
 		profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
 		coroutineScope: CoroutineScope = GlobalScope,
 	) {
 		coroutineScope.launch(Dispatchers.IO) {
 			// Execute heavy work in the Background thread
-			val response = AxisServer.homeXY(ip, profile)
+			val response = AxisServer.goHomeXY(ip, profile)
 			// Parse and use the result in the Main thread
 			withContext(Dispatchers.Main) {
-				listener?.onCompletion(response)
+				listener?.onCompletion(response.isSuccess)
 			}
 		}
 		AnalyticsHelper.sendAnalyticsEvent(AnalyticsHelper.Event.UI_ACTION, AnalyticsHelper.ItemCategory.BUTTON_CLICKED, "xy_home")
@@ -213,16 +213,16 @@ object AxisService {
 	@JvmOverloads
 	fun xyzHome(
 		listener: OnCompletionListener? = null,
-		ip: String = Printoid.getServerIp().getIp(),
+		ip: String = Printoid.getServerIp().ip,
 		profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
 		coroutineScope: CoroutineScope = GlobalScope,
 	) {
 		coroutineScope.launch(Dispatchers.IO) {
 			// Execute heavy work in the Background thread
-			val response = AxisServer.homeXYZ(ip, profile)
+			val response = AxisServer.goHomeXYZ(ip, profile)
 			// Parse and use the result in the Main thread
 			withContext(Dispatchers.Main) {
-				listener?.onCompletion(response)
+				listener?.onCompletion(response.isSuccess)
 			}
 		}
 		AnalyticsHelper.sendAnalyticsEvent(AnalyticsHelper.Event.UI_ACTION, AnalyticsHelper.ItemCategory.BUTTON_CLICKED, "xyz_home")
@@ -236,7 +236,7 @@ object AxisService {
 		isPrinterSettingValue: Boolean,
 		babyStep: Boolean,
 		listener: OnCompletionListener? = null,
-		ip: String = Printoid.getServerIp().getIp(),
+		ip: String = Printoid.getServerIp().ip,
 		profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
 		coroutineScope: CoroutineScope = GlobalScope,
 	) {
@@ -267,7 +267,7 @@ object AxisService {
 				val response = AxisServer.goY(actualMove, ip, profile)
 				// Parse and use the result in the Main thread
 				withContext(Dispatchers.Main) {
-					listener?.onCompletion(response)
+					listener?.onCompletion(response.isSuccess)
 				}
 			}
 		}
@@ -278,16 +278,16 @@ object AxisService {
 	@JvmOverloads
 	fun yHome(
 		listener: OnCompletionListener? = null,
-		ip: String = Printoid.getServerIp().getIp(),
+		ip: String = Printoid.getServerIp().ip,
 		profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
 		coroutineScope: CoroutineScope = GlobalScope,
 	) {
 		coroutineScope.launch(Dispatchers.IO) {
 			// Execute heavy work in the Background thread
-			val response = AxisServer.homeY(ip, profile)
+			val response = AxisServer.goHomeY(ip, profile)
 			// Parse and use the result in the Main thread
 			withContext(Dispatchers.Main) {
-				listener?.onCompletion(response)
+				listener?.onCompletion(response.isSuccess)
 			}
 		}
 		AnalyticsHelper.sendAnalyticsEvent(AnalyticsHelper.Event.UI_ACTION, AnalyticsHelper.ItemCategory.BUTTON_CLICKED, "y_home")
@@ -301,7 +301,7 @@ object AxisService {
 		isPrinterSettingValue: Boolean,
 		babyStep: Boolean,
 		listener: OnCompletionListener? = null,
-		ip: String = Printoid.getServerIp().getIp(),
+		ip: String = Printoid.getServerIp().ip,
 		profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
 		coroutineScope: CoroutineScope = GlobalScope,
 	) {
@@ -331,7 +331,7 @@ object AxisService {
 				val response = AxisServer.goY(actualMove, ip, profile)
 				// Parse and use the result in the Main thread
 				withContext(Dispatchers.Main) {
-					listener?.onCompletion(response)
+					listener?.onCompletion(response.isSuccess)
 				}
 			}
 
@@ -346,7 +346,7 @@ object AxisService {
 		isPrinterSettingValue: Boolean,
 		babyStep: Boolean,
 		listener: OnCompletionListener? = null,
-		ip: String = Printoid.getServerIp().getIp(),
+		ip: String = Printoid.getServerIp().ip,
 		profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
 		coroutineScope: CoroutineScope = GlobalScope,
 	) {
@@ -376,7 +376,7 @@ object AxisService {
 				val response = AxisServer.goZ(actualMove, ip, profile)
 				// Parse and use the result in the Main thread
 				withContext(Dispatchers.Main) {
-					listener?.onCompletion(response)
+					listener?.onCompletion(response.isSuccess)
 				}
 			}
 		}
@@ -387,16 +387,16 @@ object AxisService {
 	@JvmOverloads
 	fun zHome(
 		listener: OnCompletionListener? = null,
-		ip: String = Printoid.getServerIp().getIp(),
+		ip: String = Printoid.getServerIp().ip,
 		profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
 		coroutineScope: CoroutineScope = GlobalScope,
 	) {
 		coroutineScope.launch(Dispatchers.IO) {
 			// Execute heavy work in the Background thread
-			val response = AxisServer.homeZ(ip, profile)
+			val response = AxisServer.goHomeZ(ip, profile)
 			// Parse and use the result in the Main thread
 			withContext(Dispatchers.Main) {
-				listener?.onCompletion(response)
+				listener?.onCompletion(response.isSuccess)
 			}
 		}
 		AnalyticsHelper.sendAnalyticsEvent(AnalyticsHelper.Event.UI_ACTION, AnalyticsHelper.ItemCategory.BUTTON_CLICKED, "z_home")
@@ -410,7 +410,7 @@ object AxisService {
 		isPrinterSettingValue: Boolean,
 		babyStep: Boolean,
 		listener: OnCompletionListener? = null,
-		ip: String = Printoid.getServerIp().getIp(),
+		ip: String = Printoid.getServerIp().ip,
 		profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent(),
 		coroutineScope: CoroutineScope = GlobalScope,
 	) {
@@ -440,7 +440,7 @@ object AxisService {
 				val response = AxisServer.goZ(actualMove, ip, profile)
 				// Parse and use the result in the Main thread
 				withContext(Dispatchers.Main) {
-					listener?.onCompletion(response)
+					listener?.onCompletion(response.isSuccess)
 				}
 			}
 		}

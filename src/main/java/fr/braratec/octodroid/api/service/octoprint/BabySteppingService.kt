@@ -35,7 +35,7 @@ object BabySteppingService {
             // With an amount of 0.05 on axis "Z" this yields "M290 Z0.05 " followed by the mode's
             // relative value; the axis letter and number are joined with no space.
             String.format(
-                AppConfig.locale, "%s %s%s %s",
+                AppConfig.getLocale(), "%s %s%s %s",
                 "M290",
                 axis,
                 amount.toString(),
@@ -45,7 +45,7 @@ object BabySteppingService {
             // Used when the mode has no relative/absolute distinction, so only the axis and amount
             // are sent.
             String.format(
-                AppConfig.locale, "%s %s%s",
+                AppConfig.getLocale(), "%s %s%s",
                 "M290",
                 axis,
                 amount.toString()
@@ -118,7 +118,7 @@ object BabySteppingService {
         if (TextUtils.isEmpty(axis)) {
             listener?.onCompletion(false)
         } else {
-            sendBabyStepGcode(amount, axis, listener, ip, profile)
+            sendBabyStepGcode(amount, axis!!, listener, ip, profile)
         }
     }
 
@@ -144,7 +144,7 @@ object BabySteppingService {
         if (TextUtils.isEmpty(axis)) {
             listener?.onCompletion(false)
         } else {
-            sendBabyStepGcode(amount, axis, listener, ip, profile)
+            sendBabyStepGcode(amount, axis!!, listener, ip, profile)
         }
     }
 
@@ -170,7 +170,7 @@ object BabySteppingService {
         if (TextUtils.isEmpty(axis)) {
             listener?.onCompletion(false)
         } else {
-            sendBabyStepGcode(amount, axis, listener, ip, profile)
+            sendBabyStepGcode(amount, axis!!, listener, ip, profile)
         }
     }
 }

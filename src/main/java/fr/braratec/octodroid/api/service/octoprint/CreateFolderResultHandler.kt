@@ -16,7 +16,7 @@ import unnamed.CreateFolderSuccessRunnable
 class CreateFolderResultHandler(
     private val response: Response,
     private val activity: HomeActivity,
-    private val listener: OnCommandListener
+    private val listener: OnCommandListener?
 ) {
 
     fun run() {

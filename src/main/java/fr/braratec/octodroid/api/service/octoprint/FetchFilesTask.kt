@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class FetchFilesTask(
     private val path: String,
-    private val profile: OctoPrintProfile.Profile,
+    private val profile: OctoPrintProfile.Profile?,
     private val listener: OnFetchListener<Files>?
 ) {
 

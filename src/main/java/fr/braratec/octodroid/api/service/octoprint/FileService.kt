@@ -83,7 +83,7 @@ object FileService {
             // upload only starts from the permission callback with the "local" target.
             PermissionTool.askReadPermission(
                 activity,
-                ReadPermissionCallback(activity, source, profile, ip, destinationFolderPath, "local")
+                ReadPermissionCallback(activity, source, profile, ip, destinationFolderPath ?: "", "local")
             )
         }
     }
@@ -104,7 +104,7 @@ object FileService {
             // The result handler runs on Main because it touches the activity and listener UI; the
             // network call itself stays on IO.
             withContext(Dispatchers.Main) {
-                CreateFolderResultHandler(response, activity, listener)
+                CreateFolderResultHandler(response, activity, listener).run()
             }
         }
 
@@ -118,7 +118,7 @@ object FileService {
         .launch {
             val response: Response = FileServer.deleteFile(filename, origin, ip, profile)
             withContext(Dispatchers.Main) {
-                DeleteCompletionNotifier(listener, response)
+                DeleteCompletionNotifier(listener, response).run()
             }
         }
 
@@ -169,7 +169,7 @@ object FileService {
         // WorkerThread.
         return CoroutineScope(Dispatchers.IO)
             .launch {
-                FetchFilesTask(ip, profile, listener)
+                FetchFilesTask(ip, profile, listener).run()
             }
     }
 
@@ -183,7 +183,7 @@ object FileService {
         .launch {
             val response: Response = FileServer.loadFile(filename, origin, ip, profile)
             withContext(Dispatchers.Main) {
-                LoadCompletionNotifier(listener, response)
+                FileCommandCompletionNotifier(listener, response).run()
             }
         }
 
@@ -197,7 +197,7 @@ object FileService {
         .launch {
             val response: Response = FileServer.moveFile(file, destinationPath, ip, profile)
             withContext(Dispatchers.Main) {
-                MoveCompletionNotifier(listener, response)
+                FileOperationCompletionNotifier(listener, response).run()
             }
         }
 
@@ -211,7 +211,7 @@ object FileService {
         .launch {
             val response: Response = FileServer.printFile(filename, origin, ip, profile)
             withContext(Dispatchers.Main) {
-                PrintCompletionNotifier(listener, response)
+                FileRequestCompletionNotifier(listener, response).run()
             }
         }
 
@@ -234,7 +234,7 @@ object FileService {
             val response: Response =
                 FileServer.sliceFile(filePath, origin, slicerKey, gcodeOutFile, printer, slicerProfile, afterSlicing, ip, profile)
             withContext(Dispatchers.Main) {
-                SliceCompletionNotifier(listener, response)
+                FileTaskCompletionNotifier(listener, response).run()
             }
         }
 

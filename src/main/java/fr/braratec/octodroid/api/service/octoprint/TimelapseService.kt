@@ -90,7 +90,7 @@ object TimelapseService {
             // The success flag and the full response both reach the listener, so it gets the
             // response body even when the call failed.
             withContext(Dispatchers.Main) {
-                listener?.onFetched(response.isSuccess(), response)
+                listener?.onFetched(response.isSuccess, response)
             }
         }
     }
@@ -112,7 +112,7 @@ object TimelapseService {
             val response = TimelapseServer.deleteTimelapse(fileName, ip, profile)
 
             withContext(Dispatchers.Main) {
-                listener?.onCompletion(response.isSuccess())
+                listener?.onCompletion(response.isSuccess)
             }
         }
     }

@@ -94,7 +94,7 @@ class UploadProgressDialogUpdater private constructor(
                 previousProgress = percent
 
                 dpd?.apply {
-                    progress = percent
+                    setProgress(percent)
                     setMessage(String.format(AppConfig.getLocale(), activity.getString(R.string.upload_file_dialog_msg), source?.filename, percent))
                 }
             }

@@ -70,12 +70,12 @@ object OctoPrintFileDownloader {
     }
 
     // OctoPrint HTTPS:
-    val https = OctoPrintProfile.enableHttpsFor(Printoid.getServerIp().getIp())
+    val https = OctoPrintProfile.enableHttpsFor(Printoid.getServerIp().ip)
 
-    val url = IpFormatter.buildUrl(Printoid.getServerIp().getIp(), "/downloads/files/" +
+    val url = IpFormatter.buildUrl(Printoid.getServerIp().ip, "/downloads/files/" +
         fd.origin +
         "/" +
-        fd.getFormattedPath(), https)
+        fd.formattedPath, https)
 
     var progressDialog : DeterminateProgressDialog? = null
 

@@ -106,7 +106,7 @@ open class FileDetails(
             if (statistics != null) {
                 // Lookups are keyed by the id of the currently selected printer profile, so the
                 // result changes when the selection changes.
-                val currentProfile = Printoid.getCache().printerProfiles.currentProfile
+                val currentProfile = Printoid.getCache().printerProfiles.getCurrentProfile()
                 if (currentProfile != null) {
                     if (statistics.lastPrintTime.containsKey(currentProfile.id)) {
                         return statistics.lastPrintTime.getValue(currentProfile.id).toDouble()
@@ -123,7 +123,7 @@ open class FileDetails(
         get() {
             val statistics = statistics
             if (statistics != null) {
-                val currentProfile = Printoid.getCache().printerProfiles.currentProfile
+                val currentProfile = Printoid.getCache().printerProfiles.getCurrentProfile()
                 if (currentProfile != null) {
                     if (statistics.averagePrintTime.containsKey(currentProfile.id)) {
                         return statistics.averagePrintTime.getValue(currentProfile.id).toDouble()
@@ -158,10 +158,10 @@ open class FileDetails(
     }
 
     val totalFilamentVolume: Double
-        get() = gcodeAnalysis?.filament?.totalVolume ?: 0.0
+        get() = gcodeAnalysis?.filament?.getTotalVolume() ?: 0.0
 
     val totalFilamentLength: Double
-        get() = gcodeAnalysis?.filament?.totalLength ?: 0.0
+        get() = gcodeAnalysis?.filament?.getTotalLength() ?: 0.0
 
     fun getFilamentLengthFor(toolIndex: Int): Double {
         return gcodeAnalysis?.filament?.getFor(toolIndex)?.length ?: 0.0

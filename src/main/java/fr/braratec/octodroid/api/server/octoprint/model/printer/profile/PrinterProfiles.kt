@@ -31,7 +31,7 @@ data class PrinterProfiles(
     fun getPrinterProfilesDisplayNames(): Array<String>? {
         profiles?.let { nonNullProfiles ->
             return Array(nonNullProfiles.size) { i ->
-                nonNullProfiles[i].name
+                nonNullProfiles[i].name ?: ""
             }
         }
         return null

@@ -5,7 +5,7 @@ package fr.braratec.octodroid.api.server.octoprint.model.setting.plugin.enclosur
  */
 abstract class AbstractRpiIO {
 
-    abstract fun getTitle(): String?
+    abstract val title: String?
 
-    abstract fun getType(): Type?
+    abstract val type: Type?
 }

@@ -42,9 +42,9 @@ data class Enclosure(
         // the given input sensor.
         rpiOutputs?.forEach { output ->
 
-            if (output.getType() == Type.TEMP_HUM_CTRL &&
-                (TextUtils.equals(output.getTempCtrType(), "heater") ||
-                    TextUtils.equals(output.getTempCtrType(), "cooler"))
+            if (output.type == Type.TEMP_HUM_CTRL &&
+                (TextUtils.equals(output.tempCtrType, "heater") ||
+                    TextUtils.equals(output.tempCtrType, "cooler"))
             ) {
                 // We have a temperature output that is linked to this temperature sensor.
                 if (TextUtils.equals(output.linkedTempSensor, input.indexId?.toString())) {
@@ -66,8 +66,8 @@ data class Enclosure(
         // the given input sensor.
         rpiOutputs?.forEach { output ->
 
-            if (output.getType() == Type.TEMP_HUM_CTRL &&
-                TextUtils.equals(output.getTempCtrType(), "dehumidifier")
+            if (output.type == Type.TEMP_HUM_CTRL &&
+                TextUtils.equals(output.tempCtrType, "dehumidifier")
             ) {
                 // We have a dehumidifier output that is linked to this sensor.
                 if (TextUtils.equals(output.linkedTempSensor, input.indexId?.toString())) {

@@ -1,0 +1,41 @@
+package fr.braratec.octodroid.api.server.http.client
+
+import android.annotation.SuppressLint
+import fr.braratec.octodroid.api.server.http.certificate.CertificateManager
+import okhttp3.OkHttpClient
+import java.security.SecureRandom
+import java.security.cert.X509Certificate
+import javax.net.ssl.SSLContext
+import javax.net.ssl.X509TrustManager
+
+/**
+ * The HTTPS variant of [HttpClient]: same timeouts, keep-alive and basic auth, plus the profile's
+ * certificate choice. With auto-trust, any certificate and host name is accepted (the user's own
+ * self-signed server); otherwise a certificate file, when given, pins the LAN and WAN addresses.
+ */
+object HttpsClient : AbstractHttpClient() {
+
+    @JvmStatic
+    fun getOkHttpClient(persistentConnection: Boolean, useBasicAuth: Boolean, basicAuthLogin: String?, basicAuthPwd: String?,
+                        certPath: String?, autoTrustCert: Boolean, lanIp: String?, wanIp: String?): OkHttpClient {
+        val builder = HttpClient.getOkHttpClient(persistentConnection, useBasicAuth, basicAuthLogin, basicAuthPwd).newBuilder()
+
+        if (autoTrustCert) {
+            val trustAll = @SuppressLint("CustomX509TrustManager") object : X509TrustManager {
+                @SuppressLint("TrustAllX509TrustManager")
+                override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
+                @SuppressLint("TrustAllX509TrustManager")
+                override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
+                override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
+            }
+            val sslContext = SSLContext.getInstance("TLS")
+            sslContext.init(null, arrayOf(trustAll), SecureRandom())
+            builder.sslSocketFactory(sslContext.socketFactory, trustAll)
+                .hostnameVerifier { _, _ -> true }
+        } else if (!certPath.isNullOrEmpty()) {
+            CertificateManager.getCertificatePinning(certPath, lanIp, wanIp)?.let { builder.certificatePinner(it) }
+        }
+
+        return builder.build()
+    }
+}
