@@ -66,8 +66,8 @@ object TimelapseFileDownloader {
 
         // Called straight after the request is handed over, so the listener cannot rely on the
         // file already being on disk.
-        listener.onTimelaspeDownloaded(externalFilePath = timelapse.name,
-                                       localFilePath    = timelapse.name)
+        listener.onTimelaspeDownloaded(appScopedFilePath = timelapse.name,
+                                       sdcardFilePath    = timelapse.name)
     }
 
     /**
@@ -118,7 +118,7 @@ object TimelapseFileDownloader {
         // A timelapse already stored for this name is reported right away, with the same path as
         // both external and local path, and nothing is downloaded.
         if (!TextUtils.isEmpty(filePathFound)) {
-            downloadListener.onTimelaspeDownloaded(externalFilePath = filePathFound!!, localFilePath = filePathFound)
+            downloadListener.onTimelaspeDownloaded(appScopedFilePath = filePathFound!!, sdcardFilePath = filePathFound)
             return
         }
 
@@ -140,15 +140,15 @@ object TimelapseFileDownloader {
                                                      timelapseRendered.url,
                                                      enableHttps)
 
-        val client            = ClientProvider.provideOctoPrintClient(enableHttps = enableHttps,
+        val client            = ClientProvider.provideOctoPrintClient(shouldUseSsl = enableHttps,
                                                                       whichClient = WhichClient.parse(fileUrl))
 
         // The local path is built here so the success and error callbacks both receive the same
         // destination.
         val localFilePath     = FileDownloader.buildLocalFilePath(context       = activity,
                                                                   fileType      = FileType.TIMELAPSE,
-                                                                  remoteFilePath= timelapseRendered.name,
-                                                                  localFilePath = null,
+                                                                  filename      = timelapseRendered.name,
+                                                                  fileHash      = null,
                                                                   profileId     = profileId)
 
         // Declared before the dialog so the cancel lambda can reach the job; it stays null until
@@ -156,11 +156,11 @@ object TimelapseFileDownloader {
         var downloadJob: Job? = null
 
         val fileDownloader    = FileDownloader(fileType       = FileType.TIMELAPSE,
-                                               httpClient     = client,
+                                               client         = client,
                                                fileUrl        = fileUrl,
-                                               remoteFilePath = timelapseRendered.name,
-                                               localFilePath  = null,
-                                               downloadListener = object: OnFileDownloadStatus {
+                                               filename       = timelapseRendered.name,
+                                               fileHash       = null,
+                                               listener       = object: OnFileDownloadStatus {
                                                    override fun onFileDownloadError(errorCode: Int) {
                                                        Log.i("TimelapseFileDownloader", "onFileDownloadError: $errorCode")
                                                        TimelapseFileDownloader.onFileDownloaded(context        = activity,
@@ -238,12 +238,12 @@ object TimelapseFileDownloader {
                 val externalFileUri = MediaStoreTool.exposeMediaFile(context       = context,
                                                                      fileType      = FileType.TIMELAPSE,
                                                                      mimeType      = MediaStoreTool.getMimeTypeFor(fileUrl),
-                                                                     remoteFileUrl = remoteFilePath,
-                                                                     localFilePath = localFilePath)
+                                                                     fileName      = remoteFilePath,
+                                                                     fileLocation  = localFilePath)
                 // The listener receives the exposed media URI as its local path when there is one,
                 // and the raw local path otherwise.
-                downloadListener.onTimelaspeDownloaded(externalFilePath = localFilePath,
-                                                       localFilePath    = externalFileUri ?: localFilePath)
+                downloadListener.onTimelaspeDownloaded(appScopedFilePath = localFilePath,
+                                                       sdcardFilePath    = externalFileUri ?: localFilePath)
             } else {
                 // ERROR: Some errors occurred during the download
                 val messageId = when(errorCode) {
