@@ -34,11 +34,11 @@ public final class GcodeFileLoader extends Thread {
             }
             istream.close();
 
-            if (file.openMode == 3) {
+            if (file.openType == 3) {
                 file.modelFile.lineCount = n;
             }
             if(file.reading) {
-                GcodeFile.readLines(file, buf, n);
+                GcodeFile.readGCode(file, buf, n);
             }
 
             if(file.reading) {
@@ -46,7 +46,7 @@ public final class GcodeFileLoader extends Thread {
                 // is dismissed on abort.
                 file.handler.sendEmptyMessage(0);
             } else {
-                if(file.openMode != 0) {
+                if(file.openType != 0) {
                     file.progressDialog.dismiss();
                 }
                 file.listener.onFileAborted();
