@@ -48,7 +48,7 @@ class OnboardingFragment06Tsd : AbstractOnboardingFragment() {
 
                 // A null connection and one rejected by isValid both end in the error dialog; only
                 // a valid one is cached and applied.
-                if (connection != null && isValid(connection)) {
+                if (connection != null && connection.isValid()) {
                     fragment.onConnectionSucceed(connection)
                 } else {
                     fragment.showError()
@@ -155,7 +155,7 @@ class OnboardingFragment06Tsd : AbstractOnboardingFragment() {
         return true
     }
 
-    private fun onConnectionSucceed(connection: TsdConnection?) {
+    fun onConnectionSucceed(connection: TsdConnection?) {
         Log.i("OnboardingFragment06Tsd", "onConnectionSucceed: $connection")
 
         // Update cache
@@ -227,7 +227,7 @@ class OnboardingFragment06Tsd : AbstractOnboardingFragment() {
         handler.postDelayed(FrontQueueTask(this, 7), 250L)
     }
 
-    private fun showError() {
+    fun showError() {
         val builder = AlertDialog.Builder(requireContext(), ThemeManager.getAlertDialogTheme())
 
         // Insert content

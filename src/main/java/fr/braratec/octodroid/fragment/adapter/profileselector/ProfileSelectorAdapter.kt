@@ -23,8 +23,8 @@ import unnamed.ProfileSelectorClickListener
  */
 class ProfileSelectorAdapter(
 	context : Context,
-	private val clickListener : (OctoPrintProfile.Profile, Int) -> Boolean,
-	private val dragListener : (ProfileSelectorViewHolder) -> Boolean
+	val clickListener : (OctoPrintProfile.Profile?, Int) -> Boolean,
+	val dragListener : (ProfileSelectorViewHolder) -> Boolean
 ) : SimpleRecyclerAdapter<OctoPrintProfile.Profile, ProfileSelectorViewHolder>(
 	context, OctoPrintProfile.getAllProfiles())
 {

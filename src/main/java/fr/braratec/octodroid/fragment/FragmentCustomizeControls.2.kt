@@ -1,1 +1,0 @@
-package fr.braratec.octodroid.fragment
