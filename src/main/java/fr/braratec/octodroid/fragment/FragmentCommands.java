@@ -1651,6 +1651,9 @@ public class FragmentCommands extends OctoFragmentImpl implements View.OnClickLi
 
     public final class CommandAdapter extends SimpleRecyclerAdapter {
 
+        /** The commands screen this adapter belongs to, for listeners built outside it. */
+        public final FragmentCommands commands = FragmentCommands.this;
+
         // NORMAL COMMAND ITEM
         private static final int ITEM_TYPE_COMMAND = 0;
 

@@ -249,6 +249,9 @@ public class FragmentCommandsRightPanel extends Fragment implements OctoPrintSta
      */
     public final class CommandAdapter extends SimpleRecyclerAdapter {
 
+        /** The right panel this adapter belongs to, for listeners built outside it. */
+        public final FragmentCommandsRightPanel panel = FragmentCommandsRightPanel.this;
+
         /**
          * ViewHolder class for command items.
          * Holds references to views within each command row.

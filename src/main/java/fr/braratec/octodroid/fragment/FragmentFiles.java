@@ -985,6 +985,9 @@ public class FragmentFiles extends AbstractFragmentFile implements TextWatcher, 
 
   public final class FileItemBinder extends SimpleRecyclerAdapter {
 
+    /** The files screen this adapter belongs to, for listeners built outside it. */
+    public final FragmentFiles            fragment = FragmentFiles.this;
+
     public final String                   searchText;
     public HashMap<Integer, Bitmap>       thumbnails;
 
@@ -1450,6 +1453,9 @@ public class FragmentFiles extends AbstractFragmentFile implements TextWatcher, 
     }
 
     public abstract class BaseFileHolder extends SimpleRecyclerViewHolder {
+
+      /** The adapter holding this row, for listeners built outside it. */
+      public final FileItemBinder binder = FileItemBinder.this;
 
       public BaseFileHolder(View view) {
         super(view);
