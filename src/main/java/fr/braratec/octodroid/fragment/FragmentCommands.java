@@ -1836,6 +1836,9 @@ public class FragmentCommands extends OctoFragmentImpl implements View.OnClickLi
 
     public final class DatabaseAdapter extends SimpleRecyclerAdapter {
 
+        /** The commands screen this adapter belongs to, for listeners built outside it. */
+        public final FragmentCommands commands = FragmentCommands.this;
+
         public DatabaseAdapter(@NonNull HomeActivity context, @NonNull List items) {
             // The incoming list is copied into a new ArrayList, so the adapter can add or remove
             // rows without touching the list returned by the database query.
@@ -1892,6 +1895,9 @@ public class FragmentCommands extends OctoFragmentImpl implements View.OnClickLi
     }
 
     public final class HistoryAdapter extends SimpleRecyclerAdapter {
+
+        /** The commands screen this adapter belongs to, for listeners built outside it. */
+        public final FragmentCommands commands = FragmentCommands.this;
 
         public HistoryAdapter(HomeActivity context, ArrayList items) {
             super(context, items);
