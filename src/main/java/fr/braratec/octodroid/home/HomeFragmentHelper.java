@@ -53,6 +53,10 @@ import fr.braratec.octodroid.fragment.FragmentTemperature;
 import fr.braratec.octodroid.fragment.FragmentTimelapse;
 import fr.braratec.octodroid.fragment.FragmentWebBrowser;
 import fr.braratec.octodroid.fragment.plugin.AbstractFragmentPlugin;
+import fr.braratec.octodroid.fragment.plugin.FragmentPluginOctolapse;
+import fr.braratec.octodroid.fragment.plugin.FragmentPluginPSU;
+import fr.braratec.octodroid.fragment.plugin.FragmentPluginTPLink;
+import fr.braratec.octodroid.fragment.plugin.tasmota.FragmentPluginTasmota;
 import fr.braratec.octodroid.tool.AnalyticsHelper;
 import fr.braratec.octodroid.tool.Log;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
@@ -107,6 +111,17 @@ public class HomeFragmentHelper extends AbstractHomeHelper
      * Plugin page fragments keyed by page class name; only plugins with a page class appear here.
      */
     public HashMap<String, AbstractFragmentPlugin> pages;
+
+    // The same fragments under the names the event and licence handlers use.
+    public FragmentRealTimeVisualizerRightPanel positionFragment;
+    public FragmentOctoPrintProfiles        profilesFragment;
+    public FragmentWebBrowser               webAppFragment;
+    public FragmentPlugins                  pluginsFragment;
+    public FragmentFileDetails              licensedFragment;
+    public FragmentPluginOctolapse          octolapseFragment;
+    public FragmentPluginPSU                psuControlFragment;
+    public FragmentPluginTPLink             tpLinkFragment;
+    public FragmentPluginTasmota            tasmotaFragment;
 
     /**
      * Collects one instance of every feature fragment. Each is looked up by its class name tag
@@ -238,6 +253,11 @@ public class HomeFragmentHelper extends AbstractHomeHelper
             }
         }
 
+        octolapseFragment  = (FragmentPluginOctolapse) pages.get(FragmentPluginOctolapse.class.getName());
+        psuControlFragment = (FragmentPluginPSU) pages.get(FragmentPluginPSU.class.getName());
+        tpLinkFragment     = (FragmentPluginTPLink) pages.get(FragmentPluginTPLink.class.getName());
+        tasmotaFragment    = (FragmentPluginTasmota) pages.get(FragmentPluginTasmota.class.getName());
+
         tag = FragmentOctoPrintProfileSelector.class.getName();
         octoPrintProfileSelector = (FragmentOctoPrintProfileSelector) fragmentManager.findFragmentByTag(tag);
         if(octoPrintProfileSelector == null) octoPrintProfileSelector = new FragmentOctoPrintProfileSelector();
@@ -297,6 +317,12 @@ public class HomeFragmentHelper extends AbstractHomeHelper
         tag = FragmentCommandsRightPanel.class.getName();
         commandsRightPanel = (FragmentCommandsRightPanel) fragmentManager.findFragmentByTag(tag);
         if(commandsRightPanel == null) commandsRightPanel = new FragmentCommandsRightPanel();
+
+        positionFragment = realTimeVisualizerRightPanel;
+        profilesFragment = octoPrintProfiles;
+        webAppFragment   = webBrowser;
+        pluginsFragment  = plugins;
+        licensedFragment = fileDetails;
     }
 
     /**
@@ -380,6 +406,60 @@ public class HomeFragmentHelper extends AbstractHomeHelper
         {
             Log.e("HomeFragmentHelper", "removeFragment.Exception for " + clazz, e);
         }
+    }
+
+    /**
+     * Puts the fragment into the container under its class name tag, in place of what the
+     * container held. commitNow applies it before returning. Any failure is logged and the screen
+     * is left unchanged.
+     */
+    public final void replaceFragment(@IdRes int containerId, @NonNull Fragment fragment, @NonNull Class<?> clazz)
+    {
+        try
+        {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(containerId, fragment, clazz.getName());
+            ft.commitNow();
+        }
+        catch(Exception e)
+        {
+            Log.e("HomeFragmentHelper", "replaceFragment.Exception for " + clazz, e);
+        }
+    }
+
+    /**
+     * Hides the fragment tagged with the class name, if any, keeping it and its state.
+     */
+    public final void hideFragment(@NonNull Class<?> clazz)
+    {
+        try
+        {
+            Fragment existingFragment = fragmentManager.findFragmentByTag(clazz.getName());
+            if(existingFragment != null)
+            {
+                fragmentManager.beginTransaction().hide(existingFragment).commit();
+            }
+        }
+        catch(Exception e)
+        {
+            Log.e("HomeFragmentHelper", "hideFragment.Exception for " + clazz, e);
+        }
+    }
+
+    /**
+     * The feature takes the whole width (see showCenterOnly).
+     */
+    public final void enableFullScreen()
+    {
+        showCenterOnly();
+    }
+
+    /**
+     * The feature takes this share of the width, the left panel the rest (see splitLeftWeighted).
+     */
+    public final void setFeatureWeight(float weight)
+    {
+        splitLeftWeighted(weight);
     }
 
     /**

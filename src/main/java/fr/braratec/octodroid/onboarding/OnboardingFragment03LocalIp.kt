@@ -54,7 +54,7 @@ class OnboardingFragment03LocalIp : AbstractOnboardingFragment()
     {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.edtLocalIp.setIpInputFilter()
+        setIpInputFilter(binding!!.edtLocalIp)
         val ipView: TextView = binding!!.edtLocalIp
 
         // The saved profile value takes priority over the onboarding cache; the cache only fills

@@ -58,10 +58,10 @@ class OnboardingFragment07Security : AbstractOnboardingFragment() {
     override fun goToBack(): Boolean {
 
             // Passing null clears the error so it does not reappear when this page is shown again.
-            binding!!.tilBasicAuthLogin.applyError(binding!!.edtBasicAuthLogin, null)
+            applyError(binding!!.tilBasicAuthLogin, binding!!.edtBasicAuthLogin, null)
             VirtualKeyboardTool.stopKeyboard(activity, binding!!.edtBasicAuthLogin)
 
-            binding!!.tilBasicAuthPwd.applyError(binding!!.edtBasicAuthPwd, null)
+            applyError(binding!!.tilBasicAuthPwd, binding!!.edtBasicAuthPwd, null)
             VirtualKeyboardTool.stopKeyboard(activity, binding!!.edtBasicAuthPwd)
 
         return true
@@ -84,14 +84,14 @@ class OnboardingFragment07Security : AbstractOnboardingFragment() {
         // values; a login of only spaces is stored as "" and fails this check.
         if (getSettings().getBoolean(AUTH_ENABLED, defaultIndex) && TextUtils.isEmpty(getLogin())) {
 
-            binding!!.tilBasicAuthLogin.applyError(binding!!.edtBasicAuthLogin, R.string.onboarding_security_basic_auth_login_error)
+            applyError(binding!!.tilBasicAuthLogin, binding!!.edtBasicAuthLogin, R.string.onboarding_security_basic_auth_login_error)
             // Returning false keeps the user on this page; the error stays until the login text
             // changes or Back is pressed.
             return false
 
         } else if (getSettings().getBoolean(AUTH_ENABLED, defaultIndex) && TextUtils.isEmpty(getPassword())) {
 
-            binding!!.tilBasicAuthPwd.applyError(binding!!.edtBasicAuthPwd, R.string.onboarding_security_basic_auth_password_error)
+            applyError(binding!!.tilBasicAuthPwd, binding!!.edtBasicAuthPwd, R.string.onboarding_security_basic_auth_password_error)
             return false
 
         } else {
@@ -216,7 +216,7 @@ class OnboardingFragment07Security : AbstractOnboardingFragment() {
 
                 //
                 // Reset error if any.
-                binding!!.tilBasicAuthLogin.applyError(binding!!.edtBasicAuthLogin, null)
+                applyError(binding!!.tilBasicAuthLogin, binding!!.edtBasicAuthLogin, null)
             }
         })
 
@@ -251,7 +251,7 @@ class OnboardingFragment07Security : AbstractOnboardingFragment() {
 
                 //
                 // Reset error if any.
-                binding!!.tilBasicAuthPwd.applyError(binding!!.edtBasicAuthPwd, null)
+                applyError(binding!!.tilBasicAuthPwd, binding!!.edtBasicAuthPwd, null)
             }
         })
 

@@ -503,5 +503,12 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
         return settings.getBoolean("onboarding.cache.auth_enabled", false)
     }
 
+    /**
+     * True when the onboarding cache holds no value, or an empty one, under key.
+     */
+    private fun isSettingEmpty(key: String, defaultValue: String?): Boolean {
+        return settings.getString(key, defaultValue).isNullOrEmpty()
+    }
+
     companion object
 }
