@@ -149,6 +149,8 @@ public class FragmentOctoPrintProfiles extends OctoFragmentImpl
     public EditText lanPortEditText;
     public EditText wanPortEditText;
     public EditText apiKeyEditText;
+    /** The API key field, under the name the scan and case listeners use. */
+    public EditText apiKeyField;
     public EditText sshLoginEditText;
     public EditText sshPasswordEditText;
     public EditText sshPortEditText;
@@ -281,6 +283,7 @@ public class FragmentOctoPrintProfiles extends OctoFragmentImpl
         this.lanPortEditText = root.findViewById( R.id.et_lan_port);
         this.wanPortEditText = root.findViewById( R.id.et_port);
         this.apiKeyEditText = root.findViewById( R.id.et_api_key);
+        this.apiKeyField = this.apiKeyEditText;
 
         this.sshLoginEditText = root.findViewById( R.id.et_ssh_login);
         this.sshPasswordEditText = root.findViewById( R.id.et_ssh_password);

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import androidx.annotation.NonNull;
+
+import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
+import fr.braratec.octodroid.ui.dialog.fragment.DialogFragment;
+
+/**
+ * Buttons of the warning about the profile's addresses (local and public addresses swapped or the
+ * same). The profile is saved whatever the answer, so the dialog only closes.
+ */
+public final class IpWarningListener implements DialogFragment.DialogListener {
+
+    public final transient FragmentOctoPrintProfiles fragment;
+
+    public IpWarningListener(@NonNull final FragmentOctoPrintProfiles fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDialogAction(@NonNull DialogInterface dialog, @NonNull DialogFragment.DialogAction action) {
+        dialog.dismiss();
+    }
+}
