@@ -728,6 +728,9 @@ public class FragmentTimelapse extends OctoFragmentImpl implements
 
   public final class TimelapseAdapter extends SimpleRecyclerAdapter
   {
+    /** The timelapses screen this adapter belongs to, for listeners built outside it. */
+    public final FragmentTimelapse fragment = FragmentTimelapse.this;
+
     public TimelapseAdapter(final HomeActivity homeActivity, final ArrayList items)
     {
       super(homeActivity, items);
