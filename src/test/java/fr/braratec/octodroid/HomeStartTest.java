@@ -1,0 +1,88 @@
+package fr.braratec.octodroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.tool.data.PreferencesManager;
+import fr.braratec.octodroid.tutorial.TutorialActivity;
+
+/** The app's start from its launcher entry: the first screen on a fresh install, the main screen once a profile exists. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeStartTest {
+
+    private static HomeActivity launch(final Application application) {
+        final Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        assertNotNull("a MAIN/LAUNCHER activity", launcher);
+        assertEquals(HomeActivity.class.getName(), launcher.getComponent().getClassName());
+
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void firstStartWithoutProfileOpensTheTutorial() {
+        final Application application = RuntimeEnvironment.getApplication();
+        assertTrue(application instanceof Printoid);
+
+        final HomeActivity activity = launch(application);
+
+        assertTrue(activity.isFinishing());
+        final Intent next = shadowOf(application).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(TutorialActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void startWithASavedProfileShowsTheMainScreen() throws Exception {
+        final Application application = RuntimeEnvironment.getApplication();
+
+        // Tutorial and onboarding done, as they leave it.
+        PreferencesManager.getSettings(application).edit()
+                          .putBoolean(PreferencesManager.KEY_TUTORIAL_ENDED, true)
+                          .putBoolean(PreferencesManager.KEY_FIRST_LAUNCH, false)
+                          .commit();
+
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            // One profile, made and saved by the app's own profile code.
+            OctoPrintProfile.load(application);
+            OctoPrintProfile.createNewProfile(application);
+            OctoPrintProfile.setServerName("Bench printer");
+            OctoPrintProfile.setLanIp("127.0.0.1");
+            OctoPrintProfile.setLanPort(server.getLocalPort());
+            OctoPrintProfile.setApiKey("0123456789ABCDEF0123456789ABCDEF");
+            OctoPrintProfile.save(application);
+            assertEquals(1, OctoPrintProfile.getProfilesCount());
+
+            final HomeActivity activity = launch(application);
+
+            assertFalse(activity.isFinishing());
+            // No start screen comes before it (messages of the app may open over it).
+            for (Intent next = shadowOf(application).getNextStartedActivity(); next != null; next = shadowOf(application).getNextStartedActivity()) {
+                final String name = String.valueOf(next.getComponent());
+                assertFalse(name, name.contains("Tutorial") || name.contains("Onboarding") || name.contains("Password") || name.contains("ProfileSelector"));
+            }
+            final ViewGroup content = activity.findViewById(R.id.vg_home_content);
+            assertTrue("the dashboard is laid out", content.getChildCount() > 0);
+            assertEquals("Bench printer", OctoPrintProfile.getServerName());
+        }
+    }
+}
