@@ -42,6 +42,7 @@ import fr.braratec.octodroid.home.HomeServiceHelper;
 import fr.braratec.octodroid.home.HomeStarterHelper;
 import fr.braratec.octodroid.home.HomeTitleBarHelper;
 import fr.braratec.octodroid.home.menu.HomeMenuHelper;
+import fr.braratec.octodroid.home.model.Feature;
 import fr.braratec.octodroid.processor.PullProcessor;
 import fr.braratec.octodroid.remote.BroadcastHelper;
 import fr.braratec.octodroid.remote.KeyboardHelper;
@@ -152,34 +153,34 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
 
     // ---------- TOOLS ---------------------------------------------------------------------------
 
-    public Handler            handler;
-    public SharedPreferences  settings;
-    public Toast              toast;
-    public BigToast           bigToast;
-    public PrinterConnector   printerConnector;
+    private Handler                handler;
+    private SharedPreferences      settings;
+    private Toast                  toast;
+    private BigToast               bigToast;
+    private PrinterConnector       printerConnector;
     @Nullable
-    public ServerConnector    serverConnector;
-    public KeyboardHelper     keyboard;
-    public BroadcastHelper    broadcast;
-    public SpoolsManagerClient spoolsClient;
-    public DataBackupCloud    dataBackupCloud;
-    public PrintoidRSS        printoidRSS;
+    private ServerConnector        serverConnector;
+    public  KeyboardHelper         keyboard;
+    public  BroadcastHelper        broadcast;
+    private SpoolsManagerClient    spoolsClient;
+    public  DataBackupCloud        dataBackupCloud;
+    private PrintoidRSS            printoidRSS;
 
     // ---------- HELPERS -------------------------------------------------------------------------
 
-    public HomeStarterHelper      starter;
-    public HomeDashboardHelper    dashboard;
-    public HomeFragmentHelper     fragments;
-    public HomeActionHelper       actions;
-    public HomeTitleBarHelper     titleBar;
-    public HomeMenuHelper         menu;
-    public HomeRightPanelHelper   rightPanel;
-    public HomeEventHelper        events;
-    public HomeServiceHelper      services;
-    public HomeMessagesHelper     messages;
-    public HomeInteractionsHelper interactions;
-    public HomeInAppUpdateHelper  inAppUpdate;
-    public HomeLicenseHelper      license;
+    public  HomeStarterHelper      starter;
+    private HomeDashboardHelper    dashboard;
+    private HomeFragmentHelper     fragments;
+    private HomeActionHelper       actions;
+    private HomeTitleBarHelper     titleBar;
+    private HomeMenuHelper         menu;
+    private HomeRightPanelHelper   rightPanel;
+    private HomeEventHelper        events;
+    private HomeServiceHelper      services;
+    public  HomeMessagesHelper     messages;
+    private HomeInteractionsHelper interactions;
+    public  HomeInAppUpdateHelper  inAppUpdate;
+    public  HomeLicenseHelper      license;
 
     // ============================================================================================
     // LIFECYCLE
@@ -420,7 +421,7 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
         else if (!actions.isDashboardShowing()) {
             // The feature on top of the stack is the one showing: its action closes it.
             if (!actions.showNextFeatureFromStack()) {
-                actions.closeOtherFeatures(fr.braratec.octodroid.home.model.Feature.MONITOR);
+                actions.closeOtherFeatures(Feature.MONITOR);
             }
         }
         else {
