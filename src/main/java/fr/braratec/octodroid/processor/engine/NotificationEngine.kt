@@ -3,6 +3,7 @@ package fr.braratec.octodroid.processor.engine
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import fr.braratec.octodroid.IntentProvider
@@ -11,6 +12,7 @@ import fr.braratec.octodroid.R
 import fr.braratec.octodroid.api.server.octoprint.model.connection.Current
 import fr.braratec.octodroid.config.AppConfig
 import fr.braratec.octodroid.processor.PullProcessor
+import fr.braratec.octodroid.processor.receiver.PullProcessorRefreshReceiver
 import fr.braratec.octodroid.tool.Log
 import fr.braratec.octodroid.tool.NotificationTool
 
@@ -38,6 +40,7 @@ class NotificationEngine(context: Context) : AbstractEngine(context) {
             .setOngoing(true)
             .setOnlyAlertOnce(true)
             .setContentIntent(homePendingIntent(context))
+            .addAction(R.drawable.ic_launcher_notif, context.getString(R.string.refresh), refreshPendingIntent(context))
 
         notificationManager?.notify(NotificationTool.BACKGROUND_PROCESS_NOTIF_ID, builder.build())
     }
@@ -68,6 +71,7 @@ class NotificationEngine(context: Context) : AbstractEngine(context) {
             .setOnlyAlertOnce(true)
             .setProgress(1000, progress.toInt().coerceIn(0, 1000), false)
             .setContentIntent(homePendingIntent(context))
+            .addAction(R.drawable.ic_launcher_notif, context.getString(R.string.refresh), refreshPendingIntent(context))
 
         notificationManager?.notify(NotificationTool.BACKGROUND_PROCESS_NOTIF_ID, builder.build())
     }
@@ -111,6 +115,13 @@ class NotificationEngine(context: Context) : AbstractEngine(context) {
     fun cancelAll() {
         notificationManager?.cancel(NotificationTool.BACKGROUND_PROCESS_NOTIF_ID)
     }
+
+    /**
+     * The ongoing notifications' refresh action: [PullProcessorRefreshReceiver] fetches everything again.
+     */
+    private fun refreshPendingIntent(context: Context): PendingIntent =
+        PendingIntent.getBroadcast(context, PullProcessorRefreshReceiver.REFRESH_PROCESSOR_REQUEST_CODE,
+            Intent(context, PullProcessorRefreshReceiver::class.java), PendingIntent.FLAG_IMMUTABLE)
 
     private fun homePendingIntent(context: Context): PendingIntent =
         PendingIntent.getActivity(context, 0, IntentProvider.getHomeActivityIntent(context), PendingIntent.FLAG_IMMUTABLE)
