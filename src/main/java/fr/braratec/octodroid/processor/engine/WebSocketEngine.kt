@@ -20,7 +20,6 @@ import fr.braratec.octodroid.api.plugin.toptemp.model.TopTemp
 import fr.braratec.octodroid.api.plugin.toptemp.model.TopTempList
 import fr.braratec.octodroid.api.server.octoprint.model.files.FileDetails
 import fr.braratec.octodroid.api.server.octoprint.model.job.File
-import fr.braratec.octodroid.api.server.octoprint.model.job.JobModel
 import fr.braratec.octodroid.api.server.octoprint.model.setting.plugin.enclosure.message.AbstractEnclosureMessage
 import fr.braratec.octodroid.api.server.octoprint.model.setting.plugin.toptemp.Custom
 import fr.braratec.octodroid.api.server.tool.format.ConnectionStatusFormatter
@@ -53,7 +52,7 @@ import fr.braratec.octodroid.tool.Log
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.Subscribe
 
-class WebSocketEngine(context: Context, private val pullEngine: PullProcessorEngine) : AbstractEngine(context),
+internal class WebSocketEngine(context: Context, internal val pullEngine: PullProcessorEngine) : AbstractEngine(context),
     OnSocketListener,
     WebSocketContentListener {
 
@@ -149,14 +148,14 @@ class WebSocketEngine(context: Context, private val pullEngine: PullProcessorEng
 
     override fun onFileAdded(file: FileDetails) {
         Log.d(TAG, "onFileAdded.file: $file")
-        // The file refresh runs on the CommandExecutor and not in the socket callback. Only the
-        // LOCAL location is fetched again.
-        CommandExecutor.execute { pullEngine.getFiles(JobModel.Location.LOCAL) }
+        // The file refresh runs on the CommandExecutor and not in the socket callback. The list
+        // is fetched again even after the first load (fromWebSocket).
+        CommandExecutor.execute { pullEngine.getFiles(true) }
     }
 
     override fun onFileRemoved(file: FileDetails) {
         Log.d(TAG, "onFileRemoved.file: $file")
-        CommandExecutor.execute { pullEngine.getFiles(JobModel.Location.LOCAL) }
+        CommandExecutor.execute { pullEngine.getFiles(true) }
     }
 
     override fun onJobFile(name: String, origin: String, path: String, size: Long, date: Long) {
