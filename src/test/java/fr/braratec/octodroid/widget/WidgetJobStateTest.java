@@ -1,0 +1,113 @@
+package fr.braratec.octodroid.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.api.server.octoprint.model.job.JobModel;
+import fr.braratec.octodroid.config.AppConfig;
+import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.widget.job.WidgetJob4x2Provider;
+
+/**
+ * What the job widget shows for each job state the server reports: progress, times and which of
+ * the print / pause / stop / restart buttons are offered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetJobStateTest {
+
+    private Context context;
+    private AppWidgetManager appWidgetManager;
+    private ShadowAppWidgetManager shadowManager;
+    private int widgetId;
+    private final WidgetJob4x2Provider provider = new WidgetJob4x2Provider();
+
+    @Before
+    public void setUp() {
+        context = ApplicationProvider.getApplicationContext();
+        AppConfig.load(context);
+        appWidgetManager = AppWidgetManager.getInstance(context);
+        shadowManager = shadowOf(appWidgetManager);
+        widgetId = shadowManager.createWidget(WidgetJob4x2Provider.class, R.layout.octo_widget_job_4x2);
+    }
+
+    private View render(String state, double completion, long printTimeLeft) {
+        JobModel job = new JobModel();
+        job.setState(state);
+        job.getProgress().setCompletion(completion);
+        job.getProgress().setPrintTimeLeft(printTimeLeft);
+        job.getJob().getFile().setName("cube.gcode");
+        provider.updateWidget(context, appWidgetManager, new int[]{widgetId}, widgetId, new OctoPrintProfile.Profile(), job);
+        return shadowManager.getViewFor(widgetId);
+    }
+
+    private static int visibility(View root, int id) {
+        return root.findViewById(id).getVisibility();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void printingJobShowsItsProgressAndOffersPauseAndStop() {
+        View root = render("Printing", 42.37, 600);
+
+        assertEquals(String.format(AppConfig.getLocale(), "%.1f%%", 42.37), text(root, R.id.tv_information_progress));
+        ProgressBar bar = root.findViewById(R.id.pb_print_progress_gcode);
+        assertEquals(1000, bar.getMax());
+        assertEquals(424, bar.getProgress());
+        assertEquals("cube.gcode", text(root, R.id.tv_information_file));
+
+        assertEquals(View.VISIBLE, visibility(root, R.id.iv_pause_print));
+        assertEquals(View.VISIBLE, visibility(root, R.id.iv_stop_print));
+        // Print stays in place but hidden, restart is gone.
+        assertEquals(View.INVISIBLE, visibility(root, R.id.iv_play_print));
+        assertEquals(View.GONE, visibility(root, R.id.iv_restart_print));
+    }
+
+    @Test
+    public void pausedJobOffersRestartInsteadOfPrint() {
+        View root = render("Paused", 10.0, 600);
+
+        assertEquals(View.VISIBLE, visibility(root, R.id.iv_restart_print));
+        assertEquals(View.GONE, visibility(root, R.id.iv_play_print));
+        assertEquals(View.VISIBLE, visibility(root, R.id.iv_pause_print));
+    }
+
+    @Test
+    public void idlePrinterShowsNoProgressNorTimesAndOffersPrint() {
+        View root = render("Operational", 0.0, 600);
+
+        assertEquals(context.getString(R.string.printed_empty), text(root, R.id.tv_information_progress));
+        assertEquals(0, ((ProgressBar) root.findViewById(R.id.pb_print_progress_gcode)).getProgress());
+        // The remaining time counts only while a job runs.
+        assertEquals("-- : --", text(root, R.id.textView_remaining_time));
+        assertEquals(View.VISIBLE, visibility(root, R.id.iv_play_print));
+        assertEquals(View.GONE, visibility(root, R.id.iv_restart_print));
+    }
+
+    @Test
+    public void unknownStateOffersNoAction() {
+        View root = render("Printer connection error", 0.0, 0);
+
+        assertEquals(View.GONE, visibility(root, R.id.iv_play_print));
+        assertEquals(View.GONE, visibility(root, R.id.iv_pause_print));
+        assertEquals(View.GONE, visibility(root, R.id.iv_stop_print));
+        assertEquals(View.GONE, visibility(root, R.id.iv_restart_print));
+    }
+}
