@@ -1,0 +1,1164 @@
+package standin.octoprint;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * Stand-in for an OctoPrint server (the app's printer server; none can be had here), for runs and
+ * tests on this machine. It listens on loopback (127.0.0.1) on the port given as a setting, serves
+ * OkHttp's MockWebServer with a dispatcher of its own, and keeps everything in memory (see
+ * PrinterState): the REST paths under api/ answer from what was sent before, each request needs
+ * the API key given at start in X-Api-Key (a wrong or missing key gets 403, as OctoPrint answers),
+ * and the push socket /sockjs/websocket sends "connected", then, once authenticated with a session
+ * from api/login, the current state each second and the events as they happen. Under /firestore/
+ * it also keeps the documents of the Cloud Firestore stand-in (stubs/com/google/firebase/firestore).
+ *
+ * Start: see README.md, section "Stand-ins".
+ */
+public final class OctoPrintStandIn implements AutoCloseable {
+
+    private final String mApiKey;
+
+    private final MockWebServer mServer = new MockWebServer();
+
+    private final PrinterState mState = new PrinterState();
+
+    private final Set<String> mSessions = ConcurrentHashMap.newKeySet();
+
+    private final List<WebSocket> mSockets = new CopyOnWriteArrayList<>();
+
+    private final Set<WebSocket> mAuthenticated = ConcurrentHashMap.newKeySet();
+
+    private final Map<String, String> mDocuments = new ConcurrentHashMap<>();
+
+    private final ScheduledExecutorService mTicker = Executors.newSingleThreadScheduledExecutor(r -> {
+        final Thread thread = new Thread(r, "octoprint-standin-push");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    public OctoPrintStandIn(final String apiKey) {
+        if (apiKey == null || apiKey.isEmpty()) {
+            throw new IllegalArgumentException("an API key is needed");
+        }
+        mApiKey = apiKey;
+        mServer.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(final RecordedRequest request) {
+                try {
+                    return handle(request);
+                } catch (final RuntimeException e) {
+                    return json(500, error(e.toString()));
+                }
+            }
+        });
+    }
+
+    /** Listens on 127.0.0.1 at the port (0 takes a free one). */
+    public void start(final int port) throws IOException {
+        mServer.start(InetAddress.getByName("127.0.0.1"), port);
+        mTicker.scheduleAtFixedRate(this::tick, 1, 1, TimeUnit.SECONDS);
+    }
+
+    public int getPort() {
+        return mServer.getPort();
+    }
+
+    /** The server's address, e.g. http://127.0.0.1:5000 */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    @Override
+    public void close() throws IOException {
+        mTicker.shutdownNow();
+        for (final WebSocket socket : mSockets) {
+            socket.close(1001, "server stopped");
+        }
+        mServer.shutdown();
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // HTTP
+
+    private MockResponse handle(final RecordedRequest request) {
+        final HttpUrl url = request.getRequestUrl();
+        final String path = url != null ? url.encodedPath() : request.getPath();
+        final String method = request.getMethod();
+        if (path.equals("/sockjs/websocket")) {
+            return new MockResponse().withWebSocketUpgrade(new PushSocket());
+        }
+        if (path.startsWith("/firestore/")) {
+            return documents(method, path.substring("/firestore/".length()), request);
+        }
+        final boolean login = path.equals("/api/login") && method.equals("POST");
+        if (!login && !mApiKey.equals(request.getHeader("X-Api-Key"))) {
+            return json(403, error("Forbidden: invalid or missing API key"));
+        }
+        synchronized (mState) {
+            final long now = System.currentTimeMillis();
+            mState.advance(now, () -> event("PrintDone", printPayload(mState.selected)));
+            if (path.equals("/api/version") && method.equals("GET")) {
+                final JsonObject o = new JsonObject();
+                o.addProperty("api", PrinterState.API_VERSION);
+                o.addProperty("server", PrinterState.SERVER_VERSION);
+                o.addProperty("text", "OctoPrint " + PrinterState.SERVER_VERSION);
+                return json(200, o);
+            }
+            if (path.equals("/api/server") && method.equals("GET")) {
+                final JsonObject o = new JsonObject();
+                o.addProperty("version", PrinterState.SERVER_VERSION);
+                o.add("safemode", null);
+                return json(200, o);
+            }
+            if (login) {
+                return login(request);
+            }
+            if (path.equals("/api/logout") && method.equals("POST")) {
+                return new MockResponse().setResponseCode(204);
+            }
+            if (path.equals("/api/connection")) {
+                return method.equals("GET") ? json(200, mState.connectionJson()) : connection(body(request));
+            }
+            if (path.startsWith("/api/printer/")) {
+                return printer(method, path.substring("/api/printer/".length()), request, now);
+            }
+            if (path.equals("/api/printer") && method.equals("GET")) {
+                return printerState(url, now);
+            }
+            if (path.equals("/api/job")) {
+                return method.equals("GET") ? json(200, mState.jobJson(now)) : job(body(request), now);
+            }
+            if (path.equals("/api/files") || path.startsWith("/api/files/")) {
+                return files(method, decode(path.substring("/api/files".length())), request, now);
+            }
+            if (path.startsWith("/downloads/files/local/") && method.equals("GET")) {
+                final PrinterState.Entry entry = mState.files.get(decode(path.substring("/downloads/files/local/".length())));
+                if (entry == null || entry.folder) {
+                    return json(404, error("File not found"));
+                }
+                return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
+                        .setBody(new Buffer().write(entry.data));
+            }
+            if (path.equals("/api/settings")) {
+                if (method.equals("POST")) {
+                    merge(mState.settings, body(request));
+                }
+                final JsonObject settings = mState.settings.deepCopy();
+                final JsonObject api = new JsonObject();
+                api.addProperty("key", mApiKey);
+                settings.add("api", api);
+                return json(200, settings);
+            }
+            if (path.equals("/api/timelapse") || path.startsWith("/api/timelapse/")) {
+                return timelapse(method, path, request);
+            }
+            if (path.equals("/api/slicing") && method.equals("GET")) {
+                return json(200, new JsonObject());
+            }
+            if (path.startsWith("/api/system/commands")) {
+                return systemCommands(method, path.substring("/api/system/commands".length()));
+            }
+            if (path.equals("/api/printerprofiles") && method.equals("GET")) {
+                final JsonObject profiles = new JsonObject();
+                profiles.add("_default", mState.profileJson());
+                final JsonObject o = new JsonObject();
+                o.add("profiles", profiles);
+                return json(200, o);
+            }
+            if (path.equals("/api/plugin/psucontrol")) {
+                return psuControl(method, request);
+            }
+            return json(404, error("Not found: " + method + " " + path));
+        }
+    }
+
+    private MockResponse login(final RecordedRequest request) {
+        final JsonObject body = body(request);
+        final boolean passive = body.has("passive");
+        if (!passive || !mApiKey.equals(request.getHeader("X-Api-Key"))) {
+            // no user accounts are kept here: only the API key opens a session
+            return json(403, error("User doesn't exist or password is incorrect"));
+        }
+        final String session = UUID.randomUUID().toString().replace("-", "");
+        mSessions.add(session);
+        final JsonObject user = new JsonObject();
+        user.addProperty("name", "_api");
+        user.addProperty("active", true);
+        user.addProperty("admin", true);
+        user.addProperty("user", true);
+        user.addProperty("session", session);
+        user.addProperty("_is_external_client", false);
+        final JsonArray groups = new JsonArray();
+        groups.add("admins");
+        groups.add("users");
+        user.add("groups", groups);
+        return json(200, user);
+    }
+
+    private MockResponse connection(final JsonObject body) {
+        final String command = string(body, "command");
+        if ("connect".equals(command)) {
+            final String port = body.has("port") ? string(body, "port") : PrinterState.PORTS.get(0);
+            final int baudrate = body.has("baudrate") ? body.get("baudrate").getAsInt() : PrinterState.BAUDRATES.get(0);
+            if (!PrinterState.PORTS.contains(port)) {
+                return json(400, error("Invalid port: " + port));
+            }
+            if (!PrinterState.BAUDRATES.contains(baudrate)) {
+                return json(400, error("Invalid baudrate: " + baudrate));
+            }
+            mState.port = port;
+            mState.baudrate = baudrate;
+            mState.printerProfile = body.has("printerProfile") ? string(body, "printerProfile") : "_default";
+            mState.connectionState = "Operational";
+            final JsonObject payload = new JsonObject();
+            payload.addProperty("port", port);
+            payload.addProperty("baudrate", baudrate);
+            event("Connected", payload);
+            return new MockResponse().setResponseCode(204);
+        }
+        if ("disconnect".equals(command)) {
+            if (mState.printing) {
+                stopJob(false);
+            }
+            mState.connectionState = "Closed";
+            mState.port = null;
+            mState.baudrate = null;
+            mState.printerProfile = null;
+            event("Disconnected", new JsonObject());
+            return new MockResponse().setResponseCode(204);
+        }
+        if ("fake_ack".equals(command)) {
+            return new MockResponse().setResponseCode(204);
+        }
+        return json(400, error("Unknown command: " + command));
+    }
+
+    private MockResponse printerState(final HttpUrl url, final long now) {
+        if (!mState.isConnected()) {
+            return json(409, error("Printer is not operational"));
+        }
+        final String exclude = url != null && url.queryParameter("exclude") != null ? url.queryParameter("exclude") : "";
+        final JsonObject o = new JsonObject();
+        if (!exclude.contains("temperature")) {
+            o.add("temperature", mState.temperatures(now, true));
+        }
+        if (!exclude.contains("sd")) {
+            final JsonObject sd = new JsonObject();
+            sd.addProperty("ready", false);
+            o.add("sd", sd);
+        }
+        if (!exclude.contains("state")) {
+            o.add("state", mState.stateJson());
+        }
+        return json(200, o);
+    }
+
+    private MockResponse printer(final String method, final String part, final RecordedRequest request, final long now) {
+        if (!mState.isConnected()) {
+            return json(409, error("Printer is not operational"));
+        }
+        if (method.equals("GET")) {
+            final JsonObject all = mState.temperatures(now, true);
+            switch (part) {
+                case "tool": {
+                    final JsonObject tools = new JsonObject();
+                    for (int i = 0; i < mState.tools.size(); i++) {
+                        tools.add("tool" + i, all.get("tool" + i));
+                    }
+                    return json(200, tools);
+                }
+                case "bed":
+                case "chamber": {
+                    final JsonObject o = new JsonObject();
+                    o.add(part, all.get(part));
+                    return json(200, o);
+                }
+                case "sd": {
+                    final JsonObject sd = new JsonObject();
+                    sd.addProperty("ready", false);
+                    return json(200, sd);
+                }
+                default:
+                    return json(404, error("Not found"));
+            }
+        }
+        final JsonObject body = body(request);
+        final String command = string(body, "command");
+        switch (part) {
+            case "tool":
+                return tool(command, body, now);
+            case "bed":
+                return heater(mState.bed, command, body, now);
+            case "chamber":
+                return heater(mState.chamber, command, body, now);
+            case "printhead":
+                return printhead(command, body);
+            case "command": {
+                final List<String> commands = new ArrayList<>();
+                if (body.has("command")) {
+                    commands.add(string(body, "command"));
+                }
+                if (body.has("commands")) {
+                    for (final JsonElement c : body.getAsJsonArray("commands")) {
+                        commands.add(c.getAsString());
+                    }
+                }
+                if (commands.isEmpty()) {
+                    return json(400, error("No command given"));
+                }
+                for (final String c : commands) {
+                    gcode(c, now);
+                }
+                return new MockResponse().setResponseCode(204);
+            }
+            default:
+                return json(404, error("Not found"));
+        }
+    }
+
+    private MockResponse tool(final String command, final JsonObject body, final long now) {
+        if ("target".equals(command) || "offset".equals(command)) {
+            final JsonObject values = body.getAsJsonObject("target".equals(command) ? "targets" : "offsets");
+            if (values == null || values.size() == 0) {
+                return json(400, error("No " + command + "s given"));
+            }
+            for (final Map.Entry<String, JsonElement> e : values.entrySet()) {
+                final int index = toolIndex(e.getKey());
+                if (index < 0) {
+                    return json(400, error("Invalid tool: " + e.getKey()));
+                }
+            }
+            for (final Map.Entry<String, JsonElement> e : values.entrySet()) {
+                final PrinterState.Heater heater = mState.tools.get(toolIndex(e.getKey()));
+                if ("target".equals(command)) {
+                    heater.setTarget(e.getValue().getAsDouble(), now);
+                    log("Send: M104 T" + toolIndex(e.getKey()) + " S" + e.getValue().getAsDouble());
+                } else {
+                    heater.offset = e.getValue().getAsDouble();
+                }
+            }
+            return new MockResponse().setResponseCode(204);
+        }
+        if ("select".equals(command)) {
+            final int index = toolIndex(string(body, "tool"));
+            if (index < 0) {
+                return json(400, error("Invalid tool: " + string(body, "tool")));
+            }
+            if (mState.printing) {
+                return json(409, error("Printer is currently printing"));
+            }
+            mState.selectedTool = index;
+            log("Send: T" + index);
+            return new MockResponse().setResponseCode(204);
+        }
+        if ("extrude".equals(command)) {
+            if (mState.printing) {
+                return json(409, error("Printer is currently printing"));
+            }
+            if (!body.has("amount")) {
+                return json(400, error("No amount given"));
+            }
+            mState.extruded += body.get("amount").getAsDouble();
+            log("Send: G1 E" + body.get("amount").getAsDouble());
+            return new MockResponse().setResponseCode(204);
+        }
+        if ("flowrate".equals(command)) {
+            mState.flowrate = body.get("factor").getAsInt();
+            log("Send: M221 S" + mState.flowrate);
+            return new MockResponse().setResponseCode(204);
+        }
+        return json(400, error("Unknown command: " + command));
+    }
+
+    private int toolIndex(final String name) {
+        if (name == null || !name.startsWith("tool")) {
+            return -1;
+        }
+        try {
+            final int index = Integer.parseInt(name.substring(4));
+            return index >= 0 && index < mState.tools.size() ? index : -1;
+        } catch (final NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private MockResponse heater(final PrinterState.Heater heater, final String command, final JsonObject body, final long now) {
+        if ("target".equals(command) && body.has("target")) {
+            heater.setTarget(body.get("target").getAsDouble(), now);
+            log("Send: " + (heater == mState.bed ? "M140" : "M141") + " S" + heater.target);
+            return new MockResponse().setResponseCode(204);
+        }
+        if ("offset".equals(command) && body.has("offset")) {
+            heater.offset = body.get("offset").getAsDouble();
+            return new MockResponse().setResponseCode(204);
+        }
+        return json(400, error("Invalid command: " + command));
+    }
+
+    private MockResponse printhead(final String command, final JsonObject body) {
+        if ("feedrate".equals(command)) {
+            mState.feedrate = body.get("factor").getAsInt();
+            log("Send: M220 S" + mState.feedrate);
+            return new MockResponse().setResponseCode(204);
+        }
+        if (mState.printing && !mState.paused) {
+            return json(409, error("Printer is currently printing"));
+        }
+        if ("jog".equals(command)) {
+            final boolean absolute = body.has("absolute") && body.get("absolute").getAsBoolean();
+            final String[] axes = {"x", "y", "z"};
+            final StringBuilder g = new StringBuilder("G1");
+            for (int i = 0; i < 3; i++) {
+                if (body.has(axes[i])) {
+                    final double value = body.get(axes[i]).getAsDouble();
+                    mState.position[i] = absolute ? value : mState.position[i] + value;
+                    g.append(' ').append(axes[i].toUpperCase(Locale.ROOT)).append(value);
+                }
+            }
+            log("Send: " + (absolute ? "G90" : "G91"));
+            log("Send: " + g);
+            return new MockResponse().setResponseCode(204);
+        }
+        if ("home".equals(command)) {
+            final JsonArray axes = body.getAsJsonArray("axes");
+            if (axes == null || axes.size() == 0) {
+                return json(400, error("No axes given"));
+            }
+            final StringBuilder g = new StringBuilder("G28");
+            for (final JsonElement axis : axes) {
+                final int i = "xyz".indexOf(axis.getAsString().toLowerCase(Locale.ROOT));
+                if (i < 0) {
+                    return json(400, error("Invalid axis: " + axis.getAsString()));
+                }
+                mState.position[i] = 0;
+                g.append(' ').append(axis.getAsString().toUpperCase(Locale.ROOT)).append('0');
+            }
+            log("Send: " + g);
+            return new MockResponse().setResponseCode(204);
+        }
+        return json(400, error("Unknown command: " + command));
+    }
+
+    private static final Pattern WORD = Pattern.compile("([A-Z])(-?[0-9.]+)");
+
+    /** Carries out a G-code line as far as the state shows it: temperatures, tool, homing, moves. */
+    private void gcode(final String line, final long now) {
+        log("Send: " + line);
+        final String code = line.split(";", 2)[0].trim().toUpperCase(Locale.ROOT);
+        if (code.isEmpty()) {
+            return;
+        }
+        final String head = code.split("\\s+")[0];
+        final Matcher words = WORD.matcher(code.substring(head.length()));
+        Double s = null;
+        Integer t = null;
+        final double[] move = new double[3];
+        final boolean[] moved = new boolean[3];
+        while (words.find()) {
+            final char letter = words.group(1).charAt(0);
+            final double value = Double.parseDouble(words.group(2));
+            if (letter == 'S') {
+                s = value;
+            } else if (letter == 'T') {
+                t = (int) value;
+            } else if ("XYZ".indexOf(letter) >= 0) {
+                move["XYZ".indexOf(letter)] = value;
+                moved["XYZ".indexOf(letter)] = true;
+            }
+        }
+        switch (head) {
+            case "M104":
+            case "M109": {
+                final int index = t != null ? t : mState.selectedTool;
+                if (s != null && index >= 0 && index < mState.tools.size()) {
+                    mState.tools.get(index).setTarget(s, now);
+                }
+                break;
+            }
+            case "M140":
+            case "M190":
+                if (s != null) {
+                    mState.bed.setTarget(s, now);
+                }
+                break;
+            case "M141":
+            case "M191":
+                if (s != null) {
+                    mState.chamber.setTarget(s, now);
+                }
+                break;
+            case "G28":
+                for (int i = 0; i < 3; i++) {
+                    if (moved[i] || !(moved[0] || moved[1] || moved[2])) {
+                        mState.position[i] = 0;
+                    }
+                }
+                break;
+            case "G0":
+            case "G1":
+                for (int i = 0; i < 3; i++) {
+                    if (moved[i]) {
+                        mState.position[i] = move[i];
+                    }
+                }
+                break;
+            default:
+                if (head.matches("T[0-9]+")) {
+                    final int index = Integer.parseInt(head.substring(1));
+                    if (index < mState.tools.size()) {
+                        mState.selectedTool = index;
+                    }
+                }
+                break;
+        }
+        log("Recv: ok");
+    }
+
+    private MockResponse job(final JsonObject body, final long now) {
+        final String command = string(body, "command");
+        if (!mState.isConnected()) {
+            return json(409, error("Printer is not operational"));
+        }
+        switch (command == null ? "" : command) {
+            case "start":
+                if (mState.selected == null) {
+                    return json(409, error("No file selected"));
+                }
+                if (mState.printing) {
+                    return json(409, error("Printer is already printing"));
+                }
+                startJob(now);
+                return new MockResponse().setResponseCode(204);
+            case "cancel":
+                if (!mState.printing) {
+                    return json(409, error("Printer is neither printing nor paused"));
+                }
+                stopJob(true);
+                return new MockResponse().setResponseCode(204);
+            case "restart":
+                if (!mState.paused) {
+                    return json(409, error("Printer is not paused"));
+                }
+                startJob(now);
+                return new MockResponse().setResponseCode(204);
+            case "pause": {
+                if (!mState.printing) {
+                    return json(409, error("Printer is neither printing nor paused"));
+                }
+                final String action = body.has("action") ? string(body, "action") : "toggle";
+                final boolean pause = "pause".equals(action) || ("toggle".equals(action) && !mState.paused);
+                if (pause && !mState.paused) {
+                    mState.paused = true;
+                    mState.pausedAt = now;
+                    mState.connectionState = "Paused";
+                    event("PrintPaused", printPayload(mState.selected));
+                } else if (!pause && mState.paused) {
+                    mState.paused = false;
+                    mState.pausedTotal += now - mState.pausedAt;
+                    mState.connectionState = "Printing";
+                    event("PrintResumed", printPayload(mState.selected));
+                }
+                return new MockResponse().setResponseCode(204);
+            }
+            default:
+                return json(400, error("Unknown command: " + command));
+        }
+    }
+
+    private void startJob(final long now) {
+        mState.printing = true;
+        mState.paused = false;
+        mState.jobStart = now;
+        mState.jobEnd = 0;
+        mState.pausedTotal = 0;
+        mState.connectionState = "Printing";
+        event("PrintStarted", printPayload(mState.selected));
+    }
+
+    private void stopJob(final boolean cancelled) {
+        mState.jobEnd = mState.paused ? mState.pausedAt : System.currentTimeMillis();
+        mState.printing = false;
+        mState.paused = false;
+        mState.selected.failure++;
+        mState.connectionState = mState.isConnected() ? "Operational" : "Closed";
+        event(cancelled ? "PrintCancelled" : "PrintFailed", printPayload(mState.selected));
+    }
+
+    private static JsonObject printPayload(final PrinterState.Entry entry) {
+        final JsonObject o = new JsonObject();
+        if (entry != null) {
+            o.addProperty("name", entry.name());
+            o.addProperty("path", entry.path);
+            o.addProperty("origin", "local");
+            o.addProperty("size", entry.data.length);
+        }
+        return o;
+    }
+
+    private MockResponse files(final String method, final String rest, final RecordedRequest request, final long now) {
+        final String base = getBaseUrl();
+        if (rest.isEmpty() || rest.equals("/") || rest.equals("/local") || rest.equals("/local/")) {
+            if (method.equals("GET")) {
+                final HttpUrl url = request.getRequestUrl();
+                final boolean recursive = url != null && "true".equals(url.queryParameter("recursive"));
+                final JsonObject o = new JsonObject();
+                o.add("files", mState.children("", base, recursive));
+                long used = 0;
+                for (final PrinterState.Entry e : mState.files.values()) {
+                    used += e.folder ? 0 : e.data.length;
+                }
+                final long total = 8L * 1024 * 1024 * 1024;
+                o.addProperty("free", total - used);
+                o.addProperty("total", total);
+                return json(200, o);
+            }
+            if (method.equals("POST") && !rest.isEmpty() && !rest.equals("/")) {
+                return upload("", request, now);
+            }
+            return json(405, error("Method not allowed"));
+        }
+        if (!rest.startsWith("/local/")) {
+            return json(404, error("Unknown location"));
+        }
+        final String path = rest.substring("/local/".length());
+        final PrinterState.Entry entry = mState.files.get(path);
+        switch (method) {
+            case "GET":
+                return entry == null ? json(404, error("File not found: " + path)) : json(200, mState.fileJson(entry, base));
+            case "DELETE": {
+                if (entry == null) {
+                    return json(404, error("File not found: " + path));
+                }
+                if (mState.printing && mState.selected != null
+                        && (mState.selected == entry || mState.selected.path.startsWith(path + "/"))) {
+                    return json(409, error("Trying to delete a file that is currently being printed"));
+                }
+                mState.files.keySet().removeIf(p -> p.equals(path) || p.startsWith(path + "/"));
+                if (mState.selected != null && !mState.files.containsKey(mState.selected.path)) {
+                    mState.selected = null;
+                }
+                final JsonObject payload = new JsonObject();
+                payload.addProperty("storage", "local");
+                payload.addProperty("path", path);
+                payload.addProperty("name", entry.name());
+                event(entry.folder ? "FolderRemoved" : "FileRemoved", payload);
+                return new MockResponse().setResponseCode(204);
+            }
+            case "POST":
+                if (entry != null && entry.folder && Multipart.boundary(request.getHeader("Content-Type")) != null) {
+                    return upload(path, request, now);
+                }
+                if (entry == null) {
+                    return json(404, error("File not found: " + path));
+                }
+                return fileCommand(entry, body(request), now);
+            default:
+                return json(405, error("Method not allowed"));
+        }
+    }
+
+    private MockResponse fileCommand(final PrinterState.Entry entry, final JsonObject body, final long now) {
+        final String command = string(body, "command");
+        if ("select".equals(command)) {
+            if (entry.folder || !entry.type().equals("machinecode")) {
+                return json(415, error("Cannot select " + entry.path + " for printing"));
+            }
+            if (mState.printing) {
+                return json(409, error("Printer is already printing, cannot select a new file"));
+            }
+            if (!mState.isConnected()) {
+                return json(409, error("Printer is not operational"));
+            }
+            mState.selected = entry;
+            mState.jobStart = 0;
+            mState.jobEnd = 0;
+            event("FileSelected", printPayload(entry));
+            if (body.has("print") && body.get("print").getAsBoolean()) {
+                startJob(now);
+            }
+            return new MockResponse().setResponseCode(204);
+        }
+        if ("copy".equals(command) || "move".equals(command)) {
+            String destination = string(body, "destination");
+            if (destination == null) {
+                return json(400, error("No destination given"));
+            }
+            destination = destination.replaceAll("^/+|/+$", "");
+            final PrinterState.Entry target = mState.files.get(destination);
+            final String newPath = target != null && target.folder
+                    ? (destination.isEmpty() ? "" : destination + "/") + entry.name() : destination;
+            if (mState.files.containsKey(newPath) || newPath.startsWith(entry.path + "/")) {
+                return json(409, error("Destination exists: " + newPath));
+            }
+            if ("move".equals(command) && mState.printing && mState.selected == entry) {
+                return json(409, error("Trying to move a file that is currently being printed"));
+            }
+            for (final PrinterState.Entry e : new ArrayList<>(mState.files.values())) {
+                if (e == entry || e.path.startsWith(entry.path + "/")) {
+                    final String moved = newPath + e.path.substring(entry.path.length());
+                    mState.files.put(moved, new PrinterState.Entry(moved, e.folder, e.data, e.date));
+                    if ("move".equals(command)) {
+                        mState.files.remove(e.path);
+                        if (mState.selected == e) {
+                            mState.selected = mState.files.get(moved);
+                        }
+                    }
+                }
+            }
+            return json(201, mState.fileJson(mState.files.get(newPath), getBaseUrl()));
+        }
+        if ("slice".equals(command)) {
+            return json(400, error("No slicer is configured"));
+        }
+        if ("analyse".equals(command)) {
+            return new MockResponse().setResponseCode(204);
+        }
+        return json(400, error("Unknown command: " + command));
+    }
+
+    private MockResponse upload(final String folder, final RecordedRequest request, final long now) {
+        final String boundary = Multipart.boundary(request.getHeader("Content-Type"));
+        if (boundary == null) {
+            return json(400, error("Expected a multipart upload"));
+        }
+        String subPath = folder;
+        Multipart.Part file = null;
+        String folderName = null;
+        boolean select = false;
+        boolean print = false;
+        for (final Multipart.Part part : Multipart.parse(request.getBody().readByteArray(), boundary)) {
+            if ("file".equals(part.name)) {
+                file = part;
+            } else if ("path".equals(part.name)) {
+                final String p = part.text().replaceAll("^/+|/+$", "");
+                subPath = folder.isEmpty() ? p : p.isEmpty() ? folder : folder + "/" + p;
+            } else if ("foldername".equals(part.name)) {
+                folderName = part.text().trim();
+            } else if ("select".equals(part.name)) {
+                select = "true".equalsIgnoreCase(part.text().trim());
+            } else if ("print".equals(part.name)) {
+                print = "true".equalsIgnoreCase(part.text().trim());
+            }
+        }
+        if (!subPath.isEmpty() && (mState.files.get(subPath) == null || !mState.files.get(subPath).folder)) {
+            return json(404, error("Folder not found: " + subPath));
+        }
+        final String prefix = subPath.isEmpty() ? "" : subPath + "/";
+        if (folderName != null && file == null) {
+            if (folderName.isEmpty() || folderName.contains("/")) {
+                return json(400, error("Invalid folder name"));
+            }
+            final String path = prefix + folderName;
+            if (mState.files.containsKey(path)) {
+                return json(409, error("Folder exists: " + path));
+            }
+            mState.files.put(path, new PrinterState.Entry(path, true, new byte[0], now / 1000));
+            final JsonObject payload = new JsonObject();
+            payload.addProperty("storage", "local");
+            payload.addProperty("path", path);
+            event("FolderAdded", payload);
+            final JsonObject o = new JsonObject();
+            o.addProperty("done", true);
+            final JsonObject local = new JsonObject();
+            local.add("local", mState.fileJson(mState.files.get(path), getBaseUrl()));
+            o.add("folder", local);
+            return json(201, o).setHeader("Location", getBaseUrl() + "/api/files/local/" + path);
+        }
+        if (file == null || file.fileName == null || file.fileName.isEmpty()) {
+            return json(400, error("No file to upload and no folder to create"));
+        }
+        final String name = file.fileName.replace('\\', '/').substring(file.fileName.replace('\\', '/').lastIndexOf('/') + 1);
+        final String path = prefix + name;
+        final PrinterState.Entry old = mState.files.get(path);
+        if (old != null && old.folder) {
+            return json(409, error("A folder has that name: " + path));
+        }
+        if (old != null && mState.printing && mState.selected == old) {
+            return json(409, error("Trying to overwrite a file that is currently being printed"));
+        }
+        final PrinterState.Entry entry = new PrinterState.Entry(path, false, file.data, now / 1000);
+        mState.files.put(path, entry);
+        final JsonObject payload = new JsonObject();
+        payload.addProperty("storage", "local");
+        payload.addProperty("path", path);
+        payload.addProperty("name", name);
+        event("Upload", payload);
+        event("FileAdded", payload);
+        if ((select || print) && entry.type().equals("machinecode") && mState.isConnected() && !mState.printing) {
+            mState.selected = entry;
+            mState.jobStart = 0;
+            mState.jobEnd = 0;
+            if (print) {
+                startJob(now);
+            }
+        }
+        final JsonObject o = new JsonObject();
+        o.addProperty("done", true);
+        final JsonObject files = new JsonObject();
+        files.add("local", mState.fileJson(entry, getBaseUrl()));
+        o.add("files", files);
+        return json(201, o).setHeader("Location", getBaseUrl() + "/api/files/local/" + path);
+    }
+
+    private MockResponse timelapse(final String method, final String path, final RecordedRequest request) {
+        if (path.equals("/api/timelapse")) {
+            if (method.equals("POST")) {
+                final JsonObject body = body(request);
+                for (final Map.Entry<String, JsonElement> e : body.entrySet()) {
+                    mState.timelapseConfig.add(e.getKey(), e.getValue());
+                }
+            }
+            final JsonObject o = new JsonObject();
+            o.add("config", mState.timelapseConfig.deepCopy());
+            o.addProperty("enabled", true);
+            // no webcam is behind this server, so no timelapse is ever rendered
+            o.add("files", new JsonArray());
+            o.add("unrendered", new JsonArray());
+            return json(200, o);
+        }
+        return json(404, error("Timelapse not found"));
+    }
+
+    private MockResponse systemCommands(final String method, final String rest) {
+        final String[] core = {"shutdown", "reboot", "restart"};
+        if (method.equals("GET")) {
+            final JsonArray list = new JsonArray();
+            for (final String action : core) {
+                final JsonObject c = new JsonObject();
+                c.addProperty("action", action);
+                c.addProperty("name", action.substring(0, 1).toUpperCase(Locale.ROOT) + action.substring(1));
+                c.addProperty("source", "core");
+                c.addProperty("resource", getBaseUrl() + "/api/system/commands/core/" + action);
+                list.add(c);
+            }
+            if (rest.equals("/core")) {
+                return json(200, list);
+            }
+            if (rest.equals("/custom")) {
+                return json(200, new JsonArray());
+            }
+            final JsonObject o = new JsonObject();
+            o.add("core", list);
+            o.add("custom", new JsonArray());
+            return json(200, o);
+        }
+        if (method.equals("POST") && rest.startsWith("/core/")) {
+            final String action = rest.substring("/core/".length());
+            if (!java.util.Arrays.asList(core).contains(action)) {
+                return json(404, error("Command not found: " + action));
+            }
+            mState.systemCommandsRun.merge(action, 1, Integer::sum);
+            // the printer connection does not survive a restart, reboot or shutdown
+            mState.connectionState = "Closed";
+            mState.printing = false;
+            mState.paused = false;
+            return new MockResponse().setResponseCode(204);
+        }
+        return json(404, error("Command not found"));
+    }
+
+    private MockResponse psuControl(final String method, final RecordedRequest request) {
+        if (method.equals("GET")) {
+            final JsonObject o = new JsonObject();
+            o.addProperty("isPSUOn", mState.psuOn);
+            return json(200, o);
+        }
+        final String command = string(body(request), "command");
+        switch (command == null ? "" : command) {
+            case "turnPSUOn":
+                mState.psuOn = true;
+                return new MockResponse().setResponseCode(204);
+            case "turnPSUOff":
+                mState.psuOn = false;
+                return new MockResponse().setResponseCode(204);
+            case "togglePSU":
+                mState.psuOn = !mState.psuOn;
+                return new MockResponse().setResponseCode(204);
+            case "getPSUState": {
+                final JsonObject o = new JsonObject();
+                o.addProperty("isPSUOn", mState.psuOn);
+                return json(200, o);
+            }
+            default:
+                return json(400, error("Unknown command: " + command));
+        }
+    }
+
+    private MockResponse documents(final String method, final String key, final RecordedRequest request) {
+        final String id = decode(key);
+        switch (method) {
+            case "GET": {
+                final String document = mDocuments.get(id);
+                return document == null ? json(404, error("No document " + id))
+                        : new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody(document);
+            }
+            case "PUT": {
+                final String body = request.getBody().readUtf8();
+                JsonParser.parseString(body).getAsJsonObject();
+                mDocuments.put(id, body);
+                return new MockResponse().setResponseCode(204);
+            }
+            case "DELETE":
+                mDocuments.remove(id);
+                return new MockResponse().setResponseCode(204);
+            default:
+                return json(405, error("Method not allowed"));
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Push socket
+
+    private final class PushSocket extends WebSocketListener {
+
+        @Override
+        public void onOpen(final WebSocket webSocket, final Response response) {
+            mSockets.add(webSocket);
+            final JsonObject connected = new JsonObject();
+            connected.addProperty("version", PrinterState.SERVER_VERSION);
+            connected.addProperty("display_version", PrinterState.SERVER_VERSION);
+            connected.addProperty("apikey", (String) null);
+            connected.addProperty("branch", "master");
+            connected.addProperty("safe_mode", false);
+            connected.addProperty("instance_id", Integer.toHexString(System.identityHashCode(OctoPrintStandIn.this)));
+            final JsonObject message = new JsonObject();
+            message.add("connected", connected);
+            webSocket.send(message.toString());
+        }
+
+        @Override
+        public void onMessage(final WebSocket webSocket, final String text) {
+            final JsonObject message;
+            try {
+                message = JsonParser.parseString(text).getAsJsonObject();
+            } catch (final RuntimeException e) {
+                return;
+            }
+            if (message.has("auth")) {
+                final String auth = message.get("auth").getAsString();
+                final String session = auth.contains(":") ? auth.substring(auth.indexOf(':') + 1) : auth;
+                if (mSessions.contains(session)) {
+                    mAuthenticated.add(webSocket);
+                    final JsonObject reauth = new JsonObject();
+                    final JsonObject payload = new JsonObject();
+                    payload.addProperty("type", "ClientAuthed");
+                    final JsonObject user = new JsonObject();
+                    user.addProperty("username", auth.contains(":") ? auth.substring(0, auth.indexOf(':')) : "_api");
+                    payload.add("payload", user);
+                    reauth.add("event", payload);
+                    webSocket.send(reauth.toString());
+                    webSocket.send(current(true).toString());
+                } else {
+                    webSocket.close(4001, "authentication failed");
+                }
+            }
+        }
+
+        @Override
+        public void onClosing(final WebSocket webSocket, final int code, final String reason) {
+            webSocket.close(code, reason);
+            forget(webSocket);
+        }
+
+        @Override
+        public void onClosed(final WebSocket webSocket, final int code, final String reason) {
+            forget(webSocket);
+        }
+
+        @Override
+        public void onFailure(final WebSocket webSocket, final Throwable t, final Response response) {
+            forget(webSocket);
+        }
+
+        private void forget(final WebSocket webSocket) {
+            mSockets.remove(webSocket);
+            mAuthenticated.remove(webSocket);
+        }
+    }
+
+    /** The "current" (or, first, "history") message: state, job, progress, temperatures, new log lines. */
+    private JsonObject current(final boolean history) {
+        synchronized (mState) {
+            final long now = System.currentTimeMillis();
+            final JsonObject job = mState.jobJson(now);
+            final JsonObject data = new JsonObject();
+            data.add("state", mState.stateJson());
+            data.add("job", job.get("job"));
+            data.add("progress", job.get("progress"));
+            data.addProperty("currentZ", mState.position[2]);
+            data.add("offsets", new JsonObject());
+            final JsonArray temps = new JsonArray();
+            if (mState.isConnected()) {
+                final JsonObject sample = mState.temperatures(now, false);
+                sample.addProperty("time", now / 1000);
+                temps.add(sample);
+            }
+            data.add("temps", temps);
+            final JsonArray logs = new JsonArray();
+            for (final String line : mState.log) {
+                logs.add(line);
+            }
+            mState.log.clear();
+            data.add("logs", logs);
+            data.add("messages", new JsonArray());
+            data.addProperty("serverTime", now / 1000.0);
+            final JsonObject message = new JsonObject();
+            message.add(history ? "history" : "current", data);
+            return message;
+        }
+    }
+
+    private void tick() {
+        try {
+            synchronized (mState) {
+                mState.advance(System.currentTimeMillis(), () -> event("PrintDone", printPayload(mState.selected)));
+            }
+            if (mAuthenticated.isEmpty()) {
+                return;
+            }
+            final String text = current(false).toString();
+            for (final WebSocket socket : mAuthenticated) {
+                socket.send(text);
+            }
+        } catch (final RuntimeException e) {
+            // keep the ticker alive: the next tick tries again
+        }
+    }
+
+    private void event(final String type, final JsonObject payload) {
+        final JsonObject event = new JsonObject();
+        event.addProperty("type", type);
+        event.add("payload", payload);
+        final JsonObject message = new JsonObject();
+        message.add("event", event);
+        final String text = message.toString();
+        for (final WebSocket socket : mAuthenticated) {
+            socket.send(text);
+        }
+    }
+
+    private void log(final String line) {
+        if (mState.log.size() > 500) {
+            mState.log.remove(0);
+        }
+        mState.log.add(line);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // helpers
+
+    private static JsonObject body(final RecordedRequest request) {
+        final String text = request.getBody().readUtf8();
+        if (text.trim().isEmpty()) {
+            return new JsonObject();
+        }
+        try {
+            final JsonElement element = JsonParser.parseString(text);
+            return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+        } catch (final RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static String string(final JsonObject o, final String key) {
+        final JsonElement e = o.get(key);
+        return e != null && !e.isJsonNull() ? e.getAsString() : null;
+    }
+
+    private static void merge(final JsonObject into, final JsonObject from) {
+        for (final Map.Entry<String, JsonElement> e : from.entrySet()) {
+            final JsonElement old = into.get(e.getKey());
+            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            } else {
+                into.add(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    private static String decode(final String path) {
+        try {
+            return URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
+        } catch (final java.io.UnsupportedEncodingException e) {
+            return path;
+        }
+    }
+
+    private static JsonObject error(final String message) {
+        final JsonObject o = new JsonObject();
+        o.addProperty("error", message);
+        return o;
+    }
+
+    private static MockResponse json(final int code, final JsonElement body) {
+        return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json")
+                .setBody(body.toString());
+    }
+
+    /**
+     * Starts the stand-in: --port N (5000 unless given; 0 takes a free one) and --api-key KEY (or the
+     * system properties octoprint.port / octoprint.apikey). Runs until stopped.
+     */
+    public static void main(final String[] args) throws Exception {
+        int port = Integer.getInteger("octoprint.port", 5000);
+        String key = System.getProperty("octoprint.apikey");
+        for (final Iterator<String> it = java.util.Arrays.asList(args).iterator(); it.hasNext(); ) {
+            final String arg = it.next();
+            if (arg.equals("--port") && it.hasNext()) {
+                port = Integer.parseInt(it.next());
+            } else if (arg.equals("--api-key") && it.hasNext()) {
+                key = it.next();
+            } else {
+                System.err.println("usage: OctoPrintStandIn [--port N] --api-key KEY");
+                System.exit(2);
+            }
+        }
+        if (key == null) {
+            System.err.println("usage: OctoPrintStandIn [--port N] --api-key KEY");
+            System.exit(2);
+        }
+        final OctoPrintStandIn server = new OctoPrintStandIn(key);
+        server.start(port);
+        System.out.println("OctoPrint stand-in listening on " + server.getBaseUrl() + " (Ctrl-C stops it)");
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                server.close();
+            } catch (final IOException ignored) {
+                // stopping anyway
+            }
+        }));
+        Thread.currentThread().join();
+    }
+}
