@@ -64,7 +64,7 @@ public class HttpClientAuthTest {
             assertEquals(401, response.code());
         }
         assertEquals(1, server.getRequestCount());
-        // A persistent client keeps the connection open.
-        assertNull(server.takeRequest().getHeader("Connection"));
+        // A persistent client keeps OkHttp's keep-alive.
+        assertEquals("Keep-Alive", server.takeRequest().getHeader("Connection"));
     }
 }
