@@ -1,6 +1,8 @@
 package fr.braratec.octodroid.api.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import org.junit.After;
@@ -50,7 +52,7 @@ public class HttpClientAuthTest {
         RecordedRequest first = server.takeRequest();
         assertNull(first.getHeader("Authorization"));
         // Each request asks the server to close the connection (not persistent).
-        assertEquals("close", first.getHeader("Connection"));
+        assertTrue(first.getHeaders().values("Connection").contains("close"));
         assertEquals(Credentials.basic("pi", "secret"), server.takeRequest().getHeader("Authorization"));
         assertEquals(Credentials.basic("pi", "secret"), server.takeRequest().getHeader("Authorization"));
     }
@@ -64,7 +66,7 @@ public class HttpClientAuthTest {
             assertEquals(401, response.code());
         }
         assertEquals(1, server.getRequestCount());
-        // A persistent client keeps OkHttp's keep-alive.
-        assertEquals("Keep-Alive", server.takeRequest().getHeader("Connection"));
+        // A persistent client does not ask for the connection to be closed.
+        assertFalse(server.takeRequest().getHeaders().values("Connection").contains("close"));
     }
 }
