@@ -59,7 +59,7 @@ internal object LoginServer : BaseServer() {
     fun requestLogin(path: String, params: LoginParams, ip: String, profile: OctoPrintProfile.Profile?): RichResponse<Login> {
         return try {
             val login: Login?
-            var response = post(ip, path, moshi.adapter(LoginParams::class.java).toJson(params), profile, requestJson = true)
+            var response = post(ip, path, moshi.adapter(LoginParams::class.java).toJson(params), profile)
 
             if (!response.isSuccess) {
 

@@ -26,7 +26,7 @@ object JobService {
     fun getJob(
         ip: String = Printoid.getServerIp().ip,
         profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
-    ): RichResponse<JobModel?> {
+    ): RichResponse<JobModel> {
         // Blocks until the server answers; must not run on the main thread.
         return JobServer.getJob(ip, profile)
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.NonNullChecker
+import unnamed.createIoScope
 
 object PrinterBedService {
 
@@ -26,7 +26,7 @@ object PrinterBedService {
         profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
     ): Job {
         // The request runs in the launched scope, the listener is notified on the main thread
-        return NonNullChecker.checkedScope(ip, "ip").launch {
+        return createIoScope(ip, "ip").launch {
             val response = PrinterBedServer.setBedOffset(offset, ip, profile)
             withContext(Dispatchers.Main) {
                 // Only success or failure reaches the listener. With a null listener the request
@@ -45,7 +45,7 @@ object PrinterBedService {
         ip: String = Printoid.getServerIp().ip,
         profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
     ): Job {
-        return NonNullChecker.checkedScope(ip, "ip").launch {
+        return createIoScope(ip, "ip").launch {
             val response = PrinterBedServer.setBedTarget(target, ip, profile)
             withContext(Dispatchers.Main) {
                 listener?.onCompletion(response.isSuccess)

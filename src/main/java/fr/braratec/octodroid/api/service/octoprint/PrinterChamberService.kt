@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.NonNullChecker
+import unnamed.createIoScope
 
 object PrinterChamberService {
 
@@ -30,7 +30,7 @@ object PrinterChamberService {
         profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
     ): Job {
         // The request runs in the launched scope, the listener is notified on the main thread
-        return NonNullChecker.checkedScope(ip, "ip").launch {
+        return createIoScope(ip, "ip").launch {
             val response = PrinterChamberServer.setChamberOffset(offset, ip, profile)
             withContext(Dispatchers.Main) {
                 listener?.onCompletion(response.isSuccess)
@@ -47,7 +47,7 @@ object PrinterChamberService {
         ip: String = Printoid.getServerIp().ip,
         profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()
     ): Job {
-        return NonNullChecker.checkedScope(ip, "ip").launch {
+        return createIoScope(ip, "ip").launch {
             val response = PrinterChamberServer.setChamberTarget(target, ip, profile)
             withContext(Dispatchers.Main) {
                 // Cancelling the returned Job before the result is delivered can leave the

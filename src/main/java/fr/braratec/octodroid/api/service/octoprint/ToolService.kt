@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.NonNullChecker
+import unnamed.createIoScope
 
 /**
  * Default arguments are evaluated on each call, so every request reads the server IP and profile
@@ -36,7 +36,7 @@ object ToolService {
                          listener: OnCompletionListener? = null,
                          ip: String = Printoid.getServerIp().ip,
                          profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Job {
-        return NonNullChecker.requireNonNull(ip, "ip").launch {
+        return createIoScope(ip, "ip").launch {
             // The request runs inside the launched coroutine, so the caller is never blocked
             // waiting for the printer.
             val response = ToolServer.setFanSpeed(speed, tool, ip, profile)
@@ -65,7 +65,7 @@ object ToolService {
     fun stopMotorsAsync(listener: OnCompletionListener? = null,
                         ip: String = Printoid.getServerIp().ip,
                         profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Job {
-        return NonNullChecker.requireNonNull(ip, "ip").launch {
+        return createIoScope(ip, "ip").launch {
             val response = ToolServer.stopMotors(ip, profile)
 
             withContext(Dispatchers.Main) {

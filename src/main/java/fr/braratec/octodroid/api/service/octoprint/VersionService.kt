@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.NonNullChecker
+import unnamed.createIoScope
 
 /**
  * Default IP and profile are read at call time, not when this object is created.
@@ -57,7 +57,7 @@ object VersionService {
     fun getVersionsAsync(listener: OnFetchListener<Versions>? = null,
                          ip: String = Printoid.getServerIp().ip,
                          profile: OctoPrintProfile.Profile? = OctoPrintProfile.getCurrent()): Job {
-        return NonNullChecker.requireNonNull(ip, "ip").launch {
+        return createIoScope(ip, "ip").launch {
             // This uses the same server call as getVersions, but inside the launched coroutine
             // instead of on the caller's thread.
             val versions = VersionServer.getVersions(ip, profile)
