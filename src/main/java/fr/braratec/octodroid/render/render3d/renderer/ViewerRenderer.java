@@ -189,8 +189,7 @@ public class ViewerRenderer implements GLSurfaceView.Renderer {
                 drawArrays(vertexBuffers[i], normalBuffers[i], MODEL_COLOR, true, GLES20.GL_TRIANGLES, 0,
                         file.getVertexArray().length / 3);
             } else {
-                // G-code coordinates are printer coordinates: the plate centre is moved to 0.
-                Matrix.translateM(model, 0, -plate[0], -plate[1], 0f);
+                // The G-code reader already centres the points on the plate.
                 setMatrices();
                 drawToolPath(file, vertexBuffers[i]);
             }
