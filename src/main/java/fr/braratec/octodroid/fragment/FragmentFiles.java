@@ -122,6 +122,8 @@ public class FragmentFiles extends AbstractFragmentFile implements TextWatcher, 
   public TimeLineAdapter                                        timeLineAdapter;
   public View                                                   fileRoot;
   public SimpleRecyclerView                                     fileList;
+  /** Row of the file the monitor last located (the printed file), -1 when none. */
+  public int                                                    selectedFileIndex = -1;
   public FileItemBinder                                         fileAdapter;
   public AppCompatImageView                                     searchButton;
   public AppCompatImageView                                     uploadButton;
@@ -1361,6 +1363,18 @@ public class FragmentFiles extends AbstractFragmentFile implements TextWatcher, 
       // While an actions row is open the list shows one more row than there are items, so the
       // count is items plus one.
       return super.getItemCount() + ((this.actionsPosition >= 0) ? 1 : 0);
+    }
+
+    /**
+     * Maps an index in the item list to its adapter position, past the inserted actions row (the
+     * reverse of toDataPosition): with actionsPosition 3, items 0 to 2 stay 0 to 2 and item 3 is
+     * at position 4.
+     */
+    public final int getFilePosition(int dataPosition) {
+      if (this.actionsPosition < 0 || dataPosition < this.actionsPosition) {
+        return dataPosition;
+      }
+      return dataPosition + 1;
     }
 
     /**

@@ -469,7 +469,7 @@ public class FragmentMonitor extends OctoFragmentImpl implements View.OnClickLis
                                 fragmentFiles.selectedFileIndex = index;
 
                                 // select the file in files list after some time
-                                Handler handler = fragmentFiles.listView.getHandler();
+                                Handler handler = fragmentFiles.fileList.getHandler();
                                 if ( handler == null ) {
 
                                     handler = new Handler( Looper.getMainLooper() );

@@ -14,12 +14,12 @@ import unnamed.SnapshotErrorTask;
  */
 public final class SnapshotThumbnailListener implements SnapshotDownloader.SnapshotListener {
 
-    public final FragmentFiles.FileAdapter adapter;
+    public final FragmentFiles.FileItemBinder adapter;
 
     public final int position;
 
 
-    public SnapshotThumbnailListener(final FragmentFiles.FileAdapter adapter, final int position) {
+    public SnapshotThumbnailListener(final FragmentFiles.FileItemBinder adapter, final int position) {
         super();
 
         this.adapter = adapter;
@@ -31,7 +31,7 @@ public final class SnapshotThumbnailListener implements SnapshotDownloader.Snaps
 
         // A failure is stored as null under the same key, so the position has an entry even when
         // no bitmap exists.
-        adapter.snapshots.put(position, null);
+        adapter.thumbnails.put(position, null);
 
         // The error task is posted to the UI thread only while the activity exists and is not
         // finishing.
@@ -42,7 +42,7 @@ public final class SnapshotThumbnailListener implements SnapshotDownloader.Snaps
 
     @Override
     public void onSnapshotReady(@NonNull final Bitmap bitmap) {
-        adapter.snapshots.put(position, bitmap);
+        adapter.thumbnails.put(position, bitmap);
         // The position is mapped to a file index before the row is refreshed, matching how the
         // other callbacks address rows.
         adapter.notifyItemChanged(adapter.getFilePosition(position));
