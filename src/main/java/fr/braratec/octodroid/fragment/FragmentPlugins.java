@@ -157,6 +157,9 @@ public class FragmentPlugins extends OctoFragmentImpl implements View.OnClickLis
 
     public final class PluginsAdapter extends SimpleRecyclerAdapter<Plugins> {
 
+        /** The plugins screen this adapter belongs to, for listeners built outside it. */
+        public final FragmentPlugins fragmentPlugins = FragmentPlugins.this;
+
 
         //--------------------------------------
         // CONSTRUCTOR
