@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 
 import com.android.billingclient.api.Purchase;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +31,11 @@ import standin.PlayStore;
 /**
  * Donations through the billing manager: the store here lists nothing and takes no payment, so a
  * donation does nothing; only when a test lists a tier and lets the store be paid does a donation
- * complete, and its purchase is consumed so the same tier can be given again.
+ * complete, and its purchase is consumed so the same tier can be given again. The plain
+ * Application hosts it: the billing manager needs no more of the app.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DonateManagerTest {
 
     private final List<Purchase> donations = new ArrayList<>();
