@@ -43,7 +43,7 @@ class HomeDashboardHelper(activity: HomeActivity) : AbstractHomeHelper(activity)
     /** Only in tab mode. */
     var viewPager: ViewPager? = null
     var bottomNavView: BottomNavigationView? = null
-    var indicator: BottomNavigationViewIndicator? = null
+    private var indicator: BottomNavigationViewIndicator? = null
 
     /**
      * Inflates the grid or the tabs into the home content; the fragments are attached later by
