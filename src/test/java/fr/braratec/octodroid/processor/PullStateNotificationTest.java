@@ -11,9 +11,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
+import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -48,8 +51,16 @@ public class PullStateNotificationTest {
     private ShadowNotificationManager notifications;
 
     @Before
-    public void setUp() {
-        context = ApplicationProvider.getApplicationContext();
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        // On a device the start-up provider of the manifest sets WorkManager up; Robolectric runs
+        // no provider, so each test's app gets its own here.
+        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        WorkManager.initialize(context, new Configuration.Builder().build());
         AppConfig.load(context);
         AppConfig.setEnableNotifs(true);
         processor = PullProcessor.getInstance();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class WidgetJobStateTest {
 
     @Before
     public void setUp() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         AppConfig.load(context);
         appWidgetManager = AppWidgetManager.getInstance(context);
         shadowManager = shadowOf(appWidgetManager);
