@@ -26,10 +26,10 @@ class ApiKeyScanClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
+                // "load" of the file details page: the file is selected on the server without
+                // printing it.
                 val details = target as FragmentFileDetails
-                // The input is confirmed before the keyboard is hidden.
-                details.confirmInput(details.inputView, details.inputTarget)
-                VirtualKeyboardTool.stopKeyboard(details.homeActivity, null)
+                details.x?.let { details.loadFile(it, details.loadButton) }
             }
             1 -> {
                 // The action runs on the binder's `this$0` instance, not on the binder.
@@ -41,7 +41,7 @@ class ApiKeyScanClickListener(
                 val printoid = target as FragmentPluginPrintoid
                 // Progress is shown before the request; PrintoidRequestCallback receives printoid
                 // and 0.
-                printoid.showProgress(true)
+                printoid.setLoading(true)
                 printoid.plugin.setSoCTemperatureThreshold(0, PrintoidRequestCallback(printoid, 0))
             }
             3 -> {

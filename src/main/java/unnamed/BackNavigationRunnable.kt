@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.appcompat.widget.Toolbar
-import androidx.room.QueryInterceptorDatabase
 import fr.braratec.octodroid.fragment.FragmentCultsEngine
 import fr.braratec.octodroid.fragment.FragmentDebugBridge
 import fr.braratec.octodroid.fragment.FragmentTimelapse
@@ -12,8 +11,8 @@ import android.view.View
 
 /**
  * Runs one of several fixed actions chosen by taskId. The target must be the type that id expects,
- * or the cast throws ClassCastException. Every id outside 0 to 6 is treated as a
- * StreamListenerHolder.
+ * or the cast throws ClassCastException. Ids 1 and 7 were room's and gRPC's own runnables, which
+ * the served libraries run themselves; every id from 6 on is treated as a CameraHandler.
  */
 class BackNavigationRunnable(
     private val target: Any,
@@ -25,8 +24,6 @@ class BackNavigationRunnable(
         when (taskId)
         {
             0 -> ((target as Toolbar).collapseActionView())
-            // Passes the literal statement to the query callback with no bind arguments.
-            1 -> ((target as QueryInterceptorDatabase).queryCallback.onQuery("BEGIN DEFERRED TRANSACTION", emptyList()))
 
             2 -> ((target as FragmentCultsEngine).creationServer.getLatestCreations((target as FragmentCultsEngine).currentPage))
             3 ->
@@ -37,7 +34,8 @@ class BackNavigationRunnable(
 
             4 -> (HomeActionNavigator.openFragment((target as HomeActionHelper), FragmentDebugBridge::class.java))
             5 -> ((target as WebSocketEngine).pullEngine.getFiles(true))
-            6 ->
+            // 6
+            else ->
             {
                 val engine = target as CameraHandler
 
@@ -45,7 +43,6 @@ class BackNavigationRunnable(
                 engine.loadingView?.visibility = View.GONE
             }
 
-            else -> (((target as StreamListenerHolder)).listener.onReady())
         }
     }
 }

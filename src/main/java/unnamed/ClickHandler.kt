@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.View
 
-import com.google.android.material.search.SearchView
 
 import fr.braratec.octodroid.R
 import fr.braratec.octodroid.fragment.FragmentFileDetails
@@ -14,19 +13,18 @@ import fr.braratec.octodroid.tool.Log
 /**
  * Click listener shared by several views; [type] selects how [target] is handled.
  */
+// Type 0 was material's SearchView click, which the served library handles with its own listener.
 class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
 
    override fun onClick(view: View) {
       when (type) {
-         // SearchView.g is called exactly as it stands, with the view and the clicked view.
-         0 -> SearchView.g(target as SearchView, view)
          1 -> {
             val details = target as FragmentFileDetails
             details.onFileClicked(details.file)
          }
          2 -> {
             val printoid = target as FragmentPluginPrintoid
-            val text = printoid.layerEditText.text.toString()
+            val text = printoid.layerEdit.text.toString()
             try {
                // Text that is empty or not numeric is only logged, so no progress is shown and no
                // removal starts.
@@ -34,7 +32,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
                Log.i("FragPluginPrintoid", "removeLayer: $layer")
                // Progress is shown before the request so the callback given to removeLayer can
                // hide it again.
-               printoid.showProgress(true)
+               printoid.setLoading(true)
                printoid.plugin.removeLayer(layer, LayerRemovedCallback(printoid))
             } catch (e: NumberFormatException) {
                Log.w("FragPluginPrintoid", "removeLayer", e)

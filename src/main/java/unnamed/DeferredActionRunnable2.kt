@@ -1,11 +1,7 @@
 package unnamed
 
 import android.view.View
-import androidx.constraintlayout.helper.widget.Carousel
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.firestore.util.AsyncQueue
 import fr.braratec.octodroid.fragment.AbstractFragmentFile
 import fr.braratec.octodroid.fragment.FragmentCultsEngine
 import fr.braratec.octodroid.fragment.FragmentScreenLocker
@@ -16,36 +12,13 @@ import fr.braratec.octodroid.video.player.CameraHandler
 
 /**
  * Shared runnable for many deferred actions; mode selects the action and target must be the type
- * that branch casts to, or it throws ClassCastException.
+ * that branch casts to, or it throws ClassCastException. Modes 0 to 4 were library runnables
+ * (constraintlayout, material, Firebase internals), which the served libraries run themselves.
  */
 class DeferredActionRunnable2(private val target : Any, private val mode : Int) : Runnable {
 
     override fun run() {
         when (this.mode) {
-            0 -> {
-                (this.target as ToggleTarget).toggle(false)
-            }
-            1 -> {
-                val carousel = this.target as Carousel
-                carousel.i.setTransitionDuration(carousel.v)
-                // Picks which state to animate to by comparing u with h, both using the same
-                // duration v set just above.
-                if (carousel.u < carousel.h) {
-                    carousel.i.transitionToState(carousel.n, carousel.v)
-                } else {
-                    carousel.i.transitionToState(carousel.o, carousel.v)
-                }
-            }
-            2 -> {
-                WorkInitializer.b(this.target as WorkInitializer)
-            }
-            3 -> {
-                TextInputLayout.a(this.target as TextInputLayout)
-            }
-            4 -> {
-                // Here the target is a Throwable, not a queue; it is passed to the static helper.
-                AsyncQueue.f(this.target as Throwable)
-            }
             5 -> {
                 // The full-screen switch is skipped when the fragment reports it is not available.
                 if ((this.target as AbstractFragmentFile).isAvailable) {

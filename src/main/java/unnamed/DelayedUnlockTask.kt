@@ -4,11 +4,7 @@ import android.content.Context
 import android.os.Build
 
 import androidx.profileinstaller.ProfileInstaller
-import androidx.room.QueryInterceptorStatement
-import androidx.work.CoroutineWorker
-import androidx.work.impl.background.systemalarm.DelayMetCommandHandler
 
-import com.google.android.material.carousel.CarouselLayoutManager
 
 import fr.braratec.octodroid.HomeActivity
 import fr.braratec.octodroid.R
@@ -24,25 +20,14 @@ import fr.braratec.octodroid.ui.dialog.fragment.DialogFragment
 
 /**
  * [Runnable] that performs one of several deferred operations on [target], selected by [action].
+ * Actions 1 to 4 were room's, work's and material's own runnables, which the served libraries run
+ * themselves.
  */
 class DelayedUnlockTask(@JvmField val target: Any?, @JvmField val action: Int) : Runnable
 {
     override fun run() {
         when (action) {
             0 -> ProfileInstaller.writeProfile(target as Context)
-            1 -> {
-                val statement = target as QueryInterceptorStatement
-                statement.d.onQuery(statement.b, statement.e)
-            }
-            2 -> {
-                val continuation = target as CoroutineWorker
-                // Cancels e only once f reports cancellation, and otherwise does nothing.
-                if (continuation.f.isCancelled()) {
-                    continuation.e.cancel()
-                }
-            }
-            3 -> DelayMetCommandHandler.b(target as DelayMetCommandHandler)
-            4 -> CarouselLayoutManager.a(target as CarouselLayoutManager)
             5 -> {
                 val activity = target as HomeActivity
                 // Shown under the tag "profiles", with the edit button handled by
@@ -55,12 +40,13 @@ class DelayedUnlockTask(@JvmField val target: Any?, @JvmField val action: Int) :
             6 -> {
                 // Clear the typed code and let the user type again.
                 val activity = target as PasswordActivity
-                // Code, text and button are all reset, so validation stays off until new input
-                // arrives.
-                activity.code = ""
-                activity.codeView.setText("")
-                activity.validateButton.setEnabled(false)
-                activity.setInputEnabled(true)
+                // The typed digits and their bullets are cleared, the title of the new stage is
+                // shown and the keypad takes input again.
+                activity.enteredPassword = ""
+                activity.onDigitEntered(null)
+                activity.backButton.isEnabled = false
+                activity.updateTitle()
+                activity.setKeypadEnabled(true)
             }
             // When getDpd() returns null, the safe call does nothing.
             7 -> (target as `FileService$uploadFileAsync$1$1$1`).getDpd()?.dismiss()
@@ -69,7 +55,7 @@ class DelayedUnlockTask(@JvmField val target: Any?, @JvmField val action: Int) :
                 AnimTool.appearFadeIn(control.getHomeActivity(), control.shownView)
                 AnimTool.disappearFadeOut(control.getHomeActivity(), control.hiddenView, null)
             }
-            9 -> FragmentSwitcher.open(target as HomeActionHelper, FragmentWebBrowser::class.java)
+            9 -> HomeActionNavigator.openFragment(target as HomeActionHelper, FragmentWebBrowser::class.java)
             else -> {
                 // Any action other than 0 to 9 ends here and treats target as OverlayService.
                 val service = target as OverlayService

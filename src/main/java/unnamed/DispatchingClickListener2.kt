@@ -4,13 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import com.google.android.material.search.SearchView
 import fr.braratec.octodroid.Printoid
 import fr.braratec.octodroid.R
 import fr.braratec.octodroid.tool.Log
 import fr.braratec.octodroid.ui.CustomTabHandler
 
-// Click listener shared by several screens; kind selects the target's action
+// Click listener shared by several screens; kind selects the target's action. Kind 0 was material's
+// SearchView click, which the served material library handles with its own listener.
 class DispatchingClickListener2(private val target: Any, private val kind: Int) :
     View.OnClickListener {
 
@@ -18,10 +18,6 @@ class DispatchingClickListener2(private val target: Any, private val kind: Int) 
         // Every kind not listed, including negative ones, treats target as an InputDialog; a wrong
         // target type throws ClassCastException
         when (kind) {
-            0 -> {
-                val helper = target as com.google.android.material.search.SearchView
-                SearchView.b(helper, view)
-            }
             1 -> {
                 val helper = target as fr.braratec.octodroid.account.AccountActivity
 

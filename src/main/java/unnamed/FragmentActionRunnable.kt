@@ -1,8 +1,5 @@
 package unnamed
 
-import androidx.room.AutoCloser
-import androidx.room.RoomTrackingLiveData
-import androidx.work.impl.background.systemalarm.DelayMetCommandHandler
 import fr.braratec.octodroid.HomeActivity
 import fr.braratec.octodroid.IntentProvider
 import fr.braratec.octodroid.R
@@ -18,26 +15,13 @@ import fr.braratec.octodroid.ui.dialog.fragment.DialogFragment
 
 /**
  * Mode-dispatched runnable; target must match the type cast in the chosen branch or a
- * ClassCastException is thrown.
+ * ClassCastException is thrown. Modes 0 to 2 were room's and work's own runnables, which the
+ * served libraries run themselves.
  */
 class FragmentActionRunnable(private val target: Any, private val mode: Int) : Runnable {
 
     override fun run() {
         when (this.mode) {
-            0 -> {
-                (this.target as AutoCloser).e.execute((this.target as AutoCloser).k)
-            }
-            1 -> {
-                val isActive = (this.target as RoomTrackingLiveData).hasActiveObservers()
-                // compareAndSet flips q only once, so the query is queued at most once until q is
-                // reset, and only while observers are active.
-                if ((this.target as RoomTrackingLiveData).q.compareAndSet(false, true) && isActive) {
-                    (this.target as RoomTrackingLiveData).queryExecutor.execute((this.target as RoomTrackingLiveData).t)
-                }
-            }
-            2 -> {
-                DelayMetCommandHandler.b(this.target as DelayMetCommandHandler)
-            }
             // Reports the disconnect to the user and feeds a synthetic "Closed" state event into
             // the normal state handling.
             3 -> {
@@ -56,7 +40,7 @@ class FragmentActionRunnable(private val target: Any, private val mode: Int) : R
                 DialogFragment.build((this.target as FragmentStreaming).homeActivity, R.string.alert_floating_icon_title, R.string.alert_floating_icon_msg, R.string.yes, R.string.rate_app_button_later, DialogActionListener((this.target as FragmentStreaming), 2)).show((this.target as FragmentStreaming).childFragmentManager, "floating-btn-infos")
             }
             6 -> {
-                HomeNavigation.navSettings(this.target as HomeActionHelper, FragmentAppSettings::class.java)
+                HomeActionNavigator.openFragment(this.target as HomeActionHelper, FragmentAppSettings::class.java)
             }
             7 -> {
                 (this.target as OnboardingFragment06PublicChoice).onboardingActivity.setPublicChoice(true)

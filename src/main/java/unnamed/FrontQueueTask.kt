@@ -1,10 +1,7 @@
 package unnamed
 
-import android.view.View
 
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.material.bottomappbar.BottomAppBar
-import com.journeyapps.barcodescanner.camera.AutoFocusManager
 
 import fr.braratec.octodroid.Printoid
 import fr.braratec.octodroid.config.AppConfig
@@ -18,7 +15,8 @@ import fr.braratec.printoid.wearlibrary.tool.LocaleTool
 
 /**
  * Runs one action chosen by kind. target must be the type that kind's branch casts to, or run
- * throws ClassCastException.
+ * throws ClassCastException. Kinds 0 and 1 were material's and the barcode scanner's own
+ * runnables, which the served libraries run themselves.
  */
 class FrontQueueTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     
@@ -26,17 +24,6 @@ class FrontQueueTask(@JvmField val target: Any, @JvmField val kind: Int) : Runna
         // Any kind outside 0..8 goes to the Renderer2d branch.
         when (kind) {
             
-            0 -> {
-                BottomAppBar.a(target as View)
-            }
-            
-            1 -> {
-                (target as AutoFocusManager.b).`this$0`.also {
-                    it.b = false
-                    it.a()
-                }
-            }
-    
             2 -> {
                 (target as Printoid).apply {
                     // Config is loaded first so getLanguage reads the loaded values, not earlier

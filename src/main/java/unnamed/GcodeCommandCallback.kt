@@ -3,17 +3,10 @@ package unnamed
 import android.content.IntentSender
 import android.graphics.Bitmap
 
-import androidx.core.location.LocationManagerCompat
-import androidx.core.os.CancellationSignal
 
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.tasks.OnCompleteListener
 import com.google.android.play.core.tasks.Task
-import com.google.firebase.appcheck.AppCheckTokenResult
-import com.google.firebase.appcheck.interop.AppCheckTokenListener
-import com.google.firebase.firestore.auth.FirebaseAppCheckTokenProvider
 
 import fr.braratec.octodroid.HomeActivity
 import fr.braratec.octodroid.Printoid
@@ -32,46 +25,20 @@ import fr.braratec.octodroid.tool.data.DataBackupCloud
 import fr.braratec.octodroid.ui.dialog.SelectionDialog
 import fr.braratec.octodroid.wear.WearHandlerService
 
-import okhttp3.Call
-import okhttp3.EventListener
 
 /**
  * One callback type for many interfaces. Each method casts target to the type it needs, so a
- * target of the wrong type throws ClassCastException. opcode is read only in onResult.
+ * target of the wrong type throws ClassCastException. opcode is read only in onResult. The
+ * interfaces of core, OkHttp and Firebase/transport internals that it also served were those
+ * libraries' own callbacks, which the served libraries provide themselves.
  */
 class GcodeCommandCallback(
         val target: Any,
         val opcode: Int
 )
-    : CancellationSignal.OnCancelListener, SynchronizationGuard.CriticalSection<Any>,
-        AppCheckTokenListener, DataBackupCloud.OnRestorationListener, OnResultListener,
-        SelectionDialog.OnSelectionListener, OnCompleteListener<Any>, ViewerRenderer.OnSnapshotListener,
-        EventListener.Factory
+    : DataBackupCloud.OnRestorationListener, OnResultListener,
+        SelectionDialog.OnSelectionListener, OnCompleteListener<Any>, ViewerRenderer.OnSnapshotListener
 {
-    override fun create(call: Call): EventListener {
-        return target as EventListener
-    }
-
-    override fun onCancel() {
-        val listener = target as LocationManagerCompat.d
-        // The flag is checked and set under the lock so the cleanup below runs at most once, even
-        // when cancel is called concurrently.
-        synchronized(listener) {
-            if (listener.e) {
-                return
-            }
-            listener.e = true
-        }
-        listener.d = null
-        listener.a.removeUpdates(listener)
-        // The pending timeout runnable is removed from c and cleared so it cannot fire after
-        // cancellation.
-        val timeoutRunnable = listener.f
-        if (timeoutRunnable != null) {
-            listener.c.removeCallbacks(timeoutRunnable)
-            listener.f = null
-        }
-    }
 
     override fun onComplete(task: Task<Any>) {
         val helper = target as HomeInAppUpdateHelper
@@ -151,13 +118,5 @@ class GcodeCommandCallback(
         // posted to the UI thread.
         activity.loadingView.stopLoading(true)
         activity.runOnUiThread(ActionRunnable(5, activity, bitmap))
-    }
-
-    override fun execute(): Any {
-        return (target as ClientHealthMetricsStore).loadClientMetrics()
-    }
-
-    override fun onAppCheckTokenChanged(result: AppCheckTokenResult) {
-        FirebaseAppCheckTokenProvider.c(target as FirebaseAppCheckTokenProvider, result)
     }
 }

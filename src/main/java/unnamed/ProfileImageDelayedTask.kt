@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.room.QueryInterceptorDatabase
-import com.google.firebase.firestore.local.SQLiteOverlayMigrationManager
 import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles
 import fr.braratec.octodroid.home.menu.HomeMenuHelper
 import fr.braratec.octodroid.render.render2d.Renderer2d
@@ -10,12 +8,11 @@ import fr.braratec.octodroid.ui.dialog.fragment.DonateDialogFragment
 /**
  * taskId picks the action. Any value other than 0 to 3 treats target as a Renderer2d.
  */
+// Tasks 0 and 1 were room's and Firebase's own runnables, which the served libraries run themselves.
 class ProfileImageDelayedTask(val target: Any, val taskId: Int) : Runnable {
     override fun run() {
         when (taskId) {
             // Reports the exclusive transaction start with an empty argument list.
-            0 -> (target as QueryInterceptorDatabase).c.onQuery("BEGIN EXCLUSIVE TRANSACTION", emptyList())
-            1 -> SQLiteOverlayMigrationManager.c(target as SQLiteOverlayMigrationManager)
             2 -> {
                 val profileFragment = target as FragmentOctoPrintProfiles
 
