@@ -62,6 +62,11 @@ public final class OctoPrintStandIn implements AutoCloseable {
 
     private final Map<String, String> mDocuments = new ConcurrentHashMap<>();
 
+    /** Frames of one webcam stream answer (a client asks again for more). */
+    private static final int STREAM_FRAMES = 50;
+
+    private int mFrames;
+
     private final ScheduledExecutorService mTicker = Executors.newSingleThreadScheduledExecutor(r -> {
         final Thread thread = new Thread(r, "octoprint-standin-push");
         thread.setDaemon(true);
@@ -121,6 +126,11 @@ public final class OctoPrintStandIn implements AutoCloseable {
         }
         if (path.startsWith("/firestore/")) {
             return documents(method, path.substring("/firestore/".length()), request);
+        }
+        if (path.equals("/webcam/") && method.equals("GET")) {
+            synchronized (mState) {
+                return webcam(url != null ? url.queryParameter("action") : null);
+            }
         }
         final boolean login = path.equals("/api/login") && method.equals("POST");
         if (!login && !mApiKey.equals(request.getHeader("X-Api-Key"))) {
@@ -887,6 +897,27 @@ public final class OctoPrintStandIn implements AutoCloseable {
             return new MockResponse().setResponseCode(204);
         }
         return json(404, error("Command not found"));
+    }
+
+    /** The webcam (no API key needed, as with OctoPrint's own streamer): a snapshot or a stream of frames. */
+    private MockResponse webcam(final String action) {
+        if ("snapshot".equals(action)) {
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/jpeg")
+                    .setBody(new Buffer().write(Webcam.frame(mState.stateText(), mState.position, ++mFrames)));
+        }
+        if ("stream".equals(action)) {
+            final byte[][] frames = new byte[STREAM_FRAMES][];
+            for (int i = 0; i < frames.length; i++) {
+                frames[i] = Webcam.frame(mState.stateText(), mState.position, ++mFrames);
+            }
+            final byte[] body = Webcam.stream(frames);
+            // about five frames a second
+            return new MockResponse().setResponseCode(200)
+                    .setHeader("Content-Type", "multipart/x-mixed-replace;boundary=" + Webcam.BOUNDARY)
+                    .setBody(new Buffer().write(body))
+                    .throttleBody(Math.max(1, body.length / STREAM_FRAMES), 200, TimeUnit.MILLISECONDS);
+        }
+        return json(404, error("Unknown webcam action: " + action));
     }
 
     private MockResponse psuControl(final String method, final RecordedRequest request) {

@@ -151,9 +151,9 @@ final class PrinterState {
         feature.addProperty("temperatureGraph", true);
         settings.add("feature", feature);
         final JsonObject webcam = new JsonObject();
-        webcam.addProperty("webcamEnabled", false);
-        webcam.addProperty("streamUrl", "");
-        webcam.addProperty("snapshotUrl", "");
+        webcam.addProperty("webcamEnabled", true);
+        webcam.addProperty("streamUrl", "/webcam/?action=stream");
+        webcam.addProperty("snapshotUrl", "/webcam/?action=snapshot");
         settings.add("webcam", webcam);
         settings.add("plugins", new JsonObject());
         settings.add("temperature", new JsonObject());
