@@ -42,7 +42,8 @@ import okio.Buffer;
  * the API key given at start in X-Api-Key (a wrong or missing key gets 403, as OctoPrint answers),
  * and the push socket /sockjs/websocket sends "connected", then, once authenticated with a session
  * from api/login, the current state each second and the events as they happen. Under /firestore/
- * it also keeps the documents of the Cloud Firestore stand-in (stubs/com/google/firebase/firestore).
+ * it also keeps the documents of the Cloud Firestore stand-in (stubs/com/google/firebase/firestore),
+ * and under /cults/api/v1/ the creations of the 3D-model site's stand-in (CultsCatalogue).
  *
  * Start: see README.md, section "Stand-ins".
  */
@@ -61,6 +62,8 @@ public final class OctoPrintStandIn implements AutoCloseable {
     private final Set<WebSocket> mAuthenticated = ConcurrentHashMap.newKeySet();
 
     private final Map<String, String> mDocuments = new ConcurrentHashMap<>();
+
+    private final CultsCatalogue mCults = new CultsCatalogue();
 
     /** Frames of one webcam stream answer (a client asks again for more). */
     private static final int STREAM_FRAMES = 50;
@@ -123,6 +126,9 @@ public final class OctoPrintStandIn implements AutoCloseable {
         final String method = request.getMethod();
         if (path.equals("/sockjs/websocket")) {
             return new MockResponse().withWebSocketUpgrade(new PushSocket());
+        }
+        if (path.equals("/cults/api/v1/creations.json")) {
+            return cults(method, url, request);
         }
         if (path.startsWith("/firestore/")) {
             return documents(method, path.substring("/firestore/".length()), request);
@@ -945,6 +951,27 @@ public final class OctoPrintStandIn implements AutoCloseable {
             default:
                 return json(400, error("Unknown command: " + command));
         }
+    }
+
+    private MockResponse cults(final String method, final HttpUrl url, final RecordedRequest request) {
+        final String auth = request.getHeader("Authorization");
+        if (auth == null || !auth.startsWith("Basic ")) {
+            return json(401, error("Basic authentication needed"));
+        }
+        if (method.equals("POST")) {
+            try {
+                return json(201, mCults.add(request.getBody().readUtf8()));
+            } catch (final RuntimeException e) {
+                return json(400, error(e.getMessage()));
+            }
+        }
+        if (!method.equals("GET") || url == null) {
+            return json(405, error("Method not allowed"));
+        }
+        final int offset = url.queryParameter("offset") != null ? Integer.parseInt(url.queryParameter("offset")) : 0;
+        final int limit = url.queryParameter("limit") != null ? Integer.parseInt(url.queryParameter("limit")) : 20;
+        return json(200, mCults.search(url.queryParameter("sort"), url.queryParameter("direction"),
+                url.queryParameter("selected"), offset, limit));
     }
 
     private MockResponse documents(final String method, final String key, final RecordedRequest request) {
