@@ -216,6 +216,12 @@ public final class OctoPrintStandIn implements AutoCloseable {
             if (path.equals("/api/plugin/psucontrol")) {
                 return psuControl(method, request);
             }
+            if (path.equals("/api/plugin/automaticshutdown")) {
+                return automaticShutdown(method, request);
+            }
+            if (path.startsWith("/api/plugin/") && SMART_PLUGS.contains(path.substring("/api/plugin/".length()))) {
+                return smartPlug(path.substring("/api/plugin/".length()), method, request);
+            }
             return json(404, error("Not found: " + method + " " + path));
         }
     }
@@ -924,6 +930,83 @@ public final class OctoPrintStandIn implements AutoCloseable {
                     .throttleBody(Math.max(1, body.length / STREAM_FRAMES), 200, TimeUnit.MILLISECONDS);
         }
         return json(404, error("Unknown webcam action: " + action));
+    }
+
+    /** The smart-plug plugins, each installed once its settings (plugins.NAME.arrSmartplugs) are there. */
+    private static final List<String> SMART_PLUGS = java.util.Arrays.asList("tplinksmartplug", "tasmota", "tuyasmartplug", "wemoswitch");
+
+    private MockResponse smartPlug(final String plugin, final String method, final RecordedRequest request) {
+        final JsonObject plugins = mState.settings.getAsJsonObject("plugins");
+        final JsonObject settings = plugins != null && plugins.has(plugin) ? plugins.getAsJsonObject(plugin) : null;
+        if (settings == null) {
+            return json(404, error("Plugin not installed: " + plugin));
+        }
+        if (!method.equals("POST")) {
+            return json(405, error("Method not allowed"));
+        }
+        final JsonObject body = body(request);
+        final String command = string(body, "command");
+        // tuya names its plugs by label, the others by address (tasmota with an index too)
+        final String key = plugin.equals("tuyasmartplug") ? "label" : "ip";
+        final String id = string(body, key);
+        JsonObject plug = null;
+        if (settings.has("arrSmartplugs") && id != null) {
+            for (final JsonElement e : settings.getAsJsonArray("arrSmartplugs")) {
+                if (e.isJsonObject() && id.equals(string(e.getAsJsonObject(), key))
+                        && (!plugin.equals("tasmota") || !body.has("idx")
+                        || string(body, "idx").equals(string(e.getAsJsonObject(), "idx")))) {
+                    plug = e.getAsJsonObject();
+                }
+            }
+        }
+        final JsonObject answer = new JsonObject();
+        answer.addProperty(key, id);
+        if (body.has("idx")) {
+            answer.add("idx", body.get("idx"));
+        }
+        if (plug == null) {
+            // as the plugins answer for a plug they can't reach
+            answer.addProperty("currentState", "unknown");
+            return json(200, answer);
+        }
+        switch (command == null ? "" : command) {
+            case "turnOn":
+                plug.addProperty("currentState", "on");
+                break;
+            case "turnOff":
+                plug.addProperty("currentState", "off");
+                break;
+            case "checkStatus":
+                break;
+            default:
+                return json(400, error("Unknown command: " + command));
+        }
+        answer.addProperty("currentState", plug.has("currentState") ? string(plug, "currentState") : "off");
+        return json(200, answer);
+    }
+
+    private MockResponse automaticShutdown(final String method, final RecordedRequest request) {
+        if (method.equals("POST")) {
+            final String command = string(body(request), "command");
+            switch (command == null ? "" : command) {
+                case "enable":
+                    mState.autoShutdown = true;
+                    break;
+                case "disable":
+                    mState.autoShutdown = false;
+                    break;
+                case "abort":
+                    mState.autoShutdownPending = false;
+                    break;
+                default:
+                    return json(400, error("Unknown command: " + command));
+            }
+        }
+        final JsonObject o = new JsonObject();
+        o.addProperty("automaticShutdownEnabled", mState.autoShutdown);
+        o.addProperty("type", "timeout");
+        o.addProperty("timeout_value", mState.autoShutdownPending ? 300 : -1);
+        return json(200, o);
     }
 
     private MockResponse psuControl(final String method, final RecordedRequest request) {

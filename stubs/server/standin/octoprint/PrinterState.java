@@ -140,6 +140,9 @@ final class PrinterState {
     // the rest
     final List<String> log = new ArrayList<>();
     boolean psuOn;
+    boolean autoShutdown;
+    /** A shutdown waits once a print ends while automatic shutdown is on; abort drops it. */
+    boolean autoShutdownPending;
     final Map<String, Integer> systemCommandsRun = new LinkedHashMap<>();
     final JsonObject timelapseConfig = new JsonObject();
     final JsonObject settings = new JsonObject();
@@ -155,7 +158,10 @@ final class PrinterState {
         webcam.addProperty("streamUrl", "/webcam/?action=stream");
         webcam.addProperty("snapshotUrl", "/webcam/?action=snapshot");
         settings.add("webcam", webcam);
-        settings.add("plugins", new JsonObject());
+        final JsonObject plugins = new JsonObject();
+        plugins.add("psucontrol", new JsonObject());
+        plugins.add("automaticshutdown", new JsonObject());
+        settings.add("plugins", plugins);
         settings.add("temperature", new JsonObject());
     }
 
@@ -169,6 +175,7 @@ final class PrinterState {
             printing = false;
             jobEnd = jobStart + pausedTotal + Math.round(selected.estimatedPrintTime() * 1000);
             selected.success++;
+            autoShutdownPending = autoShutdown;
             selected.lastPrintTime = printTime(now) / 1.0;
             connectionState = "Operational";
             onDone.run();
