@@ -216,6 +216,9 @@ public final class OctoPrintStandIn implements AutoCloseable {
             if (path.equals("/api/plugin/psucontrol")) {
                 return psuControl(method, request);
             }
+            if (path.equals("/api/plugin/printoid")) {
+                return printoidPlugin(method, request);
+            }
             if (path.equals("/api/plugin/automaticshutdown")) {
                 return automaticShutdown(method, request);
             }
@@ -983,6 +986,92 @@ public final class OctoPrintStandIn implements AutoCloseable {
         }
         answer.addProperty("currentState", plug.has("currentState") ? string(plug, "currentState") : "off");
         return json(200, answer);
+    }
+
+    /**
+     * The app's own server plugin: the devices' push tokens, the layers and G-code commands to be
+     * told about, and the notification options, each kept as sent.
+     */
+    private MockResponse printoidPlugin(final String method, final RecordedRequest request) {
+        if (!method.equals("POST")) {
+            return json(405, error("Method not allowed"));
+        }
+        final JsonObject body = body(request);
+        final String command = string(body, "command");
+        final JsonObject options = mState.settings.getAsJsonObject("plugins").getAsJsonObject("printoid");
+        switch (command == null ? "" : command) {
+            case "updateToken": {
+                final String newToken = string(body, "newToken");
+                if (newToken == null || newToken.isEmpty()) {
+                    return json(400, error("No token given"));
+                }
+                final String oldToken = string(body, "oldToken");
+                if (oldToken != null) {
+                    mState.pushTokens.remove(oldToken);
+                }
+                final JsonObject device = new JsonObject();
+                device.addProperty("deviceName", string(body, "deviceName"));
+                device.addProperty("printerName", string(body, "printerName"));
+                device.addProperty("printerID", string(body, "printerID"));
+                mState.pushTokens.put(newToken, device);
+                return new MockResponse().setResponseCode(204);
+            }
+            case "addLayer":
+            case "removeLayer":
+            case "addGcodeCommand":
+            case "removeGcodeCommand": {
+                final boolean layer = command.endsWith("Layer");
+                final String value = string(body, layer ? "layer" : "gcodeCommand");
+                if (value == null || value.trim().isEmpty()) {
+                    return json(400, error("Nothing given to " + command));
+                }
+                final List<String> list = layer ? mState.layers : mState.gcodeCommands;
+                if (command.startsWith("add")) {
+                    if (!list.contains(value.trim())) {
+                        list.add(value.trim());
+                    }
+                } else {
+                    list.remove(value.trim());
+                }
+                return new MockResponse().setResponseCode(204);
+            }
+            case "clearLayers":
+                mState.layers.clear();
+                return new MockResponse().setResponseCode(204);
+            case "clearGcodeCommands":
+                mState.gcodeCommands.clear();
+                return new MockResponse().setResponseCode(204);
+            case "getLayers": {
+                final JsonObject o = new JsonObject();
+                final JsonArray layers = new JsonArray();
+                mState.layers.forEach(layers::add);
+                o.add("layers", layers);
+                return json(200, o);
+            }
+            case "getGcodeCommands": {
+                final JsonObject o = new JsonObject();
+                final JsonArray commands = new JsonArray();
+                mState.gcodeCommands.forEach(commands::add);
+                o.add("gcode_commands", commands);
+                return json(200, o);
+            }
+            case "snooze":
+            case "soundOption":
+            case "progressMode":
+            case "headTemperature":
+            case "bedTemperature":
+            case "bedWarmDuration":
+            case "printerPausedDuration":
+            case "socTemperatureThreshold":
+            case "thermalProtection": {
+                final JsonObject values = body.deepCopy();
+                values.remove("command");
+                options.add(command, values);
+                return new MockResponse().setResponseCode(204);
+            }
+            default:
+                return json(400, error("Unknown command: " + command));
+        }
     }
 
     private MockResponse automaticShutdown(final String method, final RecordedRequest request) {

@@ -140,6 +140,9 @@ final class PrinterState {
     // the rest
     final List<String> log = new ArrayList<>();
     boolean psuOn;
+    final Map<String, JsonObject> pushTokens = new LinkedHashMap<>();
+    final List<String> layers = new ArrayList<>();
+    final List<String> gcodeCommands = new ArrayList<>();
     boolean autoShutdown;
     /** A shutdown waits once a print ends while automatic shutdown is on; abort drops it. */
     boolean autoShutdownPending;
@@ -160,6 +163,7 @@ final class PrinterState {
         settings.add("webcam", webcam);
         final JsonObject plugins = new JsonObject();
         plugins.add("psucontrol", new JsonObject());
+        plugins.add("printoid", new JsonObject());
         plugins.add("automaticshutdown", new JsonObject());
         settings.add("plugins", plugins);
         settings.add("temperature", new JsonObject());
