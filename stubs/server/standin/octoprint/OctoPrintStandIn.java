@@ -138,6 +138,19 @@ public final class OctoPrintStandIn implements AutoCloseable {
                 return webcam(url != null ? url.queryParameter("action") : null);
             }
         }
+        if (path.startsWith("/plugin/prusaslicerthumbnails/thumbnail/") && method.equals("GET")) {
+            synchronized (mState) {
+                final String png = decode(path.substring("/plugin/prusaslicerthumbnails/thumbnail/".length()));
+                for (final PrinterState.Entry entry : mState.files.values()) {
+                    final byte[] thumbnail = entry.thumbnail();
+                    if (thumbnail != null && png.equals(entry.path.replaceAll("\\.[^./]*$", "") + ".png")) {
+                        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png")
+                                .setBody(new Buffer().write(thumbnail));
+                    }
+                }
+                return json(404, error("No thumbnail " + png));
+            }
+        }
         final boolean login = path.equals("/api/login") && method.equals("POST");
         if (!login && !mApiKey.equals(request.getHeader("X-Api-Key"))) {
             return json(403, error("Forbidden: invalid or missing API key"));

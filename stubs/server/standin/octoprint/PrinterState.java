@@ -104,6 +104,37 @@ final class PrinterState {
             return data.length > 0 && data[data.length - 1] != '\n' ? lines + 1 : lines;
         }
 
+        /**
+         * The largest thumbnail that the slicer embedded in the G-code ("; thumbnail begin W H LEN",
+         * Base64 lines, "; thumbnail end"), as PNG bytes, or null.
+         */
+        byte[] thumbnail() {
+            if (folder || !type().equals("machinecode")) {
+                return null;
+            }
+            byte[] best = null;
+            StringBuilder block = null;
+            for (final String line : new String(data, java.nio.charset.StandardCharsets.ISO_8859_1).split("\r?\n")) {
+                final String t = line.trim();
+                if (t.startsWith("; thumbnail begin")) {
+                    block = new StringBuilder();
+                } else if (t.startsWith("; thumbnail end") && block != null) {
+                    try {
+                        final byte[] png = java.util.Base64.getDecoder().decode(block.toString());
+                        if (best == null || png.length > best.length) {
+                            best = png;
+                        }
+                    } catch (final IllegalArgumentException ignored) {
+                        // a damaged block is skipped
+                    }
+                    block = null;
+                } else if (block != null && t.startsWith(";")) {
+                    block.append(t.substring(1).trim());
+                }
+            }
+            return best;
+        }
+
         double estimatedPrintTime() {
             return Math.max(1.0, lines() * SECONDS_PER_LINE);
         }
@@ -261,6 +292,11 @@ final class PrinterState {
             o.addProperty("size", entry.data.length);
             o.addProperty("date", entry.date);
             o.addProperty("hash", Integer.toHexString(Arrays.hashCode(entry.data)));
+            if (entry.thumbnail() != null) {
+                final String png = entry.path.replaceAll("\\.[^./]*$", "") + ".png";
+                o.addProperty("thumbnail", "plugin/prusaslicerthumbnails/thumbnail/" + png + "?" + entry.date);
+                o.addProperty("thumbnail_src", "prusaslicerthumbnails");
+            }
             if (entry.type().equals("machinecode")) {
                 final JsonObject analysis = new JsonObject();
                 analysis.addProperty("estimatedPrintTime", entry.estimatedPrintTime());
