@@ -104,6 +104,37 @@ final class PrinterState {
             return data.length > 0 && data[data.length - 1] != '\n' ? lines + 1 : lines;
         }
 
+        /**
+         * The largest thumbnail that the slicer embedded in the G-code ("; thumbnail begin W H LEN",
+         * Base64 lines, "; thumbnail end"), as PNG bytes, or null.
+         */
+        byte[] thumbnail() {
+            if (folder || !type().equals("machinecode")) {
+                return null;
+            }
+            byte[] best = null;
+            StringBuilder block = null;
+            for (final String line : new String(data, java.nio.charset.StandardCharsets.ISO_8859_1).split("\r?\n")) {
+                final String t = line.trim();
+                if (t.startsWith("; thumbnail begin")) {
+                    block = new StringBuilder();
+                } else if (t.startsWith("; thumbnail end") && block != null) {
+                    try {
+                        final byte[] png = java.util.Base64.getDecoder().decode(block.toString());
+                        if (best == null || png.length > best.length) {
+                            best = png;
+                        }
+                    } catch (final IllegalArgumentException ignored) {
+                        // a damaged block is skipped
+                    }
+                    block = null;
+                } else if (block != null && t.startsWith(";")) {
+                    block.append(t.substring(1).trim());
+                }
+            }
+            return best;
+        }
+
         double estimatedPrintTime() {
             return Math.max(1.0, lines() * SECONDS_PER_LINE);
         }
@@ -140,6 +171,12 @@ final class PrinterState {
     // the rest
     final List<String> log = new ArrayList<>();
     boolean psuOn;
+    final Map<String, JsonObject> pushTokens = new LinkedHashMap<>();
+    final List<String> layers = new ArrayList<>();
+    final List<String> gcodeCommands = new ArrayList<>();
+    boolean autoShutdown;
+    /** A shutdown waits once a print ends while automatic shutdown is on; abort drops it. */
+    boolean autoShutdownPending;
     final Map<String, Integer> systemCommandsRun = new LinkedHashMap<>();
     final JsonObject timelapseConfig = new JsonObject();
     final JsonObject settings = new JsonObject();
@@ -151,11 +188,15 @@ final class PrinterState {
         feature.addProperty("temperatureGraph", true);
         settings.add("feature", feature);
         final JsonObject webcam = new JsonObject();
-        webcam.addProperty("webcamEnabled", false);
-        webcam.addProperty("streamUrl", "");
-        webcam.addProperty("snapshotUrl", "");
+        webcam.addProperty("webcamEnabled", true);
+        webcam.addProperty("streamUrl", "/webcam/?action=stream");
+        webcam.addProperty("snapshotUrl", "/webcam/?action=snapshot");
         settings.add("webcam", webcam);
-        settings.add("plugins", new JsonObject());
+        final JsonObject plugins = new JsonObject();
+        plugins.add("psucontrol", new JsonObject());
+        plugins.add("printoid", new JsonObject());
+        plugins.add("automaticshutdown", new JsonObject());
+        settings.add("plugins", plugins);
         settings.add("temperature", new JsonObject());
     }
 
@@ -169,6 +210,7 @@ final class PrinterState {
             printing = false;
             jobEnd = jobStart + pausedTotal + Math.round(selected.estimatedPrintTime() * 1000);
             selected.success++;
+            autoShutdownPending = autoShutdown;
             selected.lastPrintTime = printTime(now) / 1.0;
             connectionState = "Operational";
             onDone.run();
@@ -250,6 +292,11 @@ final class PrinterState {
             o.addProperty("size", entry.data.length);
             o.addProperty("date", entry.date);
             o.addProperty("hash", Integer.toHexString(Arrays.hashCode(entry.data)));
+            if (entry.thumbnail() != null) {
+                final String png = entry.path.replaceAll("\\.[^./]*$", "") + ".png";
+                o.addProperty("thumbnail", "plugin/prusaslicerthumbnails/thumbnail/" + png + "?" + entry.date);
+                o.addProperty("thumbnail_src", "prusaslicerthumbnails");
+            }
             if (entry.type().equals("machinecode")) {
                 final JsonObject analysis = new JsonObject();
                 analysis.addProperty("estimatedPrintTime", entry.estimatedPrintTime());
