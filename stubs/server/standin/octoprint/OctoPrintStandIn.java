@@ -151,6 +151,12 @@ public final class OctoPrintStandIn implements AutoCloseable {
                 return json(404, error("No thumbnail " + png));
             }
         }
+        if (path.equals("/") && method.equals("GET")) {
+            // the web interface's page, which answers without an API key (the reachability check)
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody("<!DOCTYPE html><html><head><title>OctoPrint</title></head><body>OctoPrint "
+                            + PrinterState.SERVER_VERSION + " (stand-in)</body></html>");
+        }
         final boolean login = path.equals("/api/login") && method.equals("POST");
         if (!login && !mApiKey.equals(request.getHeader("X-Api-Key"))) {
             return json(403, error("Forbidden: invalid or missing API key"));
