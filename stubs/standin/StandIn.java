@@ -31,24 +31,25 @@ public final class StandIn {
 
     /** Remembers the context given by a caller (its application context is kept). */
     public static void attach(final Context context) {
-        if (context != null && sContext == null) {
+        if (context != null) {
             sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
     }
 
-    /** The running application, as the platform knows it. */
+    /**
+     * The running application, as the platform knows it (asked each time, so a new application in
+     * the same process, as in tests, is followed), else the context a caller gave.
+     */
     public static Context context() {
-        Context context = sContext;
+        Context context = null;
+        try {
+            final Class<?> activityThread = Class.forName("android.app.ActivityThread");
+            context = (Application) activityThread.getMethod("currentApplication").invoke(null);
+        } catch (final ReflectiveOperationException | RuntimeException e) {
+            context = null;
+        }
         if (context == null) {
-            try {
-                final Class<?> activityThread = Class.forName("android.app.ActivityThread");
-                final Application app = (Application) activityThread.getMethod("currentApplication").invoke(null);
-                if (app != null) {
-                    sContext = context = app;
-                }
-            } catch (final ReflectiveOperationException e) {
-                throw new IllegalStateException("no application context", e);
-            }
+            context = sContext;
         }
         if (context == null) {
             throw new IllegalStateException("no application context");
