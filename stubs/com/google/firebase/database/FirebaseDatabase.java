@@ -9,7 +9,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -165,7 +164,6 @@ public final class FirebaseDatabase {
 
     @Override
     public String toString() {
-        return "FirebaseDatabase{file=" + Arrays.asList("standin-database", "database.json")
-                + ", persistence=" + mPersistenceEnabled + "}";
+        return "FirebaseDatabase{persistence=" + mPersistenceEnabled + "}";
     }
 }
