@@ -3,9 +3,6 @@ package unnamed
 import android.view.MenuItem
 import androidx.core.app.SharedElementCallback
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.firestore.auth.FirebaseAppCheckTokenProvider
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import fr.braratec.octodroid.R
 import fr.braratec.octodroid.api.plugin.printoid.PrintoidPlugin
 import fr.braratec.octodroid.api.server.http.model.Response
@@ -24,7 +21,8 @@ import fr.braratec.octodroid.tool.SortTool
  * One object serving several callbacks; each method casts target to the type it needs, and a
  * mismatch throws.
  */
-class BottomNavListener(private val target: Any) : SharedElementCallback.OnSharedElementsReadyListener, Deferred.DeferredHandler<Any?>, OnResultListener, BottomNavigationView.OnNavigationItemSelectedListener, OnFetchListener {
+// Firebase's app check token handler, which this class also served, is the served library's own.
+class BottomNavListener(private val target: Any) : SharedElementCallback.OnSharedElementsReadyListener, OnResultListener, BottomNavigationView.OnNavigationItemSelectedListener, OnFetchListener {
 
     override fun onFetched(success: Boolean, response: RichResponse) {
         target as FragmentTimelapse
@@ -84,9 +82,5 @@ class BottomNavListener(private val target: Any) : SharedElementCallback.OnShare
      */
     override fun onSharedElementsReady() {
         (target as android.app.SharedElementCallback.OnSharedElementsReadyListener).onSharedElementsReady()
-    }
-
-    override fun handle(provider: Provider<Any?>?) {
-        FirebaseAppCheckTokenProvider.b(target as FirebaseAppCheckTokenProvider, provider)
     }
 }

@@ -1,18 +1,11 @@
 package unnamed
 
-import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View
 
-import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.fragment.app.FragmentResultListener
 
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.navigation.NavigationView
-import com.google.firebase.firestore.core.FirestoreClient
 
 import fr.braratec.octodroid.api.plugin.printoid.PrintoidPlugin
 import fr.braratec.octodroid.api.server.http.model.Response
@@ -24,11 +17,11 @@ import java.util.ArrayList
 
 /**
  * One adapter for several callback interfaces; target must match the interface being called, and
- * kind only matters in onSuccess.
+ * kind only matters in onSuccess. The accessibility and canvas callbacks it also served were
+ * material's own, which the served library keeps.
  */
 class CallbackAdapter2(private val target: Any, private val kind: Int) :
-    FragmentResultListener, AccessibilityViewCommand, CanvasCompat.CanvasOperation,
-    OnSuccessListener<Any?>, OnResultListener, OnPluginActionSendListener {
+    FragmentResultListener, OnSuccessListener<Any?>, OnResultListener, OnPluginActionSendListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         val function = target as Function2<String, Bundle, Any?>
 
@@ -57,28 +50,10 @@ class CallbackAdapter2(private val target: Any, private val kind: Int) :
     }
 
     override fun onSuccess(result: Any?) {
-        // Kind 3 forwards the map to a Firestore task source; every other kind treats target as a
-        // one-argument function.
-        when (kind) {
-            3 -> {
-                val taskCompletionSource = target as TaskCompletionSource<*>
-                val map = result as Map<*, *>
-                FirestoreClient.m(taskCompletionSource, map)
-            }
+        // Target is a one-argument function (kind 3 was a Firestore internal callback, which the
+        // served library keeps).
+        val function = target as Function1<Any?, Any?>
 
-            else -> {
-                val function = target as Function1<Any?, Any?>
-
-                function.invoke(result)
-            }
-        }
-    }
-
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        return BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments)
-    }
-
-    override fun run(canvas: Canvas) {
-        NavigationView.a(target as NavigationView, canvas)
+        function.invoke(result)
     }
 }

@@ -7,9 +7,6 @@ import android.view.MenuItem
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.navigation.NavigationBarView
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import fr.braratec.octodroid.R
 import fr.braratec.octodroid.account.AccountActivity
 import fr.braratec.octodroid.account.RestoreClickedListener
@@ -34,19 +31,15 @@ import fr.braratec.octodroid.ui.dialog.Toast
 /**
  * One adapter serves several callback interfaces; each override casts delegate to the type it
  * expects, so only the callbacks matching the wrapped object may be used, and any other raises
- * ClassCastException.
+ * ClassCastException. Firebase's app check token handler, which it also served, is the served
+ * library's own.
  */
 class ChannelTokenListener(
     private val delegate: Any,
-) : Deferred.DeferredHandler<Any>,
-    DataBackupCloud.OnRestorationListener,
+) : DataBackupCloud.OnRestorationListener,
     OnFetchListener,
     SwipeRefreshLayout.OnRefreshListener,
     NavigationBarView.OnItemSelectedListener {
-
-    override fun handle(provider: Provider<Any>) {
-        AndroidAppCheckTokenProvider.d(delegate as AndroidAppCheckTokenProvider, provider)
-    }
 
     override fun onFetched(
         success: Boolean,

@@ -3,10 +3,7 @@ package unnamed;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.eftimoff.androipathview.PathView;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCanceledListener;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.crashlytics.internal.common.Utils;
 
 import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.account.FirebaseStorageManager;
@@ -17,13 +14,13 @@ import fr.braratec.octodroid.tutorial.TutoFragmentWelcome;
 import fr.braratec.octodroid.ui.ThemeManager;
 import fr.braratec.octodroid.ui.menu.sheet.SheetMenu;
 
-import java.util.concurrent.CountDownLatch;
 
 /**
  * Shared callback whose target type depends on which interface is invoked; each method casts
- * target, so the wrong pairing throws ClassCastException.
+ * target, so the wrong pairing throws ClassCastException. The crashlytics continuation it also
+ * served is the served library's own.
  */
-public final class CommandsMenuCallback implements Continuation, OnCanceledListener, SheetMenu.ActionSingle, PathView.AnimatorBuilder.ListenerStart {
+public final class CommandsMenuCallback implements OnCanceledListener, SheetMenu.ActionSingle, PathView.AnimatorBuilder.ListenerStart {
     public final Object target;
 
     public CommandsMenuCallback(Object obj) {
@@ -60,12 +57,6 @@ public final class CommandsMenuCallback implements Continuation, OnCanceledListe
         tutoFragmentWelcome.logoStroke.setVisibility(0);
         tutoFragmentWelcome.logo.setVisibility(8);
         tutoFragmentWelcome.logoBackground.setVisibility(4);
-    }
-
-    @Override
-    public final Object then(Task task) {
-        // Target must be a CountDownLatch; the task is delegated to Utils.c.
-        return Utils.c((CountDownLatch) this.target, task);
     }
 
     @Override

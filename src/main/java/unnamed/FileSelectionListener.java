@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.google.firebase.appcheck.AppCheckTokenResult;
-import com.google.firebase.appcheck.interop.AppCheckTokenListener;
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider;
 
 import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.api.server.octoprint.model.files.FileDetails;
@@ -12,8 +9,9 @@ import fr.braratec.octodroid.ui.dialog.SelectionDialog;
 /**
  * Shared by two callbacks: onSelection expects HomeActivity and FileDetails,
  * onAppCheckTokenChanged expects ExecutorService and TokenChangeListener.
+ * The Firebase app check listener it also served is the served library's own.
  */
-public final class FileSelectionListener implements AppCheckTokenListener, SelectionDialog.OnSelectionListener {
+public final class FileSelectionListener implements SelectionDialog.OnSelectionListener {
 
     public final Object first;
     public final Object second;
@@ -35,11 +33,5 @@ public final class FileSelectionListener implements AppCheckTokenListener, Selec
         } else {
             SpoolsManagerTool.inputFilamentOnSpool(activity, file.getName(), file.getFilamentLengthFor(selectionIndex - 1));
         }
-    }
-
-    @Override
-    public final void onAppCheckTokenChanged(AppCheckTokenResult appCheckTokenResult) {
-        AndroidAppCheckTokenProvider.a((java.util.concurrent.ExecutorService) this.first, (com.google.firebase.database.core.TokenProvider.TokenChangeListener)
-                this.second, appCheckTokenResult);
     }
 }
