@@ -42,7 +42,8 @@ import okio.Buffer;
  * the API key given at start in X-Api-Key (a wrong or missing key gets 403, as OctoPrint answers),
  * and the push socket /sockjs/websocket sends "connected", then, once authenticated with a session
  * from api/login, the current state each second and the events as they happen. Under /firestore/
- * it also keeps the documents of the Cloud Firestore stand-in (stubs/com/google/firebase/firestore).
+ * it also keeps the documents of the Cloud Firestore stand-in (stubs/com/google/firebase/firestore),
+ * and under /cults/api/v1/ the creations of the 3D-model site's stand-in (CultsCatalogue).
  *
  * Start: see README.md, section "Stand-ins".
  */
@@ -61,6 +62,13 @@ public final class OctoPrintStandIn implements AutoCloseable {
     private final Set<WebSocket> mAuthenticated = ConcurrentHashMap.newKeySet();
 
     private final Map<String, String> mDocuments = new ConcurrentHashMap<>();
+
+    private final CultsCatalogue mCults = new CultsCatalogue();
+
+    /** Frames of one webcam stream answer (a client asks again for more). */
+    private static final int STREAM_FRAMES = 50;
+
+    private int mFrames;
 
     private final ScheduledExecutorService mTicker = Executors.newSingleThreadScheduledExecutor(r -> {
         final Thread thread = new Thread(r, "octoprint-standin-push");
@@ -119,8 +127,29 @@ public final class OctoPrintStandIn implements AutoCloseable {
         if (path.equals("/sockjs/websocket")) {
             return new MockResponse().withWebSocketUpgrade(new PushSocket());
         }
+        if (path.equals("/cults/api/v1/creations.json")) {
+            return cults(method, url, request);
+        }
         if (path.startsWith("/firestore/")) {
             return documents(method, path.substring("/firestore/".length()), request);
+        }
+        if (path.equals("/webcam/") && method.equals("GET")) {
+            synchronized (mState) {
+                return webcam(url != null ? url.queryParameter("action") : null);
+            }
+        }
+        if (path.startsWith("/plugin/prusaslicerthumbnails/thumbnail/") && method.equals("GET")) {
+            synchronized (mState) {
+                final String png = decode(path.substring("/plugin/prusaslicerthumbnails/thumbnail/".length()));
+                for (final PrinterState.Entry entry : mState.files.values()) {
+                    final byte[] thumbnail = entry.thumbnail();
+                    if (thumbnail != null && png.equals(entry.path.replaceAll("\\.[^./]*$", "") + ".png")) {
+                        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png")
+                                .setBody(new Buffer().write(thumbnail));
+                    }
+                }
+                return json(404, error("No thumbnail " + png));
+            }
         }
         final boolean login = path.equals("/api/login") && method.equals("POST");
         if (!login && !mApiKey.equals(request.getHeader("X-Api-Key"))) {
@@ -199,6 +228,15 @@ public final class OctoPrintStandIn implements AutoCloseable {
             }
             if (path.equals("/api/plugin/psucontrol")) {
                 return psuControl(method, request);
+            }
+            if (path.equals("/api/plugin/printoid")) {
+                return printoidPlugin(method, request);
+            }
+            if (path.equals("/api/plugin/automaticshutdown")) {
+                return automaticShutdown(method, request);
+            }
+            if (path.startsWith("/api/plugin/") && SMART_PLUGS.contains(path.substring("/api/plugin/".length()))) {
+                return smartPlug(path.substring("/api/plugin/".length()), method, request);
             }
             return json(404, error("Not found: " + method + " " + path));
         }
@@ -889,6 +927,190 @@ public final class OctoPrintStandIn implements AutoCloseable {
         return json(404, error("Command not found"));
     }
 
+    /** The webcam (no API key needed, as with OctoPrint's own streamer): a snapshot or a stream of frames. */
+    private MockResponse webcam(final String action) {
+        if ("snapshot".equals(action)) {
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/jpeg")
+                    .setBody(new Buffer().write(Webcam.frame(mState.stateText(), mState.position, ++mFrames)));
+        }
+        if ("stream".equals(action)) {
+            final byte[][] frames = new byte[STREAM_FRAMES][];
+            for (int i = 0; i < frames.length; i++) {
+                frames[i] = Webcam.frame(mState.stateText(), mState.position, ++mFrames);
+            }
+            final byte[] body = Webcam.stream(frames);
+            // about five frames a second
+            return new MockResponse().setResponseCode(200)
+                    .setHeader("Content-Type", "multipart/x-mixed-replace;boundary=" + Webcam.BOUNDARY)
+                    .setBody(new Buffer().write(body))
+                    .throttleBody(Math.max(1, body.length / STREAM_FRAMES), 200, TimeUnit.MILLISECONDS);
+        }
+        return json(404, error("Unknown webcam action: " + action));
+    }
+
+    /** The smart-plug plugins, each installed once its settings (plugins.NAME.arrSmartplugs) are there. */
+    private static final List<String> SMART_PLUGS = java.util.Arrays.asList("tplinksmartplug", "tasmota", "tuyasmartplug", "wemoswitch");
+
+    private MockResponse smartPlug(final String plugin, final String method, final RecordedRequest request) {
+        final JsonObject plugins = mState.settings.getAsJsonObject("plugins");
+        final JsonObject settings = plugins != null && plugins.has(plugin) ? plugins.getAsJsonObject(plugin) : null;
+        if (settings == null) {
+            return json(404, error("Plugin not installed: " + plugin));
+        }
+        if (!method.equals("POST")) {
+            return json(405, error("Method not allowed"));
+        }
+        final JsonObject body = body(request);
+        final String command = string(body, "command");
+        // tuya names its plugs by label, the others by address (tasmota with an index too)
+        final String key = plugin.equals("tuyasmartplug") ? "label" : "ip";
+        final String id = string(body, key);
+        JsonObject plug = null;
+        if (settings.has("arrSmartplugs") && id != null) {
+            for (final JsonElement e : settings.getAsJsonArray("arrSmartplugs")) {
+                if (e.isJsonObject() && id.equals(string(e.getAsJsonObject(), key))
+                        && (!plugin.equals("tasmota") || !body.has("idx")
+                        || string(body, "idx").equals(string(e.getAsJsonObject(), "idx")))) {
+                    plug = e.getAsJsonObject();
+                }
+            }
+        }
+        final JsonObject answer = new JsonObject();
+        answer.addProperty(key, id);
+        if (body.has("idx")) {
+            answer.add("idx", body.get("idx"));
+        }
+        if (plug == null) {
+            // as the plugins answer for a plug they can't reach
+            answer.addProperty("currentState", "unknown");
+            return json(200, answer);
+        }
+        switch (command == null ? "" : command) {
+            case "turnOn":
+                plug.addProperty("currentState", "on");
+                break;
+            case "turnOff":
+                plug.addProperty("currentState", "off");
+                break;
+            case "checkStatus":
+                break;
+            default:
+                return json(400, error("Unknown command: " + command));
+        }
+        answer.addProperty("currentState", plug.has("currentState") ? string(plug, "currentState") : "off");
+        return json(200, answer);
+    }
+
+    /**
+     * The app's own server plugin: the devices' push tokens, the layers and G-code commands to be
+     * told about, and the notification options, each kept as sent.
+     */
+    private MockResponse printoidPlugin(final String method, final RecordedRequest request) {
+        if (!method.equals("POST")) {
+            return json(405, error("Method not allowed"));
+        }
+        final JsonObject body = body(request);
+        final String command = string(body, "command");
+        final JsonObject options = mState.settings.getAsJsonObject("plugins").getAsJsonObject("printoid");
+        switch (command == null ? "" : command) {
+            case "updateToken": {
+                final String newToken = string(body, "newToken");
+                if (newToken == null || newToken.isEmpty()) {
+                    return json(400, error("No token given"));
+                }
+                final String oldToken = string(body, "oldToken");
+                if (oldToken != null) {
+                    mState.pushTokens.remove(oldToken);
+                }
+                final JsonObject device = new JsonObject();
+                device.addProperty("deviceName", string(body, "deviceName"));
+                device.addProperty("printerName", string(body, "printerName"));
+                device.addProperty("printerID", string(body, "printerID"));
+                mState.pushTokens.put(newToken, device);
+                return new MockResponse().setResponseCode(204);
+            }
+            case "addLayer":
+            case "removeLayer":
+            case "addGcodeCommand":
+            case "removeGcodeCommand": {
+                final boolean layer = command.endsWith("Layer");
+                final String value = string(body, layer ? "layer" : "gcodeCommand");
+                if (value == null || value.trim().isEmpty()) {
+                    return json(400, error("Nothing given to " + command));
+                }
+                final List<String> list = layer ? mState.layers : mState.gcodeCommands;
+                if (command.startsWith("add")) {
+                    if (!list.contains(value.trim())) {
+                        list.add(value.trim());
+                    }
+                } else {
+                    list.remove(value.trim());
+                }
+                return new MockResponse().setResponseCode(204);
+            }
+            case "clearLayers":
+                mState.layers.clear();
+                return new MockResponse().setResponseCode(204);
+            case "clearGcodeCommands":
+                mState.gcodeCommands.clear();
+                return new MockResponse().setResponseCode(204);
+            case "getLayers": {
+                final JsonObject o = new JsonObject();
+                final JsonArray layers = new JsonArray();
+                mState.layers.forEach(layers::add);
+                o.add("layers", layers);
+                return json(200, o);
+            }
+            case "getGcodeCommands": {
+                final JsonObject o = new JsonObject();
+                final JsonArray commands = new JsonArray();
+                mState.gcodeCommands.forEach(commands::add);
+                o.add("gcode_commands", commands);
+                return json(200, o);
+            }
+            case "snooze":
+            case "soundOption":
+            case "progressMode":
+            case "headTemperature":
+            case "bedTemperature":
+            case "bedWarmDuration":
+            case "printerPausedDuration":
+            case "socTemperatureThreshold":
+            case "thermalProtection": {
+                final JsonObject values = body.deepCopy();
+                values.remove("command");
+                options.add(command, values);
+                return new MockResponse().setResponseCode(204);
+            }
+            default:
+                return json(400, error("Unknown command: " + command));
+        }
+    }
+
+    private MockResponse automaticShutdown(final String method, final RecordedRequest request) {
+        if (method.equals("POST")) {
+            final String command = string(body(request), "command");
+            switch (command == null ? "" : command) {
+                case "enable":
+                    mState.autoShutdown = true;
+                    break;
+                case "disable":
+                    mState.autoShutdown = false;
+                    break;
+                case "abort":
+                    mState.autoShutdownPending = false;
+                    break;
+                default:
+                    return json(400, error("Unknown command: " + command));
+            }
+        }
+        final JsonObject o = new JsonObject();
+        o.addProperty("automaticShutdownEnabled", mState.autoShutdown);
+        o.addProperty("type", "timeout");
+        o.addProperty("timeout_value", mState.autoShutdownPending ? 300 : -1);
+        return json(200, o);
+    }
+
     private MockResponse psuControl(final String method, final RecordedRequest request) {
         if (method.equals("GET")) {
             final JsonObject o = new JsonObject();
@@ -914,6 +1136,27 @@ public final class OctoPrintStandIn implements AutoCloseable {
             default:
                 return json(400, error("Unknown command: " + command));
         }
+    }
+
+    private MockResponse cults(final String method, final HttpUrl url, final RecordedRequest request) {
+        final String auth = request.getHeader("Authorization");
+        if (auth == null || !auth.startsWith("Basic ")) {
+            return json(401, error("Basic authentication needed"));
+        }
+        if (method.equals("POST")) {
+            try {
+                return json(201, mCults.add(request.getBody().readUtf8()));
+            } catch (final RuntimeException e) {
+                return json(400, error(e.getMessage()));
+            }
+        }
+        if (!method.equals("GET") || url == null) {
+            return json(405, error("Method not allowed"));
+        }
+        final int offset = url.queryParameter("offset") != null ? Integer.parseInt(url.queryParameter("offset")) : 0;
+        final int limit = url.queryParameter("limit") != null ? Integer.parseInt(url.queryParameter("limit")) : 20;
+        return json(200, mCults.search(url.queryParameter("sort"), url.queryParameter("direction"),
+                url.queryParameter("selected"), offset, limit));
     }
 
     private MockResponse documents(final String method, final String key, final RecordedRequest request) {
