@@ -31,7 +31,7 @@ import java.io.OutputStream;
  * intent resolves to; each activity that a screen starts is launched in turn. It prints the texts
  * of the last screen and writes a screenshot of its window to target/app-start.png.
  *
- * Run it with: mvn -B -ntp test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * Run it with: mvn -B -ntp test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
