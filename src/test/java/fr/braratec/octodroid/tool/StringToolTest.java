@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Locale;
 
 /** File sizes and addresses as the screens and the SSH commands use them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class StringToolTest {
 
     @Test

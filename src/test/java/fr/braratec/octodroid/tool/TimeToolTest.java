@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.TimeZone;
 
 /** The durations and dates the print screens show. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class TimeToolTest {
 
     @Test

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The OctoPrint version parts the update check compares. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class VersionToolTest {
 
     @Test

@@ -151,6 +151,8 @@ public class ZoomageView extends AppCompatImageView implements ScaleGestureDetec
      * keeps the user's zoom.
      */
     private void updateBaseMatrix(final boolean sizeChanged) {
+        // ImageView's constructor sets a layout's picture before this view's fields exist.
+        if (baseMatrix == null) return;
         final Drawable drawable = getDrawable();
         final int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         final int viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
