@@ -75,11 +75,12 @@ for d in libs:
         patch(res, known)
         resdirs += ["-S", res]
 rdir = os.path.join(target, "generated-sources", "r")
+assets = os.path.join(base, "src/main/assets")
 os.makedirs(rdir, exist_ok=True)
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
        "--extra-packages", ":".join(sorted(set(packages))),
        "-M", os.path.join(base, "src/main/AndroidManifest.xml"), "-S", os.path.join(base, "src/main/res"),
-       *resdirs, "-I", framework, "-J", rdir, "-F", os.path.join(target, "resources.ap_")]
+       *resdirs, *(["-A", assets] if os.path.isdir(assets) else []), "-I", framework, "-J", rdir, "-F", os.path.join(target, "resources.ap_")]
 subprocess.run(cmd, check=True)
 for dirs, out in ((libs, "classes"), (tests, "test-classes")):
     for d in dirs:
