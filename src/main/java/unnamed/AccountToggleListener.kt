@@ -13,6 +13,6 @@ class AccountToggleListener(val activity: AccountActivity) : CompoundButton.OnCh
     * Called for user taps and also when the state is changed from code.
     */
    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-      activity.onSwitchCheckedChanged(isChecked)
+      activity.updateSignUpForm(isChecked)
    }
 }

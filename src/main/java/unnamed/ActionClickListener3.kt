@@ -22,12 +22,13 @@ class ActionClickListener3(
         when (kind) {
             0 -> {
                 val fragment = target as FragmentPluginPrintoid
-                fragment.selectTab(0)
+                // A difference of 0 turns the thermal protection off.
+                fragment.setThermalProtection2(0)
             }
 
             1 -> {
                 val activity = target as HubActivity
-                activity.onActionButtonClicked()
+                activity.toggleProfilesSelector()
             }
 
             else -> {

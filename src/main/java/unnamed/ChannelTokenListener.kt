@@ -13,6 +13,7 @@ import fr.braratec.octodroid.account.RestoreClickedListener
 import fr.braratec.octodroid.account.model.CloudSettings
 import fr.braratec.octodroid.api.server.http.model.RichResponse
 import fr.braratec.octodroid.api.server.http.model.ServerError
+import fr.braratec.octodroid.api.server.octoprint.model.files.Files
 import fr.braratec.octodroid.api.service.octoprint.FileService
 import fr.braratec.octodroid.api.service.tool.listener.OnFetchListener
 import fr.braratec.octodroid.config.OctoPrintProfile
@@ -37,28 +38,28 @@ import fr.braratec.octodroid.ui.dialog.Toast
 class ChannelTokenListener(
     private val delegate: Any,
 ) : DataBackupCloud.OnRestorationListener,
-    OnFetchListener,
+    OnFetchListener<ServerError>,
     SwipeRefreshLayout.OnRefreshListener,
     NavigationBarView.OnItemSelectedListener {
 
     override fun onFetched(
         success: Boolean,
-        response: RichResponse,
+        response: RichResponse<ServerError>,
     ) {
         // The returned object is cast to ServerError unconditionally, so a response carrying
         // anything else fails here.
         val attempt = delegate as ServerConnector.IpConnectionAttempt
-        attempt.`this$0`.connectionLogs.add("ModernConnector: checkIPWithServerAsync.returned: $response")
+        attempt.connector.connectionLogs.add("ModernConnector: checkIPWithServerAsync.returned: $response")
 
         val error: ServerError = response.returnedObject as ServerError
-        val logs: ConnectionLogs = attempt.`this$0`.connectionLogs
+        val logs: ConnectionLogs = attempt.connector.connectionLogs
         logs.add("ModernConnector: handleResult")
         val silent: Boolean = attempt.silent
         // A dismiss failure is swallowed so the result handling below still runs.
         if (!silent) {
-            val progressDialog: Dialog? = attempt.`this$0`.progressDialog
+            val progressDialog: Dialog? = attempt.connector.progressDialog
             if (progressDialog != null && progressDialog.isShowing) {
-                if (attempt.`this$0`.canShowDialog()) {
+                if (attempt.connector.canShowDialog()) {
                     try {
                         progressDialog.dismiss()
                     } catch (e: Exception) {
@@ -67,7 +68,7 @@ class ChannelTokenListener(
             }
         }
         val cancelled: Boolean = attempt.cancelled
-        val list: MutableList<ServerConnector.IpConnectionAttempt> = attempt.`this$0`.connectionAttempts
+        val list: MutableList<ServerConnector.IpConnectionAttempt> = attempt.connector.connectionAttempts
         val ip: String = attempt.ip
         // A cancelled attempt skips both the error and success branches and is only removed from
         // the attempt list at the end.
@@ -76,25 +77,25 @@ class ChannelTokenListener(
 
             // On the first failure a second attempt is started and the phase moves to SECOND, so a
             // second failure falls through to the dialog branches instead of retrying forever.
-            if (attempt.`this$0`.ipChecking == IpChecking.FIRST) {
+            if (attempt.connector.ipChecking == IpChecking.FIRST) {
                 logs.add("", false)
                 logs.add("\n//////////////////////////////////////////////////////////////////////////")
                 logs.add("ModernConnector: failed to connect to first IP, try the second one")
-                val connectorErrors = attempt.`this$0`.connectionErrors
+                val connectorErrors = attempt.connector.connectionErrors
                 if (connectorErrors != null) {
                     connectorErrors.add(
                         ConnectionError(
                             ip,
                             error.message,
-                            error.httpErrorCode
+                            error.getHttpErrorCode()
                         )
                     )
                 }
-                attempt.`this$0`.ipChecking = IpChecking.SECOND
+                attempt.connector.ipChecking = IpChecking.SECOND
                 // The retry passes firstIp, not the address that just failed; it relies on the
                 // connector to pick the other address in the SECOND phase.
-                val nextAttempt: ServerConnector.IpConnectionAttempt = attempt.`this$0`.IpConnectionAttempt(
-                    attempt.`this$0`.firstIp,
+                val nextAttempt: ServerConnector.IpConnectionAttempt = attempt.connector.IpConnectionAttempt(
+                    attempt.connector.firstIp,
                     silent,
                     attempt.finalAttempt
                 )
@@ -102,44 +103,44 @@ class ChannelTokenListener(
                 // The new attempt is added before this one is removed, so the list is not empty
                 // while a retry is in flight.
                 list.add(nextAttempt)
-            } else if (attempt.`this$0`.canShowDialog() && !silent) {
-                attempt.`this$0`.notifyConnectionError(-1)
-                val connectorErrors = attempt.`this$0`.connectionErrors
+            } else if (attempt.connector.canShowDialog() && !silent) {
+                attempt.connector.notifyConnectionError(-1)
+                val connectorErrors = attempt.connector.connectionErrors
                 // Both errors are shown only when the first failure was recorded and this is the
                 // second phase; get(1) relies on the error added just above being the second
                 // entry.
                 if (connectorErrors != null && connectorErrors.size > 0 &&
-                    attempt.`this$0`.ipChecking == IpChecking.SECOND
+                    attempt.connector.ipChecking == IpChecking.SECOND
                 ) {
-                    attempt.`this$0`.connectionErrors.add(
-                        ConnectionError(ip, error.message, error.httpErrorCode)
+                    attempt.connector.connectionErrors.add(
+                        ConnectionError(ip, error.message, error.getHttpErrorCode())
                     )
                     ServerConnector.showErrorDialog(
-                        attempt.`this$0`,
+                        attempt.connector,
                         arrayOf(
-                            attempt.`this$0`.connectionErrors.get(0),
-                            attempt.`this$0`.connectionErrors.get(1)
+                            attempt.connector.connectionErrors.get(0),
+                            attempt.connector.connectionErrors.get(1)
                         )
                     )
                 } else {
                     ServerConnector.showErrorDialog(
-                        attempt.`this$0`,
+                        attempt.connector,
                         arrayOf(
                             ConnectionError(
                                 ip,
                                 error.message,
-                                error.httpErrorCode
+                                error.getHttpErrorCode()
                             )
                         )
                     )
                 }
             } else if (!attempt.cancelled) {
                 // Silent or dialog-less failures still notify the connector, without any dialog.
-                attempt.`this$0`.notifyConnectionError(-1)
+                attempt.connector.notifyConnectionError(-1)
             }
         } else if (!attempt.cancelled) {
             logs.add("ModernConnector: onSuccess")
-            val connector: ServerConnector = attempt.`this$0`
+            val connector: ServerConnector = attempt.connector
             val context: Context = connector.context
             val connectionTypeWiFi: Boolean = NetworkTool.isConnectionTypeWiFi(context)
             // The SSID is remembered only when the working address is the LAN one and the device
@@ -159,7 +160,7 @@ class ChannelTokenListener(
                         OctoPrintProfile.getLanSSID()
                     )
                 ) {
-                    OctoPrintProfile.setLanSSID(wifiSsid)
+                    OctoPrintProfile.setLanSSID(wifiSsid!!)
                 }
             }
             // Profile changes are saved before the listener is told, so anything reacting to the
@@ -167,10 +168,10 @@ class ChannelTokenListener(
             OctoPrintProfile.setLastKnownWorkingIp(ip)
             OctoPrintProfile.updateSelectedProfile(context, false)
             OctoPrintProfile.save(context)
-            attempt.`this$0`.storeWorkingIp(ip, true)
-            val listener: ServerConnectionListener? = attempt.`this$0`.listener
+            attempt.connector.storeWorkingIp(ip, true)
+            val listener: ServerConnectionListener? = attempt.connector.listener
             listener?.onOctoprintConnected(ip)
-            if (!silent && attempt.`this$0`.canShowDialog()) {
+            if (!silent && attempt.connector.canShowDialog()) {
                 // raise toast
                 Toast(context).pop(
                     context.getString(
@@ -232,7 +233,9 @@ class ChannelTokenListener(
 
     override fun onRefresh() {
         val fragment = delegate as FragmentFiles
-        FileService.getFilesAsync(DelegatingHandler(fragment))
+        // DelegatingHandler implements the raw listener; its onFetched reads a Files result.
+        @Suppress("UNCHECKED_CAST")
+        FileService.getFilesAsync(DelegatingHandler(fragment) as OnFetchListener<Files>)
     }
 
     override fun onRestorationNeeded(boolean: Boolean, cloudSettings: CloudSettings?) {

@@ -54,7 +54,7 @@ class FragmentActionClickListener(
                 }
             }
 
-            // Action 2 starts a WAN IP lookup; the result comes back through WanIpSearchCallback,
+            // Action 2 starts a WAN IP lookup; the result comes back through MultiCallbackAdapter,
             // not from this call.
             2 -> {
 
@@ -69,7 +69,7 @@ class FragmentActionClickListener(
                     WanIpSearchTool.searchWanIp(
                         it.requireContext(),
                         it,
-                        WanIpSearchCallback(it, 5)
+                        MultiCallbackAdapter(it, 5)
                     )
                 }
             }

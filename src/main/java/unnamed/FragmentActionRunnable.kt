@@ -43,11 +43,11 @@ class FragmentActionRunnable(private val target: Any, private val mode: Int) : R
                 HomeActionNavigator.openFragment(this.target as HomeActionHelper, FragmentAppSettings::class.java)
             }
             7 -> {
-                (this.target as OnboardingFragment06PublicChoice).onboardingActivity.setPublicChoice(true)
+                (this.target as OnboardingFragment06PublicChoice).onboardingActivity.setNextButtonVisible(true)
                 (this.target as OnboardingFragment06PublicChoice).onboardingActivity.onNextPressed()
             }
             else -> {
-                (this.target as OverlayService).isOverlayStarted = false
+                (this.target as OverlayService).overlayStarted = false
                 (this.target as OverlayService).overlayRoot.removeView((this.target as OverlayService).progressView)
                 (this.target as OverlayService).setOverlayVisible(false)
             }

@@ -42,7 +42,7 @@ class LocalIpSearchClickListener(private val target: Any, private val kind: Int)
                 target.toggleMessages()
                 // Cleared only after toggleMessages, so that call still runs with the previous
                 // flag value.
-                Printoid.hubManager!!.showOnboardingMessage = false
+                Printoid.getHubManager().setShowOnboardingMessage(false)
             }
             2 -> {
                 target as OnboardingFragment03LocalIp

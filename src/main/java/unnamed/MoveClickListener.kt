@@ -7,7 +7,7 @@ import fr.braratec.octodroid.connection.octoeverywhere.OctoEverywhereConnectionR
 import fr.braratec.octodroid.fragment.FragmentFileDetails
 import fr.braratec.octodroid.fragment.plugin.FragmentPluginPrintoid
 import fr.braratec.octodroid.onboarding.OnboardingFragment06OctoEverywhere
-import fr.braratec.octodroid.onboarding.`OnboardingFragment06OctoEverywhere$setupListeners$1$2`
+import fr.braratec.octodroid.onboarding.OctoEverywhereConnectionObserver
 import fr.braratec.octodroid.tutorial.TutorialActivity
 
 /**
@@ -21,7 +21,7 @@ class MoveClickListener(
         when (actionId) {
             0 -> {
                 val fragment = target as FragmentFileDetails
-                fragment.startMove(fragment.moveView, fragment.moveButton)
+                fragment.moveFile(fragment.x, fragment.moveButton)
             }
             1 -> {
                 val fragment = target as FragmentPluginPrintoid
@@ -34,7 +34,7 @@ class MoveClickListener(
 
                 fragment.plugin.removeGcodeCommand(
                     command,
-                    GcodeCommandCallback(fragment)
+                    PrintoidGcodeCallback(fragment, true)
                 )
             }
 
@@ -56,7 +56,7 @@ class MoveClickListener(
                 // destroyed. Each click registers another observer.
                 OctoEverywhereConnectionRepository.connectionLiveData.observe(
                     fragment.viewLifecycleOwner,
-                    `OnboardingFragment06OctoEverywhere$setupListeners$1$2`(fragment)
+                    OctoEverywhereConnectionObserver(fragment)
                 )
             }
 

@@ -98,7 +98,7 @@ class AccountActivity : PrintoidActivity(),
 
 
         // - Get views back -
-        updateAccountViews(Printoid.get().firebaseAccount.currentUser)
+        updateAccountViews(Printoid.get().getFirebaseAccount().currentUser)
 
         // - Setup account views -
 
@@ -475,7 +475,7 @@ class AccountActivity : PrintoidActivity(),
         // Only request code 5687 is routed to the Google sign-in result handler; other results are
         // ignored here.
         if (requestCode == 5687) {
-            Printoid.get().firebaseAccount.onSignInWithGoogleAccountResult(data, this)
+            Printoid.get().getFirebaseAccount().onSignInWithGoogleAccountResult(data, this)
         }
     }
 
@@ -491,7 +491,7 @@ class AccountActivity : PrintoidActivity(),
         if (binding.vgAccountSignUpForm.root.visibility == View.VISIBLE) {
             // From the email form, back returns to the chooser or to the signed-in panel,
             // depending on the current user, instead of closing.
-            updateAccountViews(Printoid.get().firebaseAccount.currentUser)
+            updateAccountViews(Printoid.get().getFirebaseAccount().currentUser)
         }
 
         // Else: finish activity

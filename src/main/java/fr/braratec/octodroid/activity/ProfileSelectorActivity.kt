@@ -33,7 +33,7 @@ class ProfileSelectorActivity : PrintoidActivity() {
     // MEMBERS //
     ////////////
     private lateinit var itemTouchHelper: ItemTouchHelper
-    private val vibration by lazy { Vibration(this) }
+    val vibration by lazy { Vibration(this) }
     private val hubManager by lazy { HubManager(this) }
 
     /** View binding for this activity. */

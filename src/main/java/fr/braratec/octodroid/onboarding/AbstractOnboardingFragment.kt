@@ -51,8 +51,12 @@ abstract class AbstractOnboardingFragment : Fragment() {
     /* Helpers */
 
     fun getSettings(): SharedPreferences {
-        return onboardingActivity.settings
+        return onboardingActivity.preferences
     }
+
+    // Property form of getSettings() for the pages that read `settings`.
+    val settings: SharedPreferences
+        @JvmName("settingsProperty") get() = getSettings()
 
     fun getNewProfileId(): String {
         return onboardingActivity.getNewProfileId()

@@ -24,13 +24,13 @@ import unnamed.OnboardingEditorActionListener2
 
 class OnboardingFragment02ProfileName : AbstractOnboardingFragment() {
 
-    private var pendingBitmap: Bitmap? = null
+    var pendingBitmap: Bitmap? = null
 
-    private lateinit var imagePicker: ImagePickerTool
+    lateinit var imagePicker: ImagePickerTool
 
     private var binding: OnboardingPageProfileNameBinding? = null
 
-    private fun showProfileImage(profileImage: Bitmap?) {
+    fun showProfileImage(profileImage: Bitmap?) {
 
         when {
             profileImage != null -> {

@@ -27,7 +27,7 @@ class OnboardingFragment03LocalIp : AbstractOnboardingFragment()
   //  Controls
   //  ========================================================================
 
-  private var binding: OnboardingPageLocalIpBinding? = null
+  var binding: OnboardingPageLocalIpBinding? = null
 
   //  ========================================================================
   //  Callback methods
@@ -196,16 +196,21 @@ class OnboardingFragment03LocalIp : AbstractOnboardingFragment()
         // A found address overwrites both fields, which in turn fires the watchers and refreshes
         // the cache.
         LanIpSearchTool.handleResult(requestCode, resultCode, data,
-          object : LanIpSearchTool.OnLanIpSearchListener
+          object : LanIpSearchTool.OnLanIpListener
           {
-              override fun onSuccess(ip: String, port: Int)
+              override fun onLanIpFound(success: Boolean, lanIp: String?, needPortInfo: Boolean, port: Int)
+              {
+                  if (success && lanIp != null) onSuccess(lanIp, port) else onFailure()
+              }
+
+              fun onSuccess(ip: String, port: Int)
               {
                   // IP and port
                   binding!!.edtLocalIp.setText(ip)
                   binding!!.edtLocalPort.setText(port.toString())
               }
 
-              override fun onFailure()
+              fun onFailure()
               {
               }
           }

@@ -166,9 +166,9 @@ class OnboardingFragment05Credentials : AbstractOnboardingFragment() {
     override fun goToBack() : Boolean {
         // Errors are cleared and the keyboard closed for both fields; going back is never blocked.
         applyError(binding.tilCredentialsLogin, binding.edtCredentialsLogin, null)
-        VirtualKeyboardTool.stopKeyboard(getOnboardingActivity(), binding.edtCredentialsLogin)
+        VirtualKeyboardTool.stopKeyboard(onboardingActivity, binding.edtCredentialsLogin)
         applyError(binding.tilCredentialsPwd, binding.edtCredentialsPwd, null)
-        VirtualKeyboardTool.stopKeyboard(getOnboardingActivity(), binding.edtCredentialsPwd)
+        VirtualKeyboardTool.stopKeyboard(onboardingActivity, binding.edtCredentialsPwd)
 
         return true
     }
@@ -216,8 +216,8 @@ class OnboardingFragment05Credentials : AbstractOnboardingFragment() {
         }
 
         // Ensure keyboard hiding
-        VirtualKeyboardTool.stopKeyboard(getOnboardingActivity(), binding.edtCredentialsPwd)
-        VirtualKeyboardTool.stopKeyboard(getOnboardingActivity(), binding.edtCredentialsLogin)
+        VirtualKeyboardTool.stopKeyboard(onboardingActivity, binding.edtCredentialsPwd)
+        VirtualKeyboardTool.stopKeyboard(onboardingActivity, binding.edtCredentialsLogin)
 
         // Permit to go to the next page
         return true

@@ -140,7 +140,7 @@ class OnboardingFragment06OctoEverywhere : AbstractOnboardingFragment() {
 
 
     // region Instance variables
-    private var pluginState: OctoEverywherePluginState? = null
+    var pluginState: OctoEverywherePluginState? = null
     //endregion
 
 

@@ -27,7 +27,7 @@ import fr.braratec.octodroid.ui.ThemeManager
 
 class OnboardingFragment06PublicIp : AbstractOnboardingFragment() {
 
-    private var binding: OnboardingPagePublicIpBinding? = null
+    var binding: OnboardingPagePublicIpBinding? = null
     companion object{
         const val defaultPort = 0
     }

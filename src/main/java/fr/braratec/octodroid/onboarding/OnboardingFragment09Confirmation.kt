@@ -14,7 +14,6 @@ import fr.braratec.octodroid.databinding.OnboardingPageConfirmationBinding
 import fr.braratec.octodroid.tool.Log
 import fr.braratec.octodroid.ui.ThemeManager
 
-import unnamed.isSettingEmpty
 
 class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
 
@@ -34,8 +33,8 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
             // the field already holds is kept.
             var newText: String? = null
 
-            if (!OctoPrintProfile.serverName.isNullOrEmpty()) {
-                newText = OctoPrintProfile.serverName
+            if (!OctoPrintProfile.getServerName().isNullOrEmpty()) {
+                newText = OctoPrintProfile.getServerName()
             } else if (!isSettingEmpty("onboarding.cache.profile_name", null)) {
                 newText = settings.getString("onboarding.cache.profile_name", null)
             }
@@ -67,8 +66,8 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
         binding.edtLocalIp.apply {
             var newText: String? = null
 
-            if (!OctoPrintProfile.lanIp.isNullOrEmpty()) {
-                newText = OctoPrintProfile.lanIp
+            if (!OctoPrintProfile.getLanIp().isNullOrEmpty()) {
+                newText = OctoPrintProfile.getLanIp()
             } else if (!isSettingEmpty("onboarding.cache.lan_ip", null)) {
                 newText = settings.getString("onboarding.cache.lan_ip", null)
             }
@@ -86,8 +85,8 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
 
             // A port of 0 or below means unset; the cached string is shown instead, as stored,
             // without parsing.
-            if (OctoPrintProfile.lanPort > 0) {
-                newText = OctoPrintProfile.lanPort.toString()
+            if (OctoPrintProfile.getLanPort() > 0) {
+                newText = OctoPrintProfile.getLanPort().toString()
             } else if (!isSettingEmpty("onboarding.cache.lan_port", null)) {
                 newText = settings.getString("onboarding.cache.lan_port", null)
             }
@@ -103,14 +102,14 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
 
         // Shown only when both the profile port and the cached port are present; a port known from
         // only one source leaves the row hidden even though the field was filled.
-        binding.tilLocalPort.visibility = if (OctoPrintProfile.lanPort > 0 && !isSettingEmpty("onboarding.cache.lan_port", null)) View.VISIBLE else View.GONE
+        binding.tilLocalPort.visibility = if (OctoPrintProfile.getLanPort() > 0 && !isSettingEmpty("onboarding.cache.lan_port", null)) View.VISIBLE else View.GONE
 
         // Public (remote) IP
         binding.edtPublicIp.apply {
             var newText: String? = null
 
-            if (!OctoPrintProfile.wanIp.isNullOrEmpty()) {
-                newText = OctoPrintProfile.wanIp
+            if (!OctoPrintProfile.getWanIp().isNullOrEmpty()) {
+                newText = OctoPrintProfile.getWanIp()
             } else if (!isSettingEmpty("onboarding.cache.wan_ip", null)) {
                 newText = settings.getString("onboarding.cache.wan_ip", null)
             }
@@ -126,8 +125,8 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
         binding.edtPublicPort.apply {
             var newText: String? = null
 
-            if (OctoPrintProfile.wanPort > 0) {
-                newText = OctoPrintProfile.wanPort.toString()
+            if (OctoPrintProfile.getWanPort() > 0) {
+                newText = OctoPrintProfile.getWanPort().toString()
             } else if (!isSettingEmpty("onboarding.cache.wan_port", null)) {
                 newText = settings.getString("onboarding.cache.wan_port", null)
             }
@@ -139,14 +138,14 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
             isEnabled = false
         }
 
-        binding.tilPublicPort.visibility = if (OctoPrintProfile.wanPort > 0 && !isSettingEmpty("onboarding.cache.wan_port", null)) View.VISIBLE else View.GONE
+        binding.tilPublicPort.visibility = if (OctoPrintProfile.getWanPort() > 0 && !isSettingEmpty("onboarding.cache.wan_port", null)) View.VISIBLE else View.GONE
 
         // API Key
         binding.edtApiKey.apply {
             var newText: String? = null
 
-            if (!OctoPrintProfile.apiKey.isNullOrEmpty()) {
-                newText = OctoPrintProfile.apiKey
+            if (!OctoPrintProfile.getApiKey().isNullOrEmpty()) {
+                newText = OctoPrintProfile.getApiKey()
             } else if (!isSettingEmpty("onboarding.cache.api_key", null)) {
                 newText = settings.getString("onboarding.cache.api_key", null)
             }
@@ -159,15 +158,15 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
         }
 
         // OctoPrint Login
-        val isConfigLogin = (!OctoPrintProfile.octoprintLogin.isNullOrEmpty() && !OctoPrintProfile.octoprintPassword.isNullOrEmpty()) ||
+        val isConfigLogin = (!OctoPrintProfile.getOctoprintLogin().isNullOrEmpty() && !OctoPrintProfile.getOctoprintPassword().isNullOrEmpty()) ||
                 (!isSettingEmpty("onboarding.cache.octoprint_login", null) && !isSettingEmpty("onboarding.cache.octoprint_password", null))
         binding.tilCredentialsLogin.visibility = if (isConfigLogin) View.VISIBLE else View.GONE
 
         binding.edtCredentialsLogin.apply {
             var newText: String? = null
 
-            if (!OctoPrintProfile.octoprintLogin.isNullOrEmpty()) {
-                newText = OctoPrintProfile.octoprintLogin
+            if (!OctoPrintProfile.getOctoprintLogin().isNullOrEmpty()) {
+                newText = OctoPrintProfile.getOctoprintLogin()
             } else if (!isSettingEmpty("onboarding.cache.octoprint_login", null)) {
                 newText = settings.getString("onboarding.cache.octoprint_login", null)
             }
@@ -185,8 +184,8 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
         binding.edtCredentialsPwd.apply {
             var newText: String? = null
 
-            if (!OctoPrintProfile.octoprintPassword.isNullOrEmpty()) {
-                newText = OctoPrintProfile.octoprintPassword
+            if (!OctoPrintProfile.getOctoprintPassword().isNullOrEmpty()) {
+                newText = OctoPrintProfile.getOctoprintPassword()
             } else if (!isSettingEmpty("onboarding.cache.octoprint_password", null)) {
                 newText = settings.getString("onboarding.cache.octoprint_password", null)
             }
@@ -202,22 +201,22 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
         binding.swEnableBasicAuth.apply {
             // Checked if either the profile or the cache enables basic auth; the cache cannot
             // switch off a flag the profile already has.
-            isChecked = OctoPrintProfile.isEnableBasicAuth || isAuthEnabled()
+            isChecked = OctoPrintProfile.isEnableBasicAuth() || isAuthEnabled()
             isEnabled = false
         }
 
-        binding.vgEnableBasicAuth.visibility = if (OctoPrintProfile.isEnableBasicAuth || isAuthEnabled()) View.VISIBLE else View.GONE
+        binding.vgEnableBasicAuth.visibility = if (OctoPrintProfile.isEnableBasicAuth() || isAuthEnabled()) View.VISIBLE else View.GONE
 
         // Basic Auth login
-        val isConfigBasicAuth = (OctoPrintProfile.isEnableBasicAuth && !OctoPrintProfile.basicAuthLogin.isNullOrEmpty()) ||
+        val isConfigBasicAuth = (OctoPrintProfile.isEnableBasicAuth() && !OctoPrintProfile.getBasicAuthLogin().isNullOrEmpty()) ||
                 (isAuthEnabled() && !isSettingEmpty("onboarding.cache.auth_login", null))
         binding.tilBasicAuthLogin.visibility = if (isConfigBasicAuth) View.VISIBLE else View.GONE
 
         binding.edtBasicAuthLogin.apply {
             var newText: String? = null
 
-            if (!OctoPrintProfile.basicAuthLogin.isNullOrEmpty()) {
-                newText = OctoPrintProfile.basicAuthLogin
+            if (!OctoPrintProfile.getBasicAuthLogin().isNullOrEmpty()) {
+                newText = OctoPrintProfile.getBasicAuthLogin()
             } else if (!isSettingEmpty("onboarding.cache.auth_login", null)) {
                 newText = settings.getString("onboarding.cache.auth_login", null)
             }
@@ -230,13 +229,13 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
         }
 
         // Basic Auth Password
-        binding.tilBasicAuthPwd.visibility = if ((OctoPrintProfile.isEnableBasicAuth && !OctoPrintProfile.basicAuthPassword.isNullOrEmpty()) || (isAuthEnabled() && !isSettingEmpty("onboarding.cache.auth_password", null))) View.VISIBLE else View.GONE
+        binding.tilBasicAuthPwd.visibility = if ((OctoPrintProfile.isEnableBasicAuth() && !OctoPrintProfile.getBasicAuthPassword().isNullOrEmpty()) || (isAuthEnabled() && !isSettingEmpty("onboarding.cache.auth_password", null))) View.VISIBLE else View.GONE
 
         binding.edtBasicAuthPwd.apply {
             var newText: String? = null
 
-            if (!OctoPrintProfile.basicAuthPassword.isNullOrEmpty()) {
-                newText = OctoPrintProfile.basicAuthPassword
+            if (!OctoPrintProfile.getBasicAuthPassword().isNullOrEmpty()) {
+                newText = OctoPrintProfile.getBasicAuthPassword()
             } else if (!isSettingEmpty("onboarding.cache.auth_password", null)) {
                 newText = settings.getString("onboarding.cache.auth_password", null)
             }
@@ -252,18 +251,18 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
         binding.swEnableHttps.apply {
             // The HTTPS switch follows the same either-source rule as basic auth, and its group is
             // hidden when neither source enables it.
-            isChecked = OctoPrintProfile.isEnableSSL || settings.getBoolean("onboarding.cache.ssl_enabled", false)
+            isChecked = OctoPrintProfile.isEnableSSL() || settings.getBoolean("onboarding.cache.ssl_enabled", false)
             isEnabled = false
         }
 
-        binding.vgEnableHttps.visibility = if (OctoPrintProfile.isEnableSSL || settings.getBoolean("onboarding.cache.ssl_enabled", false)) View.VISIBLE else View.GONE
+        binding.vgEnableHttps.visibility = if (OctoPrintProfile.isEnableSSL() || settings.getBoolean("onboarding.cache.ssl_enabled", false)) View.VISIBLE else View.GONE
 
         // SSH Login
         binding.edtSshLogin.apply {
             var newText: String? = null
 
-            if (!OctoPrintProfile.sshLogin.isNullOrEmpty()) {
-                newText = OctoPrintProfile.sshLogin
+            if (!OctoPrintProfile.getSshLogin().isNullOrEmpty()) {
+                newText = OctoPrintProfile.getSshLogin()
             } else if (!isSettingEmpty("onboarding.cache.ssh_login", null)) {
                 newText = settings.getString("onboarding.cache.ssh_login", null)
             }
@@ -276,14 +275,14 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
         }
 
         // Both the profile and the cache must hold an SSH login for the row to appear.
-        binding.tilSshLogin.visibility = if (!OctoPrintProfile.sshLogin.isNullOrEmpty() && !isSettingEmpty("onboarding.cache.ssh_login", null)) View.VISIBLE else View.GONE
+        binding.tilSshLogin.visibility = if (!OctoPrintProfile.getSshLogin().isNullOrEmpty() && !isSettingEmpty("onboarding.cache.ssh_login", null)) View.VISIBLE else View.GONE
 
         // SSH Password
         binding.edtSshPwd.apply {
             var newText: String? = null
 
-            if (!OctoPrintProfile.sshPassword.isNullOrEmpty()) {
-                newText = OctoPrintProfile.sshPassword
+            if (!OctoPrintProfile.getSshPassword().isNullOrEmpty()) {
+                newText = OctoPrintProfile.getSshPassword()
             } else if (!isSettingEmpty("onboarding.cache.ssh_password", null)) {
                 newText = settings.getString("onboarding.cache.ssh_password", null)
             }
@@ -295,7 +294,7 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
             isEnabled = false
         }
 
-        binding.tilSshPwd.visibility = if (!OctoPrintProfile.sshPassword.isNullOrEmpty() && !isSettingEmpty("onboarding.cache.ssh_password", null)) View.VISIBLE else View.GONE
+        binding.tilSshPwd.visibility = if (!OctoPrintProfile.getSshPassword().isNullOrEmpty() && !isSettingEmpty("onboarding.cache.ssh_password", null)) View.VISIBLE else View.GONE
 
         // SSH Port
         binding.edtSshPort.apply {
@@ -303,8 +302,8 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
 
             // Port 22 is handled like an unset port here, so the cached value is shown instead of
             // the profile's 22.
-            if (OctoPrintProfile.sshPort > 0 && OctoPrintProfile.sshPort != 22) {
-                newText = OctoPrintProfile.sshPort.toString()
+            if (OctoPrintProfile.getSshPort() > 0 && OctoPrintProfile.getSshPort() != 22) {
+                newText = OctoPrintProfile.getSshPort().toString()
             } else if (!isSettingEmpty("onboarding.cache.ssh_port", null)) {
                 newText = settings.getString("onboarding.cache.ssh_port", null)
             }
@@ -318,7 +317,7 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
 
         // Unlike the other rows, this needs the cached SSH port to be empty, so a cached port
         // hides the row while the field still gets its text.
-        binding.tilSshPort.visibility = if (OctoPrintProfile.sshPort > 0 && OctoPrintProfile.sshPort != 22 && isSettingEmpty("onboarding.cache.ssh_port", null)) View.VISIBLE else View.GONE
+        binding.tilSshPort.visibility = if (OctoPrintProfile.getSshPort() > 0 && OctoPrintProfile.getSshPort() != 22 && isSettingEmpty("onboarding.cache.ssh_port", null)) View.VISIBLE else View.GONE
 
         // OctoEverywhere configuration
         val oeConnection = OctoPrintProfile.getOctoEverywhereConnection(settings.getString("onboarding.cache.octoeverywhere", null))
@@ -370,11 +369,11 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
     override fun goToNext(): Boolean {
         // Regular OP profile configuration
         settings.getString("onboarding.cache.profile_name", null)?.let {
-            OctoPrintProfile.serverName = it
+            OctoPrintProfile.setServerName(it)
         }
 
         settings.getString("onboarding.cache.lan_ip", null)?.let {
-            OctoPrintProfile.lanIp = it
+            OctoPrintProfile.setLanIp(it)
         }
 
         // A cached port that does not parse as an integer, for example "abc" or "", is stored as
@@ -385,11 +384,11 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
             } catch (_: Exception) {
                 0
             }
-            OctoPrintProfile.lanPort = value
+            OctoPrintProfile.setLanPort(value)
         }
 
         settings.getString("onboarding.cache.wan_ip", null)?.let {
-            OctoPrintProfile.wanIp = it
+            OctoPrintProfile.setWanIp(it)
         }
 
         settings.getString("onboarding.cache.wan_port", null)?.let {
@@ -398,41 +397,41 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
             } catch (_: Exception) {
                 0
             }
-            OctoPrintProfile.wanPort = value
+            OctoPrintProfile.setWanPort(value)
         }
 
         settings.getString("onboarding.cache.api_key", null)?.let {
-            OctoPrintProfile.apiKey = it
+            OctoPrintProfile.setApiKey(it)
         }
 
         settings.getString("onboarding.cache.octoprint_login", null)?.let {
-            OctoPrintProfile.octoprintLogin = it
+            OctoPrintProfile.setOctoprintLogin(it)
         }
 
         settings.getString("onboarding.cache.octoprint_password", null)?.let {
-            OctoPrintProfile.octoPrintPassword = it
+            OctoPrintProfile.setOctoPrintPassword(it)
         }
 
         // This flag is set from the cache even when no basic auth login or password was cached, so
         // a previously enabled flag is cleared when the cache says false.
-        OctoPrintProfile.isEnableBasicAuth = isAuthEnabled()
+        OctoPrintProfile.setEnableBasicAuth(isAuthEnabled())
 
         settings.getString("onboarding.cache.auth_login", null)?.let {
-            OctoPrintProfile.basicAuthLogin = it
+            OctoPrintProfile.setBasicAuthLogin(it)
         }
 
         settings.getString("onboarding.cache.auth_password", null)?.let {
-            OctoPrintProfile.basicAuthPassword = it
+            OctoPrintProfile.setBasicAuthPassword(it)
         }
 
-        OctoPrintProfile.isEnableSSL = settings.getBoolean("onboarding.cache.ssl_enabled", false)
+        OctoPrintProfile.setEnableSSL(settings.getBoolean("onboarding.cache.ssl_enabled", false))
 
         settings.getString("onboarding.cache.ssh_login", null)?.let {
-            OctoPrintProfile.sshLogin = it
+            OctoPrintProfile.setSshLogin(it)
         }
 
         settings.getString("onboarding.cache.ssh_password", null)?.let {
-            OctoPrintProfile.sshPassword = it
+            OctoPrintProfile.setSshPassword(it)
         }
 
         settings.getString("onboarding.cache.ssh_port", null)?.let {
@@ -441,7 +440,7 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
             } catch (_: Exception) {
                 0
             }
-            OctoPrintProfile.sshPort = value
+            OctoPrintProfile.setSshPort(value)
         }
 
         return true
@@ -456,7 +455,7 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
         binding = OnboardingPageConfirmationBinding.inflate(inflater, container, false)
         val view = binding!!.root
 
-        ThemeManager.applyTheme(requireContext(), view, AppConfig.themeIndex)
+        ThemeManager.applyTheme(requireContext(), view, AppConfig.getThemeIndex())
         return view
     }
 

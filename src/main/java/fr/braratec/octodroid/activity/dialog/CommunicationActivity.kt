@@ -160,9 +160,9 @@ internal class CommunicationActivity : PrintoidActivity(),
 
 		AppConfig.load(this)
 		ThemeManager.applyTheme(
-			context    = this,
-			rootView   = binding.viewGroupRootPushCommunication,
-			themeIndex = AppConfig.getThemeIndex()
+			this,
+			binding.viewGroupRootPushCommunication,
+			AppConfig.getThemeIndex()
 		)
 	}
 

@@ -64,14 +64,14 @@ internal class RateAppActivity : PrintoidActivity(),
 		setContentView(binding.root)
 
 		binding.tvTitle.text = getString(R.string.alert_rate_app_title,
-			PackagesTool.getVersionInstalledFlavor(context = this))
+			PackagesTool.getVersionInstalledFlavor(this))
 
 		// Unlike CommunicationActivity, AppConfig is not reloaded here; the theme index comes from
 		// whatever was loaded in attachBaseContext.
 		ThemeManager.applyTheme(
-			context    = this,
-			rootView   = binding.viewGroupRootRateApp,
-			themeIndex = AppConfig.getThemeIndex()
+			this,
+			binding.viewGroupRootRateApp,
+			AppConfig.getThemeIndex()
 		)
 	}
 

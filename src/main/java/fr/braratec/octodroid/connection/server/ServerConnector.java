@@ -652,6 +652,13 @@ public class ServerConnector implements DialogInterface.OnCancelListener, Connec
     }
 
     /**
+     * The connector this attempt belongs to (read by its fetch callback).
+     */
+    public final ServerConnector getConnector() {
+      return ServerConnector.this;
+    }
+
+    /**
      * Starts to check an IP address
      */
     public final void connect() {
