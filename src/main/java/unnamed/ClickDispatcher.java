@@ -30,7 +30,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 		switch (mode) {
 			case 0:
 				FragmentPluginPrintoid printoid = (FragmentPluginPrintoid) host;
-				String content = printoid.pauseDurationInput.getText().toString();
+				String content = printoid.printerPausedEdit.getText().toString();
 				try {
 					// Non-numeric or empty input throws NumberFormatException, which is only
 					// logged, so no loading state or request begins.

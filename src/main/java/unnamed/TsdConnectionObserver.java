@@ -33,17 +33,17 @@ public final class TsdConnectionObserver implements Observer {
 		fragmentOctoPrintProfiles.tsdConnection = tsdConnection;
 		// A tunnel connection replaces any other remote connection, so the other one is cleared.
 		fragmentOctoPrintProfiles.octoEverywhereConnection = null;
-		fragmentOctoPrintProfiles.wanIpField.setText(tsdConnection.getTunnelEndPoint());
+		fragmentOctoPrintProfiles.wanIpEditText.setText(tsdConnection.getTunnelEndPoint());
 		// The tunnel end point carries the address, so the port field is emptied.
-		fragmentOctoPrintProfiles.wanPortField.setText("");
-		fragmentOctoPrintProfiles.basicAuthLoginField.setText(tsdConnection.getBasicAuthLogin());
-		fragmentOctoPrintProfiles.basicAuthPasswordField.setText(tsdConnection.getBasicAuthPassword());
+		fragmentOctoPrintProfiles.wanPortEditText.setText("");
+		fragmentOctoPrintProfiles.basicAuthLoginEditText.setText(tsdConnection.getBasicAuthLogin());
+		fragmentOctoPrintProfiles.basicAuthPasswordEditText.setText(tsdConnection.getBasicAuthPassword());
 		// Basic auth is switched on only when both login and password are non-empty.
-		fragmentOctoPrintProfiles.basicAuthSwitch.setChecked(
+		fragmentOctoPrintProfiles.enableBasicAuthSwitch.setChecked(
 				(TextUtils.isEmpty(tsdConnection.getBasicAuthLogin()) || TextUtils.isEmpty(tsdConnection.getBasicAuthPassword())) ? false : true);
 		// SSL follows whether a tunnel end point exists at all.
-		fragmentOctoPrintProfiles.sslSwitch.setChecked(!TextUtils.isEmpty(tsdConnection.getTunnelEndPoint()));
-		fragmentOctoPrintProfiles.tsdProgressView.setVisibility(8);
-		fragmentOctoPrintProfiles.tsdButton.setText(R.string.config_tsd_button_disconnect);
+		fragmentOctoPrintProfiles.enableSslSwitch.setChecked(!TextUtils.isEmpty(tsdConnection.getTunnelEndPoint()));
+		fragmentOctoPrintProfiles.loadingView.setVisibility(8);
+		fragmentOctoPrintProfiles.tsdConnectButton.setText(R.string.config_tsd_button_disconnect);
 	}
 }

@@ -5,20 +5,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.eftimoff.androipathview.PathView;
-import com.google.android.datatransport.Transformer;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.sessions.EventGDTLogger;
-import com.google.firebase.sessions.SessionEvent;
 
 import fr.braratec.octodroid.tutorial.TutoFragmentWelcome;
 
 /**
- * This is the callback of the welcome animation ending.
+ * This is the callback of the welcome animation ending. The transport transformer and task
+ * continuation it also served were Firebase's own internals, which the served libraries provide
+ * themselves.
  */
-public final class WelcomeAnimationCallback implements PathView.AnimatorBuilder.ListenerEnd, Continuation, Transformer {
+public final class WelcomeAnimationCallback implements PathView.AnimatorBuilder.ListenerEnd {
 
     public final Object owner;
 
@@ -27,8 +22,7 @@ public final class WelcomeAnimationCallback implements PathView.AnimatorBuilder.
     }
 
     /**
-     * The owner must be a TutoFragmentWelcome here; apply and then cast the same owner to other
-     * types.
+     * The owner must be a TutoFragmentWelcome here.
      */
     @Override
     public void onAnimationEnd() {
@@ -62,17 +56,5 @@ public final class WelcomeAnimationCallback implements PathView.AnimatorBuilder.
         // The background step is posted to the handler rather than run here, so it runs after this
         // callback returns.
         thisRef.handler.post(new TaskRunnable(5, thisRef, imageView));
-    }
-
-    @Override
-    public Object apply(Object event) {
-        // Requires the owner to be an EventGDTLogger.
-        return EventGDTLogger.a((EventGDTLogger) owner, (SessionEvent) event);
-    }
-
-    @Override
-    public Object then(Task task) {
-        // Requires the owner to be a TaskCompletionSource.
-        return Utils.a((TaskCompletionSource) owner, task);
     }
 }

@@ -334,7 +334,7 @@ public class PasswordActivity extends PrintoidActivity implements View.OnClickLi
         if (this.enteredPassword.length() == 4) {
             if (this.lockerMode) {
                 // The stage is mapped to a zero-based step before switching on it
-                switch (IntArrayHelper.ordinal(this.lockerStage)) {
+                switch (IntArrayHelper.decrement(this.lockerStage)) {
                     case 0:
                         if (this.enteredPassword.equals(this.savedPassword)) {
                             onPasswordChecked(true);
@@ -474,7 +474,7 @@ public class PasswordActivity extends PrintoidActivity implements View.OnClickLi
     }
 
     public final void updateTitle() {
-        switch (IntArrayHelper.ordinal(this.lockerStage)) {
+        switch (IntArrayHelper.decrement(this.lockerStage)) {
             case 0:
                 this.titleView.setText(R.string.locker_enter_current_password);
                 break;

@@ -44,6 +44,7 @@ public class OnboardingActivity extends PrintoidActivity
         implements ViewPager.OnPageChangeListener, OnFragmentLoadFinished
 {
     public static final int INITIAL_PAGE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     static
     {
