@@ -16,9 +16,10 @@ def unpack(folder):
     dirs = []
     for aar in sorted(glob.glob(os.path.join(target, folder, "*", "*.aar"))):
         d = os.path.dirname(aar)
-        if not os.path.exists(os.path.join(d, ".unpacked")):
+        marker = os.path.join(d, ".unpacked")
+        if not os.path.exists(marker) or os.path.getmtime(marker) < os.path.getmtime(__file__):
             zipfile.ZipFile(aar).extractall(d)
-            open(os.path.join(d, ".unpacked"), "w").close()
+            open(marker, "w").close()
         dirs.append(d)
     return dirs
 
@@ -28,9 +29,14 @@ def known_android_attrs():
     return set(re.findall(r"android:attr/(\w+):", out))
 
 
+# Framework attrs newer than API 29 whose styleable index a library reads: each is declared as an app attr named
+# android_<name> in their place, so that R keeps the field (<Styleable>_android_<name>) under the same name.
+NEWER_ATTRS = {"lStar": "float"}
+
+
 def patch(res, known):
     """aapt 1 knows API 29: drop folders for later APIs and what names newer framework attrs, write ids the old way and
-    put each <macro> in place of its uses."""
+    put each <macro> in place of its uses; a styleable's entry for a framework attr of NEWER_ATTRS becomes android_<name>."""
     unknown = lambda m: m.group(1) not in known
     for folder in glob.glob(os.path.join(res, "*")):
         version = re.search(r"-v(\d+)$", folder)
@@ -53,6 +59,8 @@ def patch(res, known):
             new = re.sub(r'(<attr\s[^>]*?name="android:[^>]*?)\s*format="[^"]*"', r"\1", new)
             new = re.sub(r'<item name="android:(\w+)"[^>]*?(/>|>.*?</item>)',
                          lambda m: "" if unknown(m) else m.group(0), new, flags=re.S)
+            new = re.sub(r'<attr name="android:(%s)"\s*/>' % "|".join(NEWER_ATTRS),
+                         lambda m: '<attr name="android_%s" format="%s"/>' % (m.group(1), NEWER_ATTRS[m.group(1)]), new)
             new = re.sub(r'<attr name="android:(\w+)"\s*/>', lambda m: "" if unknown(m) else m.group(0), new)
             new = re.sub(r'<item[^>]*>\?android:attr/(\w+)</item>', lambda m: "" if unknown(m) else m.group(0), new)
         else:

@@ -76,20 +76,10 @@ public class BindingInflateTest {
 
     /**
      * What the layout needs that is not built yet: one of the project's own view classes (its
-     * source is on the not-built list) or a part of the resource build step; null when the failure
-     * has another cause.
+     * source is on the not-built list); null when the failure has another cause.
      */
     private static String unbuiltViewClass(Throwable error) {
         for (Throwable t = error; t != null; t = t.getCause()) {
-            // Gaps of the resource build step, not of the layouts: the AAR attr android:lStar
-            // (newer than API 29) is dropped, so androidx.core's R lacks the field its colour
-            // state list reader uses; and src/main/assets (the fonts) is not packaged.
-            if (t instanceof NoSuchFieldError && String.valueOf(t.getMessage()).endsWith("_android_lStar")) {
-                return t.getMessage();
-            }
-            if (t instanceof java.nio.file.NotDirectoryException && "assets".equals(t.getMessage())) {
-                return "assets";
-            }
             if (t instanceof ClassNotFoundException && t.getMessage() != null) {
                 String path = "src/main/java/" + t.getMessage().trim().replace('.', '/');
                 if (new File(path + ".java").exists() || new File(path + ".kt").exists()) {
