@@ -43,7 +43,8 @@ import okio.Buffer;
  * and the push socket /sockjs/websocket sends "connected", then, once authenticated with a session
  * from api/login, the current state each second and the events as they happen. Under /firestore/
  * it also keeps the documents of the Cloud Firestore stand-in (stubs/com/google/firebase/firestore),
- * and under /cults/api/v1/ the creations of the 3D-model site's stand-in (CultsCatalogue).
+ * under /cults/api/v1/ the creations of the 3D-model site's stand-in (CultsCatalogue), and under
+ * /octoeverywhere/ and /tsd/ the remote-access services with their tunnel endpoint (RemoteAccess).
  *
  * Start: see README.md, section "Stand-ins".
  */
@@ -65,6 +66,8 @@ public final class OctoPrintStandIn implements AutoCloseable {
 
     private final CultsCatalogue mCults = new CultsCatalogue();
 
+    private final RemoteAccess mRemote;
+
     /** Frames of one webcam stream answer (a client asks again for more). */
     private static final int STREAM_FRAMES = 50;
 
@@ -81,7 +84,7 @@ public final class OctoPrintStandIn implements AutoCloseable {
             throw new IllegalArgumentException("an API key is needed");
         }
         mApiKey = apiKey;
-        mServer.setDispatcher(new Dispatcher() {
+        final Dispatcher dispatcher = new Dispatcher() {
             @Override
             public MockResponse dispatch(final RecordedRequest request) {
                 try {
@@ -90,12 +93,15 @@ public final class OctoPrintStandIn implements AutoCloseable {
                     return json(500, error(e.toString()));
                 }
             }
-        });
+        };
+        mServer.setDispatcher(dispatcher);
+        mRemote = new RemoteAccess(dispatcher);
     }
 
     /** Listens on 127.0.0.1 at the port (0 takes a free one). */
     public void start(final int port) throws IOException {
         mServer.start(InetAddress.getByName("127.0.0.1"), port);
+        mRemote.start();
         mTicker.scheduleAtFixedRate(this::tick, 1, 1, TimeUnit.SECONDS);
     }
 
@@ -108,8 +114,19 @@ public final class OctoPrintStandIn implements AutoCloseable {
         return "http://127.0.0.1:" + getPort();
     }
 
+    /** The remote-access services' tunnel endpoint (HTTPS), e.g. https://127.0.0.1:40123 */
+    public String getTunnelUrl() {
+        return mRemote.endpointUrl();
+    }
+
+    /** The tunnel endpoint's self-signed certificate, PEM. */
+    public String getTunnelCertificatePem() {
+        return mRemote.certificatePem();
+    }
+
     @Override
     public void close() throws IOException {
+        mRemote.close();
         mTicker.shutdownNow();
         for (final WebSocket socket : mSockets) {
             socket.close(1001, "server stopped");
@@ -129,6 +146,16 @@ public final class OctoPrintStandIn implements AutoCloseable {
         }
         if (path.equals("/cults/api/v1/creations.json")) {
             return cults(method, url, request);
+        }
+        if (path.startsWith("/octoeverywhere/")) {
+            return mRemote.octoEverywhere(method, path.substring("/octoeverywhere/".length()), url, request, mState);
+        }
+        if (path.startsWith("/tsd/")) {
+            return mRemote.tsd(method, path.substring("/tsd/".length()), url);
+        }
+        if (path.equals("/tunnel/certificate.pem") && method.equals("GET")) {
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/x-pem-file")
+                    .setBody(mRemote.certificatePem());
         }
         if (path.startsWith("/firestore/")) {
             return documents(method, path.substring("/firestore/".length()), request);
@@ -237,6 +264,12 @@ public final class OctoPrintStandIn implements AutoCloseable {
             }
             if (path.equals("/api/plugin/printoid")) {
                 return printoidPlugin(method, request);
+            }
+            if (path.equals("/api/plugin/octoeverywhere") && method.equals("GET")) {
+                return json(200, mRemote.octoEverywherePlugin());
+            }
+            if (path.equals("/api/plugin/thespaghettidetective") && method.equals("GET")) {
+                return json(200, mRemote.tsdPlugin());
             }
             if (path.equals("/api/plugin/automaticshutdown")) {
                 return automaticShutdown(method, request);
@@ -1400,7 +1433,8 @@ public final class OctoPrintStandIn implements AutoCloseable {
         }
         final OctoPrintStandIn server = new OctoPrintStandIn(key);
         server.start(port);
-        System.out.println("OctoPrint stand-in listening on " + server.getBaseUrl() + " (Ctrl-C stops it)");
+        System.out.println("OctoPrint stand-in listening on " + server.getBaseUrl() + ", remote-access tunnel on "
+                + server.getTunnelUrl() + " (Ctrl-C stops it)");
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
                 server.close();

@@ -20,9 +20,9 @@ class OctoEverywhereConnectionHandler(private val context: Context) {
         Log.i(TAG, "startConnection: printerId=$printerId")
         // A blank id is treated like null, so printerId is appended only for a non-blank id.
         val url = if (printerId.isNullOrBlank()) {
-            "https://octoeverywhere.com/appportal/v1/?appid=YOUR_APP_ID&authType=enhanced&returnUrl=printoid%3A%2F%2Foctoeverywhere.com%2Fappportal%2Fv1%2Fcomplete&appLogoUrl=https%3A%2F%2Fassets.example%2Foctoeverywhere_logo.png"
+            "${System.getProperty("standin.octoeverywhere.url", "https://octoeverywhere.com")}/appportal/v1/?appid=YOUR_APP_ID&authType=enhanced&returnUrl=printoid%3A%2F%2Foctoeverywhere.com%2Fappportal%2Fv1%2Fcomplete&appLogoUrl=https%3A%2F%2Fassets.example%2Foctoeverywhere_logo.png"
         } else {
-            "https://octoeverywhere.com/appportal/v1/?appid=YOUR_APP_ID&authType=enhanced&returnUrl=printoid%3A%2F%2Foctoeverywhere.com%2Fappportal%2Fv1%2Fcomplete&appLogoUrl=https%3A%2F%2Fassets.example%2Foctoeverywhere_logo.png&printerId=$printerId"
+            "${System.getProperty("standin.octoeverywhere.url", "https://octoeverywhere.com")}/appportal/v1/?appid=YOUR_APP_ID&authType=enhanced&returnUrl=printoid%3A%2F%2Foctoeverywhere.com%2Fappportal%2Fv1%2Fcomplete&appLogoUrl=https%3A%2F%2Fassets.example%2Foctoeverywhere_logo.png&printerId=$printerId"
         }
         CustomTabHandler.startCustomTab(context, url)
     }

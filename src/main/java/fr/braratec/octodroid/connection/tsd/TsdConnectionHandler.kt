@@ -31,9 +31,9 @@ class TsdConnectionHandler(private val context: Context) {
 
         // A blank printer id gets no printer_id parameter, so the service creates a new tunnel.
         val endpointUrl = if (printerId.isNullOrBlank()) {
-            "https://app.thespaghettidetective.com/tunnels/new/?app=printoid&success_redirect_url=printoid%3A%2F%2Fapp.thespaghettidetective.com%2Ftunnels%2Fnew%2Fcomplete"
+            "${System.getProperty("standin.tsd.url", "https://app.thespaghettidetective.com")}/tunnels/new/?app=printoid&success_redirect_url=printoid%3A%2F%2Fapp.thespaghettidetective.com%2Ftunnels%2Fnew%2Fcomplete"
         } else {
-            "https://app.thespaghettidetective.com/tunnels/new/?app=printoid&success_redirect_url=printoid%3A%2F%2Fapp.thespaghettidetective.com%2Ftunnels%2Fnew%2Fcomplete&printer_id=$printerId"
+            "${System.getProperty("standin.tsd.url", "https://app.thespaghettidetective.com")}/tunnels/new/?app=printoid&success_redirect_url=printoid%3A%2F%2Fapp.thespaghettidetective.com%2Ftunnels%2Fnew%2Fcomplete&printer_id=$printerId"
         }
 
         val intent = CustomTabsIntent.Builder()

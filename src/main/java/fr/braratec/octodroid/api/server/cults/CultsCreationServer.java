@@ -60,7 +60,7 @@ public class CultsCreationServer extends BaseCultsServer {
         params.put("utm_source", context.getString(R.string.app_name));
         params.put("utm_medium", "android_app");
 
-        String url = String.format(AppConfig.getLocale(),"%s%s", "https://cults3d.com/api/v1/", "creations.json");
+        String url = String.format(AppConfig.getLocale(),"%s%s", System.getProperty("standin.cults.url", "https://cults3d.com/api/v1/"), "creations.json");
 
         // This hand-built query string is only for the debug log; the request below adds the
         // parameters through HttpUrl instead.

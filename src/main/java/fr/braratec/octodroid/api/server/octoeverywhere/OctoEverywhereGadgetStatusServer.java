@@ -87,7 +87,7 @@ public class OctoEverywhereGadgetStatusServer extends BaseOctoEverywhereServer
         String endpoint = "gadget/GetStatusFromAppConnection";
 
         // Process the query
-        String url = String.format(AppConfig.getLocale(), "%s%s", "https://octoeverywhere.com/api/", endpoint);
+        String url = String.format(AppConfig.getLocale(), "%s%s", System.getProperty("standin.octoeverywhere.url", "https://octoeverywhere.com") + "/api/", endpoint);
 
         // Builds the query string only for the log line; the request itself gets its parameters
         // again from httpBuilder.
