@@ -33,7 +33,7 @@ class ActionClickListener2(val kind: Int, val target: Any?, val data: Any?) :
                 if (item is FileDetails) {
                     holder.binder.fragment.loadFile(
                         item,
-                        holder.view
+                        holder.loadButton
                     )
                 }
             }

@@ -32,8 +32,8 @@ class ApiKeyScanClickListener(
                 details.x?.let { details.loadFile(it, details.loadButton) }
             }
             1 -> {
-                // The action runs on the binder's `this$0` instance, not on the binder.
-                val files = (target as FileItemBinder).`this$0`
+                // The action runs on the binder's fragment, not on the binder.
+                val files = (target as FileItemBinder).fragment
                 files.vibration.normal()
                 files.closeCurrentFolder()
             }
@@ -46,7 +46,7 @@ class ApiKeyScanClickListener(
             }
             3 -> {
                 val activity = target as HubCameraActivity
-                activity.onCameraClick()
+                activity.switchWebcam()
             }
             4 -> {
                 val fragment = target as OnboardingFragment04ApiKey

@@ -22,14 +22,14 @@ import fr.braratec.octodroid.tool.SortTool
  * mismatch throws.
  */
 // Firebase's app check token handler, which this class also served, is the served library's own.
-class BottomNavListener(private val target: Any) : SharedElementCallback.OnSharedElementsReadyListener, OnResultListener, BottomNavigationView.OnNavigationItemSelectedListener, OnFetchListener {
+class BottomNavListener(private val target: Any) : SharedElementCallback.OnSharedElementsReadyListener, OnResultListener, BottomNavigationView.OnNavigationItemSelectedListener, OnFetchListener<Timelapses> {
 
-    override fun onFetched(success: Boolean, response: RichResponse) {
+    override fun onFetched(success: Boolean, response: RichResponse<Timelapses>) {
         target as FragmentTimelapse
 
         if (success) {
             // Copied so the sort below leaves the response's own list untouched.
-            val copy = ArrayList((response.returnedObject as Timelapses).timelapses)
+            val copy = ArrayList((response.returnedObject as Timelapses).getTimelapses())
 
             // activity is null once the fragment is detached.
             if (target.activity != null) {
@@ -69,7 +69,7 @@ class BottomNavListener(private val target: Any) : SharedElementCallback.OnShare
         target as PrintoidPlugin.OnCommandListener
 
         // A null response counts as a failure.
-        if (response != null && response.isSuccess()) {
+        if (response != null && response.isSuccess) {
             target.onSuccess()
         }
         else {

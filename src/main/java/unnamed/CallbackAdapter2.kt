@@ -31,10 +31,10 @@ class CallbackAdapter2(private val target: Any, private val kind: Int) :
     override fun onPluginActionSent(z: Boolean) {
         val fragment = target as FragmentPluginEnclosure
 
-        // The status view is only shown on a successful send; a failure leaves its visibility
-        // unchanged.
+        // The loading view is only shown when the send awaits a new status (adjustHMI hides it
+        // again); otherwise its visibility is unchanged.
         if (z) {
-            fragment.statusView.visibility = View.VISIBLE
+            fragment.loadingView.visibility = View.VISIBLE
         }
     }
 

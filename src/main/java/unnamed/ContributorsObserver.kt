@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.lifecycle.Observer
+import fr.braratec.octodroid.api.server.printoid.model.Contributor
 import fr.braratec.octodroid.fragment.FragmentContributors
 import fr.braratec.octodroid.tool.Log
 
 class ContributorsObserver(
     private val fragment: FragmentContributors
-) : Observer<List<Contributor>> {
+) : Observer<List<Contributor>?> {
     /**
      * A null update is only logged and changes nothing.
      */
@@ -18,7 +19,7 @@ class ContributorsObserver(
             // item.
             fragment.adapter.let {
                 it.type = selectedTab
-                it.setContributors(contributors)
+                it.contributors = contributors
                 it.notifyDataSetChanged()
             }
             // This throws if binding is null when the update arrives.

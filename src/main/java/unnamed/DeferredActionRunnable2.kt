@@ -47,7 +47,7 @@ class DeferredActionRunnable2(private val target : Any, private val mode : Int) 
                 // The engine is closed before its fragment is dismissed, then the app icon state
                 // is refreshed.
                 homeActionHelper.activity.fragments.cultsEngine.onClose()
-                homeActionHelper.activity.fragments.dismiss(FragmentCultsEngine::class.java)
+                homeActionHelper.activity.fragments.removeFragment(FragmentCultsEngine::class.java)
                 homeActionHelper.activity.switchAppIconState()
             }
             9 -> {
@@ -57,8 +57,8 @@ class DeferredActionRunnable2(private val target : Any, private val mode : Int) 
                 (this.target as LottieAnimationView).playAnimation()
             }
             else -> {
-                (this.target as CameraHandler.StreamReader).outer.webView.stopPlayback()
-                (this.target as CameraHandler.StreamReader).outer.webView.visibility = 8
+                (this.target as CameraHandler.StreamReader).cameraHandler.view.stopPlayback()
+                (this.target as CameraHandler.StreamReader).cameraHandler.view.visibility = 8
             }
         }
     }

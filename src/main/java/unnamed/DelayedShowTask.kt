@@ -19,13 +19,13 @@ import java.util.ArrayList
 class DelayedShowTask(val target: Any, val taskId: Int) : Runnable {
     override fun run() {
         when (taskId) {
-            3 -> (target as View).removeSystemUiVisibility()
+            3 -> (target as View).systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             5 -> IntentProvider.sendRestartIntent(target as AccountActivity)
             6 -> {
                 val fragment: FragmentFiles = target as FragmentFiles
                 VirtualKeyboardTool.startKeyboard(
                     fragment.homeActivity,
-                    fragment.searchField
+                    fragment.searchInput
                 )
             }
 
@@ -41,14 +41,14 @@ class DelayedShowTask(val target: Any, val taskId: Int) : Runnable {
 
             8 -> (target as OverlayService).setOverlayVisible(true)
             9 -> {
-                val link = target as WebsiteLink
-                link.launcher.start(link.website)
+                val activity = target as AbstractShortcutWebsiteActivity
+                activity.webBrowser.start(activity.website)
             }
             else -> {
                 val streamingWebView = target as StreamingWebView
                 // The current URL is reloaded only while the view is not adjusted. The listener is
                 // told only in that case, and only if one is set.
-                if (!streamingWebView.isAdjusted) {
+                if (!streamingWebView.adjusted) {
                     streamingWebView.loadUrl(streamingWebView.url)
 
                     streamingWebView.streamingListener?.onStreamingReady()

@@ -15,7 +15,7 @@ class DialogConfirmClickListener(
 
     override fun onClick(dialog: DialogInterface, which: Int) {
 
-        // The stop button shows loading until PrintResumeCallback handles the result of the async
+        // The resume button shows loading until PrintResumeCallback handles the result of the async
         // resume.
         when (action) {
             // Gives the listener null as its result.
@@ -24,7 +24,7 @@ class DialogConfirmClickListener(
 
                 /* Show loading progress */
 
-                stopPrintButton.startLoading()
+                resumeButton.startLoading()
 
                 /* Resume */
 

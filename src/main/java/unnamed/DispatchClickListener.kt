@@ -5,12 +5,6 @@ import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.view.View
 
-import androidx.appcompat.app.AlertDialog
-
-import com.github.drjacky.imagepicker.constant.ImageProvider
-import com.github.drjacky.imagepicker.listener.ResultListener
-import com.google.android.material.snackbar.Snackbar
-
 import fr.braratec.octodroid.R
 import fr.braratec.octodroid.api.server.cults.model.Creation
 import fr.braratec.octodroid.api.server.octoprint.model.files.FileDetails
@@ -26,7 +20,8 @@ import fr.braratec.octodroid.ui.dialog.quickaction.QuickAction
 
 /**
  * One click listener serving several screens; kind selects the branch, and first and second must
- * have the types that branch casts them to, or the click throws ClassCastException.
+ * have the types that branch casts them to, or the click throws ClassCastException. Kinds 0 and 1
+ * were the image picker's and material's Snackbar's own clicks, which those libraries handle.
  */
 class DispatchClickListener(kind: Int, first: Any?, second: Any) : View.OnClickListener {
     private val kind: Int
@@ -41,68 +36,45 @@ class DispatchClickListener(kind: Int, first: Any?, second: Any) : View.OnClickL
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val listener = first as ResultListener<ImageProvider>
-                val dialog = second as AlertDialog
-
-                // The camera result is delivered before the dialog is dismissed.
-                listener.onResult(ImageProvider.CAMERA)
-                dialog.dismiss()
-            }
-
-            1 -> {
-                val snackbar = first as Snackbar
-                val listener = second as View.OnClickListener
-
-                Snackbar.a(
-                    snackbar,
-                    listener,
-                    view
-                )
-            }
-
             2 -> {
                 val creationAdapter = first as FragmentCultsEngine.CreationAdapter
                 val creation = second as Creation
 
                 // Fills the details panel with the selected creation.
-                val engine = creationAdapter.`this$0`
-                // Leaves the loading or error state before the list is swapped for the details
-                // panel.
-                engine.stateLayout.normal()
+                val engine = creationAdapter.engine
                 // Stored before the views are filled so the creation link listener and later
                 // handlers see the same creation.
                 engine.selectedCreation = creation
-                engine.listContainer.visibility = View.GONE
-                engine.detailsContainer.visibility = View.VISIBLE
-                engine.loadImage(creation.illustrationUrl, engine.illustrationImage)
-                engine.nameText.text = creation.name
-                engine.publicationDateText.text = creation.getPublicationDateFormatted(engine.context)
-                engine.priceText.text = CostTool.toCostStr(engine.context, creation.priceCents)
-                engine.categoryText.text = StringTool.upperCaseFirstLetter(creation.category)
+                engine.homePage.visibility = View.GONE
+                engine.creationDetails.visibility = View.VISIBLE
+                engine.loadIllustration(creation.illustrationUrl, engine.fileIcon)
+                engine.fileName.text = creation.name
+                engine.fileDate.text = creation.getPublicationDateFormatted(engine.requireContext())
+                engine.filePrice.text = CostTool.toCostStr(engine.requireContext(), creation.priceCents)
+                engine.fileCategory.text = StringTool.upperCaseFirstLetter(creation.category)
                 val description = SpannableString(creation.description)
                 // Only web URLs become clickable; the movement method set below is what lets those
                 // spans receive taps.
                 Linkify.addLinks(description, Linkify.WEB_URLS)
-                engine.descriptionText.text = description
-                engine.descriptionText.movementMethod = LinkMovementMethod.getInstance()
-                engine.loadImage(creation.creator.avatarUrl, engine.creatorAvatarImage)
-                engine.creatorText.text = engine.getString(
+                engine.fileDescription.text = description
+                engine.fileDescription.movementMethod = LinkMovementMethod.getInstance()
+                engine.loadIllustration(creation.creator.avatarUrl, engine.creatorIcon)
+                engine.creatorName.text = engine.getString(
                     R.string.cults_created_by,
                     StringTool.upperCaseFirstLetter(creation.creator.nickName)
                 )
-                engine.creationLinkView.setOnClickListener(SwitchClickListener(0, engine, creation))
-                engine.openButton.setText(R.string.cults_see_creation_on)
+                engine.creatorContainer.setOnClickListener(ActionClickListener2(0, engine, creation))
+                engine.bottomBanner.setText(R.string.cults_see_creation_on)
             }
 
             3 -> {
                 val holder = first as FragmentFiles.FileItemBinder.FileItemClickHolder
                 val fileObject = second as FileObject
 
-                // Only FileDetails entries open the details view; any other FileObject click does
-                // nothing.
+                // Only FileDetails entries are printed (after confirmation); any other FileObject
+                // click does nothing.
                 if (fileObject is FileDetails) {
-                    holder.`this$1`.`this$0`.showFileDetails(fileObject, holder.itemPosition)
+                    holder.binder.fragment.printFileWithConfirmation(fileObject, holder.printButton)
                 }
             }
 
@@ -113,7 +85,7 @@ class DispatchClickListener(kind: Int, first: Any?, second: Any) : View.OnClickL
                 val card = second as HubProfileCardView
 
                 if (listener != null) {
-                    listener.onProfileClicked(card.profile!!)
+                    listener.onProfileClicked(card.managedProfile!!)
                 }
             }
 

@@ -35,7 +35,7 @@ class FrontQueueTask(@JvmField val target: Any, @JvmField val kind: Int) : Runna
     
             3 -> {
                 (target as FragmentCultsEngine).let{
-                    it.cultsSingle.getCultsSelection(it.currentPage)
+                    it.creationServer.getCultsSelection(it.currentPage)
                 }
             }
     
@@ -55,8 +55,8 @@ class FrontQueueTask(@JvmField val target: Any, @JvmField val kind: Int) : Runna
     
             7 -> {
                 (target as OnboardingFragment06Tsd).onboardingActivity.also {
-                    // TSD is enabled before onNextPressed, so the next step already sees it on.
-                    it.setTsdEnabled(true)
+                    // TSD is already on: onConnectionSucceed set the profile's TSD connection, which
+                    // the next steps read.
                     it.onNextPressed()
                 }
             }

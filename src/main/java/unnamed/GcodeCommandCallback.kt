@@ -83,7 +83,7 @@ class GcodeCommandCallback(
         when (opcode) {
             4 -> {
                 val listener = target as PrintoidPlugin.OnCommandListener
-                if (result != null && result.isSuccess()) {
+                if (result != null && result.isSuccess) {
                     listener.onSuccess()
                 } else {
                     listener.onFailure()
@@ -91,7 +91,7 @@ class GcodeCommandCallback(
             }
             else -> {
                 val command = target as String
-                if (result != null && result.isSuccess()) {
+                if (result != null && result.isSuccess) {
                     Log.d("WearHandlerService", "GCODE.onCommandSent: $command")
                 } else {
                     Log.d("WearHandlerService", "GCODE.onCommandError: $command")
@@ -109,14 +109,14 @@ class GcodeCommandCallback(
         AppConfig.setSortMethod(method)
         AppConfig.save(fragment.homeActivity)
         fragment.setFiles(Printoid.getCache().files.files, false)
-        fragment.onSortMethodChanged(method)
+        fragment.applySortIcons(method)
     }
 
     override fun onSnapshotReady(bitmap: Bitmap) {
         val activity = target as RenderFileActivity
         // stopLoading runs on the thread that delivers the snapshot. Only the bitmap handling is
         // posted to the UI thread.
-        activity.loadingView.stopLoading(true)
+        activity.ivRender3dSnapshot.stopLoading(true)
         activity.runOnUiThread(ActionRunnable(5, activity, bitmap))
     }
 }

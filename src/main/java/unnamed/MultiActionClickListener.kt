@@ -113,7 +113,7 @@ class MultiActionClickListener(
 
                     /* Update layer */
 
-                    it.rendered3dLayersHandler.surfaceView.decreaseActualLayer()
+                    it.renderer3d.surfaceView.decreaseActualLayer()
 
                     // Layer progress is 0-based and the label 1-based; at progress 0 the seek bar
                     // and label are left as they are.

@@ -16,8 +16,8 @@ class ProfileImageDelayedTask(val target: Any, val taskId: Int) : Runnable {
             2 -> {
                 val profileFragment = target as FragmentOctoPrintProfiles
 
-                // Shows the thumbnail the fragment holds when the task runs.
-                profileFragment.showProfileImage(profileFragment.mThumb)
+                // Shows the picked image the fragment holds when the task runs.
+                profileFragment.showProfileImage(profileFragment.pendingProfileImage)
             }
             3 -> {
                 val menuHelper = target as HomeMenuHelper

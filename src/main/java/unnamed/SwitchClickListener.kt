@@ -55,8 +55,8 @@ class SwitchClickListener(
                     // Pages are rebuilt with the manual choice before moving on, so the next page
                     // reflects that choice.
                     it.onboardingActivity.buildPages(
-                        pubConChoice = OnboardingActivity.PublicConnectionChoice.MANUAL,
-                        canValidateProcess = true
+                        OnboardingActivity.PublicConnectionChoice.MANUAL,
+                        true
                     )
                     it.navigateToNextPageDelayed()
                 }
@@ -78,7 +78,7 @@ class SwitchClickListener(
                 // Any type other than 0 to 4 lands here, so the target must then be a
                 // TutoFragmentComparator.
                 PackagesTool.startGooglePlayForPrintoidLite(
-                    (target as TutoFragmentComparator).context
+                    (target as TutoFragmentComparator).requireContext()
                 )
             }
         }

@@ -1,14 +1,6 @@
 package unnamed
 
-import android.os.RemoteException
-import android.util.Log
-import androidx.activity.ComponentActivity
-import androidx.core.widget.ContentLoadingProgressBar
-import androidx.room.IMultiInstanceInvalidationService
-import androidx.room.MultiInstanceInvalidationClient
 import androidx.work.WorkManager
-import com.google.android.material.search.SearchBar
-import com.google.android.material.search.SearchView
 import fr.braratec.octodroid.HomeActivity
 import fr.braratec.octodroid.Printoid
 import fr.braratec.octodroid.config.AppConfig
@@ -21,6 +13,11 @@ import fr.braratec.octodroid.processor.PullProcessor
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
+/**
+ * Runs one deferred action chosen by type; target must match that type's cast. Types 0 to 4, 10
+ * and above were activity, core, room, material and gRPC runnables, which the served libraries run
+ * themselves.
+ */
 class TaskRunnable(
     private val target: Any,
     private val type: Int
@@ -29,53 +26,6 @@ class TaskRunnable(
         // type selects the branch; target must match that branch's cast, or a ClassCastException
         // is thrown.
         when (type) {
-            0 -> {
-                val n = target as ComponentActivity.j
-                val r = n.b
-                // The runnable in b runs at most once, because it is cleared after running.
-                if (r != null) {
-                    r.run()
-                    n.b = null
-                }
-            }
-            1 -> {
-                val c = target as ContentLoadingProgressBar
-                c.a = -1L
-                c.d = false
-                c.removeCallbacks(c.e)
-                c.b = false
-                // Posting f is guarded by c, so repeated runs schedule it only once, 500 ms later.
-                if (!c.c) {
-                    c.postDelayed(c.f, 500)
-                    c.c = true
-                }
-            }
-            2 -> {
-                val m = target as MultiInstanceInvalidationClient
-                // A RemoteException here is logged and swallowed; the observer is added only after
-                // registerCallback succeeds, and nothing happens without a service.
-                try {
-                    val service: IMultiInstanceInvalidationService? =
-                        m.f
-                    if (service != null) {
-                        m.e = service.registerCallback(
-                            m.g,
-                            m.a
-                        )
-                        m.b.addObserver(m.observer)
-                    }
-                } catch (e: RemoteException) {
-                    Log.w("ROOM", "Cannot register multi-instance invalidation callback", e)
-                }
-            }
-            3 -> {
-                val s = target as SearchBar
-                SearchBar.b(s)
-            }
-            4 -> {
-                val s = target as SearchView
-                s.requestFocusAndShowKeyboardIfNeeded()
-            }
             5 -> {
                 val h = target as HomeActivity
                 h.onOctoprintConnected(Printoid.getServerIp().ip)
@@ -113,15 +63,6 @@ class TaskRunnable(
                 // it is removed explicitly.
                 WorkManager.getInstance(p.context).getWorkInfoByIdLiveData(p.workId)
                     .observeForever(PullProcessorStateObserver(p))
-            }
-            10 -> {
-                val holder = target as ChannelListeners.ListenerGroup.ChannelReader
-                holder.listener.onReady()
-            }
-            else -> {
-                // Any type other than 0–10 lands here.
-                val transport = target as io.grpc.okhttp.h
-                transport.d(transport.a.o)
             }
         }
     }

@@ -30,7 +30,7 @@ class TempHeadDisableClickListener(
                 account.vibration.normal()
                 // The progress bar is shown before sign-in starts.
                 account.binding.pbLoading.visibility = View.VISIBLE
-                Printoid.get().firebaseAccount.signInWithGoogleAccount(
+                Printoid.get().getFirebaseAccount().signInWithGoogleAccount(
                     account
                 )
             }
@@ -61,17 +61,17 @@ class TempHeadDisableClickListener(
 
             5 -> {
                 val activity = target as RenderFileActivity
-                activity.renderView.surfaceView.increaseActualLayer()
+                activity.renderer3d.surfaceView.increaseActualLayer()
                 // Progress is 0-based and the label is 1-based. With progress 4 and max 9,
                 // progress becomes 5 and the label reads 6 of 10. Progress never passes max.
-                if (activity.layerSeekBar.progress < activity.layerSeekBar.max) {
-                    val seekBar = activity.layerSeekBar
+                if (activity.seekBarLayers3d.progress < activity.seekBarLayers3d.max) {
+                    val seekBar = activity.seekBarLayers3d
                     seekBar.setProgressAndThumb(seekBar.progress + 1)
-                    activity.layerText.setText(
+                    activity.tvLayerCount3d.setText(
                         activity.getString(
                             R.string.render_selected_layer,
-                            activity.layerSeekBar.progress + 1,
-                            activity.layerSeekBar.max + 1
+                            activity.seekBarLayers3d.progress + 1,
+                            activity.seekBarLayers3d.max + 1
                         )
                     )
                 }
@@ -92,7 +92,7 @@ class TempHeadDisableClickListener(
                 if (view is TextView && !dialog.hasDecimalPoint) {
                     dialog.vibration.normal()
                     dialog.hasDecimalPoint = true
-                    dialog.appendText(".")
+                    dialog.appendValue(".")
                 }
             }
         }

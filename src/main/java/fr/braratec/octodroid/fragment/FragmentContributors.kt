@@ -28,8 +28,8 @@ import unnamed.ContributorsObserver
 
 class FragmentContributors : OctoFragmentImpl() {
 
-	private     var binding         : OctoContributorsLayoutBinding? = null
-	lateinit    var viewModel       : FragmentContributorsViewModel
+	internal    var binding         : OctoContributorsLayoutBinding? = null
+	internal lateinit var viewModel : FragmentContributorsViewModel
 
 	override fun isFullScreen(): Boolean = true
 	/**
@@ -43,7 +43,7 @@ class FragmentContributors : OctoFragmentImpl() {
 	 */
 	val         adapter                        = ContributorsAdapter(
 
-		onButton1Clicked = { type ->
+		btn1Clicked = { type ->
 
 			Log.i(_TAG, "onButton1Clicked.type: $type")
 			vibration.normal()
@@ -66,7 +66,7 @@ class FragmentContributors : OctoFragmentImpl() {
 			}
 		},
 
-		onButton2Clicked = { type ->
+		btn2Clicked = { type ->
 			Log.i(_TAG, "onButton2Clicked.type: $type")
 			vibration.normal()
 			when (type) {
@@ -79,7 +79,7 @@ class FragmentContributors : OctoFragmentImpl() {
 			}
 		},
 
-		onButton3Clicked = { type ->
+		btn3Clicked = { type ->
 			Log.i(_TAG, "onButton3Clicked.type: $type")
 			vibration.normal()
 			when (type) {
@@ -92,7 +92,7 @@ class FragmentContributors : OctoFragmentImpl() {
 			}
 		},
 
-		onButton4Clicked = { type ->
+		btn4Clicked = { type ->
 			Log.i(_TAG, "onButton4Clicked.type: $type")
 			vibration.normal()
 			when (type) {
@@ -119,7 +119,7 @@ class FragmentContributors : OctoFragmentImpl() {
 	}
 
 	// Thank the user once the donation went through.
-	private fun onDonateCompleted(purchase: Purchase) {
+	internal fun onDonateCompleted(purchase: Purchase) {
 		Log.i(_TAG, "onDonateCompleted: $purchase")
 		// Shown on the home activity with the app's dialog theme; OK simply dismisses it.
 		AlertDialog.Builder(homeActivity, ThemeManager.getAlertDialogTheme()).apply {

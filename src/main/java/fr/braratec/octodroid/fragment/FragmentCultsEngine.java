@@ -295,12 +295,12 @@ public class FragmentCultsEngine extends OctoFragmentImpl
 
   private void getSelection()
   {
-    this.creationServer.getSelection(this.currentPage);
+    this.creationServer.getCultsSelection(this.currentPage);
   }
 
   private void getLatest()
   {
-    this.creationServer.getLatest(this.currentPage);
+    this.creationServer.getLatestCreations(this.currentPage);
   }
 
   /**
@@ -529,6 +529,9 @@ public class FragmentCultsEngine extends OctoFragmentImpl
    */
   public final class CreationAdapter extends SimpleRecyclerAdapter
   {
+    /** The engine this adapter belongs to, for listeners built outside it. */
+    public final FragmentCultsEngine engine = FragmentCultsEngine.this;
+
     //region Constructor
     //------------------------------------------------------------------------------------------
     public CreationAdapter(@NonNull final FragmentActivity activity,

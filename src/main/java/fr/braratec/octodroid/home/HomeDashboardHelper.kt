@@ -105,6 +105,10 @@ class HomeDashboardHelper(activity: HomeActivity) : AbstractHomeHelper(activity)
         selectTab(Page.FILES.ordinal)
     }
 
+    fun selectMonitorTab() {
+        selectTab(Page.MONITOR.ordinal)
+    }
+
     // ---------- ViewPager.OnPageChangeListener ----------------------------------------------------
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -56,8 +56,8 @@ internal class FragmentContributorsViewModel : ViewModel() {
 
     fun loadContributors() {
         // The callback may arrive off the main thread, which is why results go through postValue.
-        ContributorsService.getContributorsAsync(object : (Contributors) -> Unit {
-            override fun invoke(contributors: Contributors) {
+        ContributorsService.getContributorsAsync(object : (Contributors?) -> Unit {
+            override fun invoke(contributors: Contributors?) {
                 // The full result is kept so that switching tabs can post a list without
                 // reloading.
                 this@FragmentContributorsViewModel.contributors = contributors

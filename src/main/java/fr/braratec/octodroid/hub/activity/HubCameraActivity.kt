@@ -97,7 +97,7 @@ class HubCameraActivity : PrintoidActivity()
     // Webcam switching
     // ================================================================================
 
-    private fun switchWebcam()
+    internal fun switchWebcam()
     {
         // Does nothing with a single webcam, so no vibration and no restart.
         Log.i("HubCameraActivity", "onVideoClicked.hasSecondWebcam: $hasSecondWebcam")

@@ -54,7 +54,7 @@ class HubProfileCardView @JvmOverloads constructor(
 		private const val TAG = "HubProfileCardView"
 	}
 
-	private var managedProfile : OctoPrintProfile.Profile? = null
+	internal var managedProfile : OctoPrintProfile.Profile? = null
 
 	private lateinit var temperaturesAdapter : TemperaturesAdapter
 
@@ -65,6 +65,10 @@ class HubProfileCardView @JvmOverloads constructor(
 
     // Vibration.
     private val vibrationLazy = lazy { Vibration(context) }
+    internal val vibration by vibrationLazy
+
+    // Details page shown: 0 the time page, 1 the temperatures page.
+    internal var page : Int = 0
 
     private var styleIndex : Int = 0
 
@@ -343,7 +347,7 @@ class HubProfileCardView @JvmOverloads constructor(
     /**
      * Nothing happens, including the vibration, when no profile is managed.
      */
-    private fun openCamera() {
+    internal fun openCamera() {
         Log.i(TAG, "onCameraRequested.managedProfile: $managedProfile")
         managedProfile?.let {
             vibrationLazy.value.normal()

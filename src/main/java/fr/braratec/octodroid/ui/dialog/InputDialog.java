@@ -49,6 +49,8 @@ public class InputDialog implements TextWatcher {
     public final Vibration vibration;
 
     public boolean initialized;
+    /** Set once the decimal point key was pressed; the point can be entered only once. */
+    public boolean hasDecimalPoint;
 
     public InputDialog(@NonNull Activity activity, @NonNull String dialogTitle, int currentValue, int minValue, int maxValue,
                        @NonNull Type type, @NonNull OnValueInputListener listener) {

@@ -149,6 +149,8 @@ public class CameraHandler implements OnStreamingListener {
    */
   public final class StreamReader extends Thread {
 
+    /** The handler this reader streams for, for runnables built outside it. */
+    public final CameraHandler cameraHandler = CameraHandler.this;
     public final String url;
     public boolean aborted;
     public OkHttpClient client;

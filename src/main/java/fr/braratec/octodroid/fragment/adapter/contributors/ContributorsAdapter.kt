@@ -31,7 +31,7 @@ class ContributorsAdapter(
     // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -  -   -
 ) : RecyclerView.Adapter<AbstractContributorViewHolder>() {
 
-    companion object
+    companion object {}
 
     // ================================ 📱 ANDROID LIFECYCLE ====================================
 
@@ -87,11 +87,11 @@ class ContributorsAdapter(
             val headerView: View = inflater.inflate(R.layout.octo_contributors_row_header, parent, false)
             // Theme is applied once per created view; recycled holders keep it and are not
             // re-themed on bind.
-            ThemeManager.applyTheme(parent.context, headerView, AppConfig.themeIndex)
+            ThemeManager.applyTheme(parent.context, headerView, AppConfig.getThemeIndex())
             holder = ContributorHeaderViewHolder(headerView)
         } else  {
             val contributorView: View = inflater.inflate(R.layout.octo_contributors_row_contributor, parent, false)
-            ThemeManager.applyTheme(parent.context, contributorView, AppConfig.themeIndex)
+            ThemeManager.applyTheme(parent.context, contributorView, AppConfig.getThemeIndex())
             holder = ContributorViewHolder(contributorView)
         }
         return holder

@@ -12,7 +12,7 @@ import fr.braratec.octodroid.ui.ThemeManager
  * [ListAdapter] including the logic to populate the custom actions items.
  */
 class CustomActionAdapter(
-    private val onItemClicked: (CustomActionItem) -> Unit,
+    internal val onItemClicked: (CustomActionItem) -> Unit,
 ) : ListAdapter<CustomActionItem, CustomActionViewHolder>(diffUtilCallback) {
 
     // region Override

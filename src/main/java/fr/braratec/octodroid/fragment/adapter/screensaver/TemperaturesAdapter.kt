@@ -92,7 +92,7 @@ class TemperaturesAdapter(context: Context, files: ArrayList<TemperatureObject?>
         // Stop here
         val details = items[position] ?: return
 
-        val correct = details.isCorrect
+        val correct = details.isCorrect()
 
         if (details is TemperatureBed) {
             holder.ivIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_bed))

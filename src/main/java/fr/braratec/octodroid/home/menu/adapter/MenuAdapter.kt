@@ -24,7 +24,7 @@ class MenuAdapter(activity: Activity,
                   val listener: OnMenuOptionClickListener)
   : SimpleRecyclerAdapter<MenuOption, AbstractMenuViewHolder>(activity, list) {
 
-  companion object
+  companion object {}
 
   // == [OVERRIDE] ================================================================================
 
@@ -42,7 +42,7 @@ class MenuAdapter(activity: Activity,
       holder.itemView.setOnClickListener { }
     } else {
       // The holder is passed along so the listener can reach the clicked row's views.
-      holder.itemView.setOnClickListener { listener.onMenuOptionClicked(item, holder) }
+      holder.itemView.setOnClickListener { listener.onMenuOptionClicked(holder.itemView, item.item) }
     }
   }
 
@@ -68,7 +68,7 @@ class MenuAdapter(activity: Activity,
     val option = getItem(position)
 
     // Titles use view type 0, options view type 1.
-    return if (option != null && option.isTitle()) {
+    return if (option != null && option.isTitle) {
       0
     } else {
       1

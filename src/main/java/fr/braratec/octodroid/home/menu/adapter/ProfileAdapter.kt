@@ -34,7 +34,7 @@ class ProfileAdapter(activity: Activity,
     holder.bind(context, item)
 
     // Set click listener.
-    holder.itemView.setOnClickListener { listener.onProfileOptionClicked(item, holder) }
+    holder.itemView.setOnClickListener { listener.onProfileOptionClicked(holder.itemView, item) }
   }
 
 

@@ -56,11 +56,7 @@ class DebugApiViewHolder(
 
         override fun onClick(view: View?) {
 
-            holder.listener.onDebugItemSelected(
-                position = holder.layoutPosition,
-                debug = debug.value,
-                flags = DEFAULT_FLAGS
-            )
+            holder.listener.onDebugItemClicked(debug, view as BorderImageView)
         }
     }
 }
