@@ -34,25 +34,24 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 0:
                 FragmentCommands.DatabaseAdapter dbAdapter = (FragmentCommands.DatabaseAdapter) obj2;
                 GcodeCommand command = (GcodeCommand) obj;
-                FragmentCommands fragment = dbAdapter.outer;
+                FragmentCommands fragment = dbAdapter.commands;
                 fragment.vibration.normal();
                 // The watcher is detached while the text is set in code, so it does not react to
                 // this change, and is attached again afterwards.
-                fragment.directCommandEdit.removeTextChangedListener(fragment.textWatcher);
+                fragment.directCommandEdit.removeTextChangedListener(fragment.commandInputWatcher);
                 fragment.directCommandEdit.setText(String.format("%s ", command.getCommand()));
                 // Puts the cursor after the trailing space added by the format, e.g. "G28" becomes
                 // "G28 " with the cursor at 4.
                 fragment.directCommandEdit.setSelection(command.getCommand().length() + 1);
                 fragment.directCommandEdit.requestFocus();
-                fragment.directCommandEdit.addTextChangedListener(fragment.textWatcher);
+                fragment.directCommandEdit.addTextChangedListener(fragment.commandInputWatcher);
                 break;
             default:
-                FragmentFiles.FileAdapter.ActionsHolder actionsHolder = (FragmentFiles.FileAdapter.ActionsHolder) obj2;
+                FragmentFiles.FileItemBinder.FileItemClickHolder actionsHolder = (FragmentFiles.FileItemBinder.FileItemClickHolder) obj2;
                 FileObject fileObject = (FileObject) obj;
-                int position = ((FragmentFiles.FileAdapter.ActionsHolder) null).position;
                 // Only FileDetails entries can be moved; other file objects are ignored.
                 if (fileObject instanceof FileDetails) {
-                    actionsHolder.outer.outer.moveFile((FileDetails) fileObject, actionsHolder.imageView);
+                    actionsHolder.binder.fragment.moveFile((FileDetails) fileObject, actionsHolder.moveButton);
                 }
                 break;
         }

@@ -29,7 +29,7 @@ public final class CommandSwipeToPlayCallback extends SwipeToPlayCallback {
 
         // Position is read before any change so the item fetched matches the swiped row.
         final int position = viewHolder.getAdapterPosition();
-        final SimpleRecyclerAdapter<Command> adapter = (SimpleRecyclerAdapter<Command>) commands.historyList.getAdapter();
+        final SimpleRecyclerAdapter<Command, ?> adapter = (SimpleRecyclerAdapter<Command, ?>) commands.historyList.getAdapter();
         final Command selectedCommand = adapter.getItem(position);
 
         // A null item is skipped, but the row is still refreshed below.

@@ -24,10 +24,10 @@ public final class ConnectionCompletionListener implements OnCompletionListener
                 break;
             case 0:
                 final PrinterConnector printerConnector = (PrinterConnector)this.status;
-                // Only a failed completion clears the connecting flag and reports error -14;
+                // Only a failed completion clears the connection-under-way flag and reports error -14;
                 // success leaves both untouched.
                 if (!b) {
-                    printerConnector.connecting = false;
+                    printerConnector.dialogShown = false;
                     final PrinterConnectionListener listener = printerConnector.listener;
                     if (listener != null) {
                         listener.onPrinterConnectionError(-14);

@@ -27,7 +27,7 @@ public final class DatabaseDragCallback extends SwipeToSeeCallback {
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         commands.vibration.normal();
         final int position = viewHolder.getAdapterPosition();
-        final SimpleRecyclerAdapter<?> adapter = (SimpleRecyclerAdapter<?>) commands.databaseList.getAdapter();
+        final SimpleRecyclerAdapter<?, ?> adapter = (SimpleRecyclerAdapter<?, ?>) commands.databaseList.getAdapter();
         final Object item = adapter.getItem(position);
         if (item instanceof GcodeCommand) {
             FragmentCommands.showGcodeCommandDetails(commands, (GcodeCommand) item);

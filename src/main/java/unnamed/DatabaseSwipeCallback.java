@@ -26,7 +26,7 @@ public final class DatabaseSwipeCallback extends SwipeToPlayCallback {
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         commands.vibration.normal();
         final int position = viewHolder.getAdapterPosition();
-        final SimpleRecyclerAdapter<?> adapter = (SimpleRecyclerAdapter<?>) commands.databaseList.getAdapter();
+        final SimpleRecyclerAdapter<?, ?> adapter = (SimpleRecyclerAdapter<?, ?>) commands.databaseList.getAdapter();
         final Object item = adapter.getItem(position);
         if (item instanceof GcodeCommand) {
             commands.sendCommand(((GcodeCommand) item).getCommand(), null);

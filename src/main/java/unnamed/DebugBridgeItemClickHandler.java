@@ -45,7 +45,7 @@ public final class DebugBridgeItemClickHandler implements OnDebugItemClickListen
                 return;
 
             case LOGIN:
-                LoginService.loginAsync(false, new LoginDebugCallback(this.fragment, reloadView, name));
+                LoginService.loginAsync(false, new FetchCallback(this.fragment, reloadView, name));
                 return;
 
             case SETTINGS:
@@ -57,7 +57,7 @@ public final class DebugBridgeItemClickHandler implements OnDebugItemClickListen
                 return;
 
             case JOB:
-                JobService.getJobAsync(new JobDebugCallback(this.fragment, reloadView, name));
+                JobService.getJobAsync(new FetchCallback(this.fragment, reloadView, name));
                 return;
 
             case PRINTER_PROFILES:
@@ -71,7 +71,7 @@ public final class DebugBridgeItemClickHandler implements OnDebugItemClickListen
 
             case TOOLS_HISTORIC:
                 // Requests temperature history with a count argument of 25.
-                PrinterHistoryService.getTemperatureHistoricAsync(25, new TemperatureHistoryDebugCallback(this.fragment, reloadView, name));
+                PrinterHistoryService.getTemperatureHistoricAsync(25, new FetchCallback(this.fragment, reloadView, name));
                 return;
 
             case SLICER:
@@ -79,7 +79,7 @@ public final class DebugBridgeItemClickHandler implements OnDebugItemClickListen
                 return;
 
             case SYSTEM_COMMANDS:
-                SystemCommandService.getSystemCommandsAsync(new SystemCommandsDebugCallback(this.fragment, reloadView, name));
+                SystemCommandService.getSystemCommandsAsync(new FetchCallback(this.fragment, reloadView, name));
                 return;
 
             case TIMELAPSES:
@@ -87,7 +87,7 @@ public final class DebugBridgeItemClickHandler implements OnDebugItemClickListen
                 return;
 
             case VERSION:
-                VersionService.getVersionsAsync(new VersionDebugCallback(this.fragment, reloadView, name));
+                VersionService.getVersionsAsync(new FetchCallback(this.fragment, reloadView, name));
                 return;
         }
 

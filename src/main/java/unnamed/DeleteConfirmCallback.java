@@ -42,7 +42,7 @@ public final class DeleteConfirmCallback implements DialogFragment.DialogListene
             return;
         }
         if (action != DialogFragment.DialogAction.POSITIVE) {
-            final SimpleRecyclerAdapter<?> adapter = (SimpleRecyclerAdapter<?>) fragment.recyclerView.getAdapter();
+            final SimpleRecyclerAdapter<?, ?> adapter = (SimpleRecyclerAdapter<?, ?>) fragment.recyclerView.getAdapter();
             if (adapter != null) {
                 adapter.notifyItemChanged(position);
             }

@@ -28,12 +28,12 @@ public final class DeleteProfileListener implements DialogFragment.DialogListene
             // The index is read before deletion, because deleting changes the selected profile.
             int selectedProfileIndex = OctoPrintProfile.getSelectedProfileIndex();
             OctoPrintProfile.deleteCurrentProfile(fragmentOctoPrintProfiles.getHomeActivity());
-            fragmentOctoPrintProfiles.profileAdapter.remove(selectedProfileIndex);
+            fragmentOctoPrintProfiles.profileSelectorAdapter.remove(selectedProfileIndex);
             // After removal every row from the new selection to the end shifts up, so each one is
             // refreshed.
-            fragmentOctoPrintProfiles.profileAdapter.notifyItemChanged(OctoPrintProfile.getSelectedProfileIndex());
+            fragmentOctoPrintProfiles.profileSelectorAdapter.notifyItemChanged(OctoPrintProfile.getSelectedProfileIndex());
             for (int selectedProfileIndex2 = OctoPrintProfile.getSelectedProfileIndex(); selectedProfileIndex2 < OctoPrintProfile.getProfilesCount(); selectedProfileIndex2++) {
-                fragmentOctoPrintProfiles.profileAdapter.notifyItemChanged(selectedProfileIndex2);
+                fragmentOctoPrintProfiles.profileSelectorAdapter.notifyItemChanged(selectedProfileIndex2);
             }
             fragmentOctoPrintProfiles.fill();
         }

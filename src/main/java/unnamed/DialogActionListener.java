@@ -46,8 +46,8 @@ public final class DialogActionListener implements DialogFragment.DialogListener
                 if (action == DialogFragment.DialogAction.POSITIVE) {
                     // The profile is deleted only on a positive answer, using the slicer key and
                     // profile key of the fragment.
-                    SlicerService.deleteSlicerProfileAsync(slicerFragment.slicer.getKey(),
-                                                           slicerFragment.profile.getKey(),
+                    SlicerService.deleteSlicerProfileAsync(slicerFragment.currentSlicer.getKey(),
+                                                           slicerFragment.currentProfile.getKey(),
                             new LoadingCompletionListener(slicerFragment, 1));
                 } else {
                     // Nothing to do.

@@ -7,7 +7,6 @@ import fr.braratec.octodroid.api.service.octoprint.JobService;
 import fr.braratec.octodroid.connection.server.ServerConnector;
 import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
 import fr.braratec.octodroid.fragment.FragmentScreenSaver;
-import fr.braratec.octodroid.fragment.FragmentWebBrowser.WebBrowserErrorHolder;
 
 /**
  * <p>
@@ -64,7 +63,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             default:
                 SslErrorHandler sslErrorHandler = (SslErrorHandler) target;
-                int i2 = WebBrowserErrorHolder.DEFAULT_VALUE;
                 // Cancelling the handler refuses the page with the certificate error.
                 sslErrorHandler.cancel();
         }

@@ -35,7 +35,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 break;
             case 0:
                 final AbstractFragmentFile abstractFragmentFile = (AbstractFragmentFile)this.fragment;
-                final int default_INDEX = AbstractFragmentFile.DEFAULT_INDEX;
+                final int default_INDEX = AbstractFragmentFile.DEFAULT_VALUE;
                 PackagesTool.startGooglePlayForPrintoidPremium(abstractFragmentFile.getHomeActivity());
                 break;
         }

@@ -12,10 +12,10 @@ import fr.braratec.octodroid.fragment.FragmentFiles;
 public final class FileDetailsClickListener implements View.OnClickListener {
 
     public final    FileObject file;
-    public final    FragmentFiles.FilesAdapter.FileItemClickHolder owner;
+    public final    FragmentFiles.FileItemBinder.FileItemClickHolder owner;
 
 
-    public FileDetailsClickListener(FragmentFiles.FilesAdapter.FileItemClickHolder owner, FileObject file) {
+    public FileDetailsClickListener(FragmentFiles.FileItemBinder.FileItemClickHolder owner, FileObject file) {
         this.owner = owner;
         this.file = file;
     }

@@ -23,8 +23,7 @@ public final class FileVisualizeCallback implements Function1 {
 			// Resets the layer and releases the old renderer before creating a new one for this
 			// file.
 			visualizer.currentLayer = 0;
-			visualizer.rendering = true;
-			visualizer.releaseRenderer();
+			visualizer.renderer = null;
 			FileDetails details = this.details;
 			visualizer.renderer = new Renderer2d(visualizer.getActivity(), visualizer.renderContainer, false,
 					details.getName(), details.getFormattedPath(), details.getHash(), details.getOrigin(),

@@ -32,7 +32,7 @@ public final class HistorySwipeCallback extends SwipeToDeleteCallback {
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         commands.vibration.normal();
         final int position = viewHolder.getAdapterPosition();
-        final SimpleRecyclerAdapter<?> adapter = (SimpleRecyclerAdapter<?>) commands.historyList.getAdapter();
+        final SimpleRecyclerAdapter<?, ?> adapter = (SimpleRecyclerAdapter<?, ?>) commands.historyList.getAdapter();
         final Object item = adapter.getItem(position);
         if (item instanceof Command) {
             final ArrayList<Command> history = Commands.getHistoryList();

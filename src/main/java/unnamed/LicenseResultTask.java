@@ -63,7 +63,7 @@ public final class LicenseResultTask implements Runnable {
       helper.getActivity().getFragments().licensedFragment.setLicenseValid(false);
       // Printoid.isLicenseValid() was just set false, so features are disabled whenever that flag
       // reads false.
-      helper.getActivity().getRightPanel().setFeaturesEnabled(helper.getActivity().mAllowStreaming
+      helper.getActivity().getRightPanel().applyPanelState(helper.getActivity().mAllowStreaming
           && helper.getActivity().mAllowCommand
           && helper.getActivity().mAllowVisualizer
           && Printoid.isLicenseValid());

@@ -24,7 +24,7 @@ public final class PermissionRequestCallback implements Function1<Boolean, Boole
         if (granted == null || !granted || !fragment.isAdded()) {
             return false;
         }
-        FileChooserDialog.choose3DFile(fragment);
+        FileChooserDialog.choose3DFile(fragment, null);
         return true;
     }
 }

@@ -32,7 +32,7 @@ public final class ProfileSelectionHandler implements Function2
             fragment.getHomeActivity().onLeavingOctoPrintProfilesSettings(true, b);
         }
         else {
-            final int default_INDEX = FragmentOctoPrintProfileSelector.DEFAULT_INDEX;
+            final int default_INDEX = FragmentOctoPrintProfileSelector.DEFAULT_POSITION;
         }
         return Unit.INSTANCE;
     }

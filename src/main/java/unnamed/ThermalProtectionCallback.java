@@ -28,8 +28,8 @@ public final class ThermalProtectionCallback implements PrintoidPlugin.OnCommand
             return;
         }
 
-        owner.setProgressVisible(false);
-        owner.showMessageText(owner.getString(R.string.plugin_printoid_thermal_protection_success), true);
+        owner.setLoading(false);
+        owner.showSnackbar(owner.getString(R.string.plugin_printoid_thermal_protection_success), true);
 
         VirtualKeyboardTool.stopKeyboard(owner.requireActivity(), owner.maxTempDiffEdit);
 
@@ -48,9 +48,9 @@ public final class ThermalProtectionCallback implements PrintoidPlugin.OnCommand
             return;
         }
 
-        owner.setProgressVisible(false);
+        owner.setLoading(false);
         // On failure the field text is always left as typed; only the keyboard is closed.
-        owner.showMessage(R.string.plugin_printoid_thermal_protection_failure, false);
+        owner.showSnackbarResource(R.string.plugin_printoid_thermal_protection_failure, false);
 
         VirtualKeyboardTool.stopKeyboard(owner.requireActivity(), owner.maxTempDiffEdit);
     }

@@ -64,16 +64,16 @@ public final class TimelapseRenderClickListener implements View.OnClickListener 
             final BorderImageView renderButton = holder.renderButton;
 
             // Render the timelapse
-            if (ScreenLockMode.canSendCriticalCommands(owner.this$0.getHomeActivity())) {
+            if (ScreenLockMode.canSendCriticalCommands(owner.fragment.getHomeActivity())) {
 
                 AnalyticsHelper.sendAnalyticsEvent(AnalyticsHelper.Event.UI_ACTION,
                         AnalyticsHelper.ItemCategory.BUTTON_CLICKED, "render_timelapse");
 
-                owner.this$0.vibration.normal();
+                owner.fragment.vibration.normal();
                 // The loading state is started before the async request so the completion handler
                 // can stop it on the same button.
                 renderButton.startLoading();
-                TimelapseService.renderTimelapseAsync(unrenderedItem.getName(), new CompletionHandler2(owner.this$0, renderButton, 1));
+                TimelapseService.renderTimelapseAsync(unrenderedItem.getName(), new CompletionHandler2(owner.fragment, renderButton, 1));
             }
         }
     }

@@ -25,7 +25,7 @@ public final class TimelapseSwipeCallback extends SwipeToDeleteCallback {
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         final int position = viewHolder.getAdapterPosition();
-        final SimpleRecyclerAdapter<?> adapter = (SimpleRecyclerAdapter<?>) fragment.recyclerView.getAdapter();
+        final SimpleRecyclerAdapter<?, ?> adapter = (SimpleRecyclerAdapter<?, ?>) fragment.recyclerView.getAdapter();
         final Object item = adapter.getItem(position);
         adapter.notifyItemChanged(position);
         if (item instanceof TimelapseObject) {

@@ -21,14 +21,14 @@ public final class ViewClickHandler implements View.OnClickListener {
         switch ( kind ) {
 
             default: {
-                FragmentFiles.FileAdapter.ActionsHolder actionsHolder = (FragmentFiles.FileAdapter.ActionsHolder) this.first;
+                FragmentFiles.FileItemBinder.FileItemClickHolder actionsHolder = (FragmentFiles.FileItemBinder.FileItemClickHolder) this.first;
                 FileObject                file          = (FileObject) this.second;
 
-                FragmentFiles.FileAdapter fileAdapter = actionsHolder.owner;
+                FragmentFiles.FileItemBinder fileAdapter = actionsHolder.binder;
 
                 // Uses the adapter's stored position together with the clicked file and its image
                 // view.
-                fileAdapter.owner.showDeleteDialog(fileAdapter.position, file, actionsHolder.imageView);
+                fileAdapter.fragment.showDeleteDialog(fileAdapter.actionsPosition, file, actionsHolder.deleteButton);
 
                 break;
             }
@@ -37,10 +37,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 FragmentCommands.DatabaseAdapter databaseAdapter = (FragmentCommands.DatabaseAdapter) this.first;
                 GcodeCommand    gcodeCommand    = (GcodeCommand) this.second;
 
-                FragmentCommands fragmentCommands = databaseAdapter.owner;
+                FragmentCommands fragmentCommands = databaseAdapter.commands;
                 fragmentCommands.vibration.normal();
                 // No break is needed because case 0 is the last branch.
-                FragmentCommands.showCommandDetails(fragmentCommands, gcodeCommand);
+                FragmentCommands.showGcodeCommandDetails(fragmentCommands, gcodeCommand);
             }
         }
     }

@@ -82,7 +82,7 @@ public final class CommandsMoveCallback extends ItemTouchHelper.Callback {
         // next drag begins clean.
         if (dragStartPosition >= 0) {
             final FragmentCommands.CommandAdapter adapter = (FragmentCommands.CommandAdapter) commands.commandsGrid.getAdapter();
-            Commands.moveAndSave(adapter.getHomeActivity(), dragStartPosition, viewHolder.getAdapterPosition());
+            Commands.moveAndSave(adapter.commands.getHomeActivity(), dragStartPosition, viewHolder.getAdapterPosition());
             dragStartPosition = RecyclerView.NO_POSITION;
         }
     }

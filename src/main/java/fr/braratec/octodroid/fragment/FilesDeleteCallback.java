@@ -24,11 +24,11 @@ public final class FilesDeleteCallback extends SwipeToDeleteCallback {
                                 final RecyclerView.ViewHolder viewHolder) {
 
         final int position = viewHolder.getAdapterPosition();
-        final FragmentFiles.FileAdapter adapter = (FragmentFiles.FileAdapter) files.recyclerView.getAdapter();
+        final FragmentFiles.FileItemBinder adapter = (FragmentFiles.FileItemBinder) files.fileList.getAdapter();
 
         // The excluded position cannot be swiped to delete; FilesDismissCallback handles that
         // position instead.
-        if (adapter.excludedPosition == position) {
+        if (adapter.actionsPosition == position) {
             return 0;
         }
 
@@ -39,7 +39,7 @@ public final class FilesDeleteCallback extends SwipeToDeleteCallback {
     public void onSwiped(@NonNull final RecyclerView.ViewHolder holder, final int direction) {
 
         final int position = holder.getAdapterPosition();
-        final FragmentFiles.FileAdapter adapter = (FragmentFiles.FileAdapter) files.recyclerView.getAdapter();
+        final FragmentFiles.FileItemBinder adapter = (FragmentFiles.FileItemBinder) files.fileList.getAdapter();
 
         // The adapter position is mapped to a file index before the lookup, because the two can
         // differ.

@@ -23,10 +23,10 @@ public final class FilesDismissCallback extends DismissCallback {
                                 final RecyclerView.ViewHolder viewHolder) {
 
         final int position = viewHolder.getAdapterPosition();
-        final FragmentFiles.FileAdapter adapter = (FragmentFiles.FileAdapter) files.recyclerView.getAdapter();
+        final FragmentFiles.FileItemBinder adapter = (FragmentFiles.FileItemBinder) files.fileList.getAdapter();
 
         // Allows the swipe only at the excluded position and returns 0 everywhere else.
-        if (adapter.excludedPosition == position) {
+        if (adapter.actionsPosition == position) {
             return super.getMovementFlags(recyclerView, viewHolder);
         }
 
@@ -35,7 +35,7 @@ public final class FilesDismissCallback extends DismissCallback {
 
     @Override
     public void onSwiped(@NonNull final RecyclerView.ViewHolder holder, final int direction) {
-        final FragmentFiles.FileAdapter adapter = (FragmentFiles.FileAdapter) files.recyclerView.getAdapter();
-        adapter.dismissItem();
+        final FragmentFiles.FileItemBinder adapter = (FragmentFiles.FileItemBinder) files.fileList.getAdapter();
+        adapter.hideActionBar();
     }
 }

@@ -29,10 +29,10 @@ public final class FilesPrintCallback extends SwipeToPrintCallback {
                                 final RecyclerView.ViewHolder viewHolder) {
 
         final int position = viewHolder.getAdapterPosition();
-        final FragmentFiles.FileAdapter adapter = (FragmentFiles.FileAdapter) files.recyclerView.getAdapter();
+        final FragmentFiles.FileItemBinder adapter = (FragmentFiles.FileItemBinder) files.fileList.getAdapter();
 
         // The swipe is unavailable at the excluded position.
-        if (adapter.excludedPosition == position) {
+        if (adapter.actionsPosition == position) {
             return 0;
         }
 
@@ -49,7 +49,7 @@ public final class FilesPrintCallback extends SwipeToPrintCallback {
     @Override
     public void onSwiped(@NonNull final RecyclerView.ViewHolder holder, final int direction) {
         final int position = holder.getAdapterPosition();
-        final FragmentFiles.FileAdapter adapter = (FragmentFiles.FileAdapter) files.recyclerView.getAdapter();
+        final FragmentFiles.FileItemBinder adapter = (FragmentFiles.FileItemBinder) files.fileList.getAdapter();
 
         final int fileIndex = adapter.getFilePosition(position);
 

@@ -101,7 +101,7 @@ public class FragmentControl extends OctoFragmentImpl implements View.OnClickLis
     // Constants
     //==============================================================================================
 
-    private static final int    defaultIndex    = -1;
+    public static final int     defaultIndex    = -1;
     public static final int     INITIAL_VALUE   = 0;
     public static final long    MESSAGE_DURATION = TimeUnit.SECONDS.toMillis(2);
     public static final long    LOADING_TIMEOUT = TimeUnit.SECONDS.toMillis(30);

@@ -485,7 +485,7 @@ public class FragmentFiles extends AbstractFragmentFile implements TextWatcher, 
   }
 
   @Override
-  public final void onFileDeleted() {
+  public final void onFileLoaded() {
   }
 
   @Override

@@ -335,7 +335,7 @@ public class FragmentMonitor extends OctoFragmentImpl implements View.OnClickLis
             final AlertDialog.Builder builder = new AlertDialog.Builder( getHomeActivity(), ThemeManager.getAlertDialogTheme() );
             builder.setTitle( getString( R.string.alert_restart_print_title ) );
             builder.setMessage( R.string.alert_restart_print_msg );
-            builder.setNegativeButton( getString( R.string.no ), new RestartDialogListener( 0 ) );
+            builder.setNegativeButton( getString( R.string.no ), new DismissDialogListener( 0 ) );
             builder.setPositiveButton( R.string.yes, new ConfirmDialogClickListener( this, 0 ) );
             builder.create().show();
         }
@@ -443,7 +443,7 @@ public class FragmentMonitor extends OctoFragmentImpl implements View.OnClickLis
                                 // The files fragment's current folder is replaced even when the
                                 // folder lookup returns null.
                                 fragmentFiles.currentFolder = folderOfFile; // apply the new current folder to files
-                                fragmentFiles.displayFolder( folderOfFile ); // display the new current folder
+                                fragmentFiles.openFolder( folderOfFile ); // display the new current folder
 
                                 if ( folderOfFile != null ) {
 

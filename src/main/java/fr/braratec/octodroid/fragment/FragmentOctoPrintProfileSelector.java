@@ -23,6 +23,9 @@ import fr.braratec.octodroid.ui.ThemeManager;
 
 import java.util.ArrayList;
 
+import unnamed.DragStarter;
+import unnamed.ProfileSelectionHandler;
+
 /**
  * Lets the user pick one of the saved OctoPrint profiles.
  */
@@ -109,26 +112,7 @@ public class FragmentOctoPrintProfileSelector extends OctoFragmentImpl implement
 
         // - adapter creation
         final ProfilesAdapter adapter = new ProfilesAdapter(getHomeActivity(), profiles, true,
-                new ProfilesAdapter.ProfileSelectionHandler() {
-                    @Override
-                    public void handle(int position) {
-                        // The selection handler saves all profiles and then closes this selector;
-                        // the position itself is not read here, so the selection change is
-                        // expected to be done by the adapter before this call.
-                        OctoPrintProfile.save(requireContext());
-                        getHomeActivity().getActions().onActionOctoPrintProfileSelector(false);
-                    }
-                },
-                new ProfilesAdapter.DragStarter() {
-                    @Override
-                    public void startDrag(RecyclerView.ViewHolder viewHolder) {
-                        // The drag helper is assigned only after the adapter is built, so a drag
-                        // started before that is ignored rather than failing.
-                        if (itemTouchHelper != null) {
-                            itemTouchHelper.startDrag(viewHolder);
-                        }
-                    }
-                });
+                new ProfileSelectionHandler(this), new DragStarter(this));
         // - recyclerView adapter
         this.recyclerView.setAdapter(adapter);
 

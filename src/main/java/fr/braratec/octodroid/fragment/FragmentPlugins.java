@@ -155,7 +155,7 @@ public class FragmentPlugins extends OctoFragmentImpl implements View.OnClickLis
     // Nested class(es)
     //--------------------------------------
 
-    public final class PluginsAdapter extends SimpleRecyclerAdapter<Plugins> {
+    public final class PluginsAdapter extends SimpleRecyclerAdapter {
 
         /** The plugins screen this adapter belongs to, for listeners built outside it. */
         public final FragmentPlugins fragmentPlugins = FragmentPlugins.this;
@@ -189,7 +189,7 @@ public class FragmentPlugins extends OctoFragmentImpl implements View.OnClickLis
 
             // The cast holds because onCreateViewHolder only creates PluginsHolder instances.
             final PluginsHolder solidViewHolder = (PluginsHolder) viewHolder;
-            final Plugins       item            = this.items.get(position);
+            final Plugins       item            = (Plugins) this.items.get(position);
 
             solidViewHolder.bindWith(item, position);
             // Card clicks and link-icon clicks get separate listeners for the same plugin item.

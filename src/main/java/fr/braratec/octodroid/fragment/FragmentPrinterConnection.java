@@ -24,6 +24,7 @@ import fr.braratec.octodroid.tool.Vibration;
 import fr.braratec.octodroid.ui.ThemeManager;
 import fr.braratec.octodroid.ui.adapter.TextSpinnerAdapter;
 import fr.braratec.octodroid.ui.view.image.animated.BorderImageView;
+import unnamed.FakeAcknowledgmentCallback;
 
 /**
  * Lets the user choose the printer connection settings and connect the printer.
@@ -314,19 +315,7 @@ public class FragmentPrinterConnection extends OctoFragmentImpl implements View.
             // otherwise the tap just vibrates.
             if (ScreenLockMode.canSendCriticalCommands(getHomeActivity())) {
                 this.fakeAckButton.startLoading();
-                ConnectionService.fakeAcknowledgmentAsync(new ConnectionService.FakeAcknowledgmentCallback() {
-
-                    @Override
-                    public void onFakeAcknowledgmentOk() {
-                        // Loading stops on both success and error, so the button never stays busy.
-                        FragmentPrinterConnection.this.fakeAckButton.stopLoading();
-                    }
-
-                    @Override
-                    public void onFakeAcknowledgmentError(@NonNull String errorMsg) {
-                        FragmentPrinterConnection.this.fakeAckButton.stopLoading();
-                    }
-                });
+                ConnectionService.fakeAcknowledgmentAsync(new FakeAcknowledgmentCallback(this.fakeAckButton, 0));
             }
         }
     }

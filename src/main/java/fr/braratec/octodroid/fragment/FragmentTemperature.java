@@ -1050,7 +1050,7 @@ public class FragmentTemperature
          */
         public final void populateTemperatureEntries(final int toolsCount,final boolean hotBedEnabled,final boolean chamberEnabled,final boolean empty)
         {
-                List<TemperatureEntry> entries = new ArrayList<>(toolsCount + (hotBedEnabled ? 1 : 0) + (chamberEnabled ? 1 : 0));
+                ArrayList<TemperatureEntry> entries = new ArrayList<>(toolsCount + (hotBedEnabled ? 1 : 0) + (chamberEnabled ? 1 : 0));
 
                 //------------------------------------------------------------------------------
                 // Nozzles.

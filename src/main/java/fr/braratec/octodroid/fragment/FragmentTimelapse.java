@@ -770,7 +770,7 @@ public class FragmentTimelapse extends OctoFragmentImpl implements
       final TimelapseViewHolder holder = (TimelapseViewHolder)viewHolder;
 
       // Get properties of the item.
-      final TimelapseObject timelapse = items.get(position);
+      final TimelapseObject timelapse = (TimelapseObject) items.get(position);
       final boolean isRendered = timelapse instanceof TimelapseRendered;
 
       if (timelapse != null)

@@ -72,14 +72,15 @@ public class HomeServiceHelper extends AbstractHomeHelper implements OctoPrintSt
         }
     }
 
-    private void startOverlayServiceIfAuthorized() {
-        if (PermissionTool.drawOverlays()) {
+    private boolean startOverlayServiceIfAuthorized(boolean asked) {
+        if (PermissionTool.checkDrawOverlayPermission(getActivity())) {
             // Started as a foreground service; it runs only if the draw-over-apps permission was
             // granted, otherwise it is only logged.
             ContextCompat.startForegroundService(getActivity(), new Intent(getActivity(), OverlayService.class));
         } else {
             Log.e("HomeServiceHelper", "You must allow draw overlay to display overlay service");
         }
+        return true;
     }
 
     public void stopOverlayService() {
