@@ -9,7 +9,7 @@ import androidx.profileinstaller.ProfileInstaller
 import fr.braratec.octodroid.HomeActivity
 import fr.braratec.octodroid.R
 import fr.braratec.octodroid.activity.PasswordActivity
-import fr.braratec.octodroid.api.service.octoprint.`FileService$uploadFileAsync$1$1$1`
+import fr.braratec.octodroid.api.service.octoprint.UploadFileOwner
 import fr.braratec.octodroid.fragment.FragmentControl
 import fr.braratec.octodroid.fragment.FragmentWebBrowser
 import fr.braratec.octodroid.home.HomeActionHelper
@@ -48,26 +48,26 @@ class DelayedUnlockTask(@JvmField val target: Any?, @JvmField val action: Int) :
                 activity.updateTitle()
                 activity.setKeypadEnabled(true)
             }
-            // When getDpd() returns null, the safe call does nothing.
-            7 -> (target as `FileService$uploadFileAsync$1$1$1`).getDpd()?.dismiss()
+            // When dpd is null, the safe call does nothing.
+            7 -> (target as UploadFileOwner).dpd?.dismiss()
             8 -> {
                 val control = target as FragmentControl
-                AnimTool.appearFadeIn(control.getHomeActivity(), control.shownView)
-                AnimTool.disappearFadeOut(control.getHomeActivity(), control.hiddenView, null)
+                AnimTool.appearFadeIn(control.getHomeActivity(), control.motorsContainer)
+                AnimTool.disappearFadeOut(control.getHomeActivity(), control.toolValueContainer, null)
             }
             9 -> HomeActionNavigator.openFragment(target as HomeActionHelper, FragmentWebBrowser::class.java)
             else -> {
                 // Any action other than 0 to 9 ends here and treats target as OverlayService.
                 val service = target as OverlayService
-                service.overlayShown = false
+                service.overlayAdded = false
                 // Guarded to API 24 and up, so older devices skip only this step.
                 if (Build.VERSION.SDK_INT >= 24) {
                     OverlayTileService.requestListeningState(service, false)
                 }
-                // The view is removed before updateOverlayState and cleanup run.
-                service.windowManager.removeView(service.overlayView)
-                service.updateOverlayState(false)
-                service.cleanup()
+                // The overlay is removed before it is hidden and the service stops.
+                service.windowManager.removeView(service.overlayRoot)
+                service.setOverlayVisible(false)
+                service.stopSelf()
             }
         }
     }

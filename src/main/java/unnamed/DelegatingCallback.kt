@@ -1,18 +1,6 @@
 package unnamed
 
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
-
-import com.github.drjacky.imagepicker.ImagePickerActivity
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import fr.braratec.octodroid.Printoid
 import fr.braratec.octodroid.account.listener.OnAccountStorageListener
@@ -23,20 +11,13 @@ import fr.braratec.octodroid.event.socket.OctolapsePluginEvent
 import fr.braratec.octodroid.processor.engine.PullProcessorEngine
 
 /**
- * Callback shared by several APIs; [target] is read according to the interface being used.
+ * Callback shared by several APIs; [target] is read according to the interface being used. The
+ * image picker's activity result, datatransport's critical section, Crashlytics' deferred handler
+ * and Remote Config's continuation were library internals, which the served libraries (or their
+ * stand-ins) handle themselves.
  */
-class DelegatingCallback(val target: Any?) : ActivityResultCallback<ActivityResult>,
-    SynchronizationGuard.CriticalSection<Any?>, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>,
+class DelegatingCallback(val target: Any?) :
     OnFailureListener, OctolapsePlugin.OnOctolapseReceivedListener {
-
-    /**
-     * target must be an ImagePickerActivity here, and the result goes straight to its crop
-     * provider.
-     */
-    override fun onActivityResult(result: ActivityResult) {
-        val activity = target as ImagePickerActivity
-        activity.mCropProvider.handleResult(result)
-    }
 
     /**
      * target may be null, and then the failure is dropped without a report.
@@ -51,28 +32,13 @@ class DelegatingCallback(val target: Any?) : ActivityResultCallback<ActivityResu
      */
     override fun onOctolapseReceived(octolapse: Octolapse) {
         val engine = target as PullProcessorEngine
-        val merged = OctolapseMerger.merge(engine.octolapse, octolapse)
-        if (merged != engine.octolapse) {
+        val merged = OctolapseMerger.merge(engine.previousOctolapse, octolapse)
+        if (merged != engine.previousOctolapse) {
             // The engine, the cache and the event bus all receive the same merged instance, in
             // that order.
-            engine.octolapse = merged
-            Printoid.getCache().getOctolapsePlugin().setOctolapse(merged)
+            engine.previousOctolapse = merged
+            Printoid.getCache().octolapsePlugin.octolapse = merged
             engine.eventBus.post(OctolapsePluginEvent(merged))
         }
     }
-
-    /**
-     * Each method casts target to the type its own interface needs, so an instance is only valid
-     * for the interface it was built for.
-     */
-    override fun execute(): Any? = Uploader.i(target as Uploader)
-
-    override fun handle(provider: Provider<Any?>) {
-        CrashlyticsNativeComponentDeferredProxy.a(target as CrashlyticsNativeComponentDeferredProxy, provider)
-    }
-
-    /**
-     * The task is passed on unchanged together with the config.
-     */
-    override fun then(task: Task<Any?>): Any? = FirebaseRemoteConfig.i(target as FirebaseRemoteConfig, task)
 }

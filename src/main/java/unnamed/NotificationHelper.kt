@@ -1,35 +1,20 @@
 package unnamed
 
-import androidx.databinding.ViewDataBinding
-import androidx.databinding.ViewDataBindingKtx
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.firebase.components.Component
-import com.google.firebase.components.ComponentRegistrar
-import com.google.firebase.components.ComponentRegistrarProcessor
 import fr.braratec.octodroid.R
 import fr.braratec.octodroid.tool.Log
-import java.lang.ref.ReferenceQueue
 
-internal class NotificationHelper : WeakListenerFactory, ComponentRegistrarProcessor, OnFailureListener {
-    override fun create(target: ViewDataBinding?,  localFieldId: Int,  references: ReferenceQueue<ViewDataBinding>): BindingWeakListener<*> {
-        return ViewDataBindingKtx.StateFlowListener(target, localFieldId, references).getListener()
-    }
-
+/**
+ * Failure listener of the notification picture delete, plus the terminal color and path helpers.
+ * The databinding weak-listener factory, the Firebase component-registrar processor and the Play
+ * Core task helper were library internals, which the served libraries provide themselves.
+ */
+internal class NotificationHelper : OnFailureListener {
     override fun onFailure(e: Exception) {
         Log.w("NotificationPictureServ", "notification picture cannot be deleted: ", e)
     }
 
-    override fun processRegistrar(registrar: ComponentRegistrar): MutableList<Component<*>> {
-        return registrar.getComponents()
-    }
-
     public companion object {
-        @JvmStatic
-        fun createTask(logger: com.google.android.play.core.internal.af,  methodId: String?,  arguments: Array<Any?>): com.google.android.play.core.tasks.i<Any?> {
-            logger.c(methodId, arguments)
-            return com.google.android.play.core.tasks.i()
-        }
-
         @JvmStatic
         fun getAnchorName(anchor: Int): String? {
             var name: String

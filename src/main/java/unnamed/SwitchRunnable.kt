@@ -24,8 +24,8 @@ class SwitchRunnable(val target: Any, val type: Int) : Runnable {
                 (target as FragmentFiles).let {
                     // Refreshing is only cleared when it is active, so an idle layout is left
                     // untouched.
-                    if (it.swipeRefreshLayout.isRefreshing) {
-                        it.swipeRefreshLayout.isRefreshing = false
+                    if (it.swipeRefresh.isRefreshing) {
+                        it.swipeRefresh.isRefreshing = false
                     }
                 }
             }

@@ -60,7 +60,7 @@ class PrintoidCommunicationExecutor(val context: Context) {
 
         val servers : MutableList<ServerModel> = mutableListOf()
 
-        OctoPrintProfile.allProfiles.forEach { profile ->
+        OctoPrintProfile.getAllProfiles().forEach { profile ->
             servers.add(ServerModel(profile.profileId, profile.serverName, profile.lastConnectionTimestamp))
         }
         return servers

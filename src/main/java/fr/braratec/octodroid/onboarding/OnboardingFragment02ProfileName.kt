@@ -24,13 +24,13 @@ import unnamed.OnboardingEditorActionListener2
 
 class OnboardingFragment02ProfileName : AbstractOnboardingFragment() {
 
-    private var pendingBitmap: Bitmap? = null
+    internal var pendingBitmap: Bitmap? = null
 
     private lateinit var imagePicker: ImagePickerTool
 
     private var binding: OnboardingPageProfileNameBinding? = null
 
-    private fun showProfileImage(profileImage: Bitmap?) {
+    internal fun showProfileImage(profileImage: Bitmap?) {
 
         when {
             profileImage != null -> {

@@ -54,7 +54,7 @@ class HubActivity : PrintoidActivity() {
     /**
      * Bindings
      */
-    private lateinit var binding: HubActivityLayoutBinding
+    internal lateinit var binding: HubActivityLayoutBinding
 
     /**
      * ViewModel
@@ -75,7 +75,7 @@ class HubActivity : PrintoidActivity() {
     /**
      * Internal
      */
-    private var hubIconHidden = false
+    internal var hubIconHidden = false
 
     /**
      * Lazy
@@ -312,7 +312,7 @@ class HubActivity : PrintoidActivity() {
         if (show) {
             if (binding.crllMessages.visibility != View.VISIBLE) binding.fabMore.show()
 
-            binding.topViewBannerDraw.setCircleRatio(if (isLandscape) 0.125f else 0.25f)
+            binding.topViewBannerDraw.circleRatio = if (isLandscape) 0.125f else 0.25f
 
             if (binding.ivPrintoidHubIcon.visibility != View.VISIBLE) {
                 AnimTool.appearFadeIn(this, binding.ivPrintoidHubIcon)
@@ -320,7 +320,7 @@ class HubActivity : PrintoidActivity() {
         } else {
             binding.fabMore.hide()
 
-            binding.topViewBannerDraw.setCircleRatio(0f)
+            binding.topViewBannerDraw.circleRatio = 0f
 
             // hubIconHidden is set before the fade-out starts, so repeated hide calls during a
             // scroll do not start a second fade-out.
@@ -362,7 +362,7 @@ class HubActivity : PrintoidActivity() {
         }
 
         // Check feature availability
-        if (!Printoid.getHubManager().isHubFeatureAvailable) {
+        if (!Printoid.getHubManager().isHubFeatureAvailable()) {
 
             // Redirect to legacy home
             startActivity(IntentProvider.getHomeActivityIntent(this))
@@ -596,6 +596,6 @@ class HubActivity : PrintoidActivity() {
         super.onStart()
 
         // Toggle message view on startup if needed
-        if (Printoid.getHubManager().showOnboardingMessage) toggleMessages()
+        if (Printoid.getHubManager().getShowOnboardingMessage()) toggleMessages()
     }
 }

@@ -108,7 +108,7 @@ class HubManager constructor(val context: Context) {
         Log.d(TAG, "setShowHubIconEnabledByUser: $enabled")
         settings.edit().putBoolean("pref.enable_icon", enabled).apply()
         // Notifies backup after the write so the new value is the one saved.
-        DataBackupManager.getInstance().triggerPreferenceChange("HubManager:setShowHubIconEnabledByUser", context)
+        DataBackupManager.instance.triggerPreferenceChange("HubManager:setShowHubIconEnabledByUser", context)
         showHubLauncherIcon(enabled)
     }
 }

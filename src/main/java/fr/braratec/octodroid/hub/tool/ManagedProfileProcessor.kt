@@ -216,7 +216,7 @@ class ManagedProfileProcessor(
     // Worker output fetcher logic
     //==============================================================================================
 
-    private fun enqueueWorker() {
+    internal fun enqueueWorker() {
 
         val workRequestConstraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)

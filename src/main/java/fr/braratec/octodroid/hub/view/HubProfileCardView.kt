@@ -54,7 +54,7 @@ class HubProfileCardView @JvmOverloads constructor(
 		private const val TAG = "HubProfileCardView"
 	}
 
-	private var managedProfile : OctoPrintProfile.Profile? = null
+	internal var managedProfile : OctoPrintProfile.Profile? = null
 
 	private lateinit var temperaturesAdapter : TemperaturesAdapter
 
@@ -109,7 +109,7 @@ class HubProfileCardView @JvmOverloads constructor(
             if (success) {
                 // connection is forced non-null only when success is true. A success with a null
                 // connection would throw here.
-                val status = ConnectionStatusFormatter.formatStatus(connection!!.getCurrent().state)
+                val status = ConnectionStatusFormatter.formatStatus(connection!!.current.state)
                 findViewById<View>(R.id.clpb_loading).visibility = GONE
                 (findViewById<View?>(R.id.iv_server_status) as ImageView).setImageResource(ConnectionStatusFormatter.getIconForStatus(status))
 
@@ -144,7 +144,7 @@ class HubProfileCardView @JvmOverloads constructor(
 
                 val printProgressCircle = (findViewById<View?>(R.id.print_progress_circle) as PrintProgressCircle).apply {
                     visibility = if (isJobInProgress) VISIBLE else GONE
-                    setProgress(progressValue)
+                    progress = progressValue.toDouble()
                 }
 
                 (findViewById<View?>(R.id.tv_print_progress_value) as TextView).apply {
@@ -343,7 +343,7 @@ class HubProfileCardView @JvmOverloads constructor(
     /**
      * Nothing happens, including the vibration, when no profile is managed.
      */
-    private fun openCamera() {
+    internal fun openCamera() {
         Log.i(TAG, "onCameraRequested.managedProfile: $managedProfile")
         managedProfile?.let {
             vibrationLazy.value.normal()
@@ -376,7 +376,7 @@ class HubProfileCardView @JvmOverloads constructor(
 			// lateinit field.
 			temperaturesAdapter = TemperaturesAdapter(
                 context,
-                ArrayList<TemperatureObject>()
+                ArrayList<TemperatureObject?>()
             ).also { adapter ->
                 this.adapter = adapter
             }

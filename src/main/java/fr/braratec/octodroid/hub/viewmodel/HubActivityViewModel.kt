@@ -30,7 +30,7 @@ class HubActivityViewModel : ViewModel() {
 
     /** - Show Icon setting variables - */
     val showIconSetting: MutableLiveData<Boolean> by lazy {
-        MutableLiveData(Printoid.getHubManager().isShowHubIconEnabledByUser)
+        MutableLiveData(Printoid.getHubManager().isShowHubIconEnabledByUser())
     }
 
     /**

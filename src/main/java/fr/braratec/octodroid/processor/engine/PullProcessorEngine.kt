@@ -346,8 +346,8 @@ internal class PullProcessorEngine(context: Context,
 
                 val allSystemCommands = response.returnedObject!!
 
-                if (!ListTool.isSameList(systemCommands, allSystemCommands.commands)) {
-                    systemCommands = allSystemCommands.commands
+                if (!ListTool.isSameList(systemCommands, allSystemCommands.getCommands())) {
+                    systemCommands = allSystemCommands.getCommands()
                     eventBus.post(SystemCommandListEvent(ArrayList(systemCommands)))
                 }
 
@@ -367,8 +367,8 @@ internal class PullProcessorEngine(context: Context,
 
                 val allTimelapses = response.returnedObject!!
 
-                if (!ListTool.isSameList(timelapses, allTimelapses.timelapses)) {
-                    timelapses = allTimelapses.timelapses
+                if (!ListTool.isSameList(timelapses, allTimelapses.getTimelapses())) {
+                    timelapses = allTimelapses.getTimelapses()
                     eventBus.post(TimelapseListEvent(ArrayList(timelapses)))
                 }
 

@@ -118,7 +118,7 @@ internal class WebSocketEngine(context: Context, internal val pullEngine: PullPr
         // repeated identical socket messages.
         if (newAutoSd != pullEngine.previousAutoSd) {
             pullEngine.previousAutoSd = newAutoSd
-            Printoid.getCache().autoShutdownPlugin.setAutoShutdown(newAutoSd)
+            Printoid.getCache().autoShutdownPlugin.autoShutdown = newAutoSd
             eventBus.post(AutomaticShutdownPluginEvent(newAutoSd))
         }
     }
@@ -135,7 +135,7 @@ internal class WebSocketEngine(context: Context, internal val pullEngine: PullPr
         // setMessage reports whether the enclosure actually changed. The cache is updated and the
         // event posted only in that case, so repeated identical messages stay silent.
         if (pullEngine.previousEnclosure!!.setMessage(message)) {
-            Printoid.getCache().enclosurePlugin.setEnclosure(pullEngine.previousEnclosure!!)
+            Printoid.getCache().enclosurePlugin.enclosure = pullEngine.previousEnclosure!!
             eventBus.post(EnclosurePluginEvent(pullEngine.previousEnclosure))
         }
     }
@@ -195,7 +195,7 @@ internal class WebSocketEngine(context: Context, internal val pullEngine: PullPr
 
         if (mergedOctolapse != pullEngine.previousOctolapse) {
             pullEngine.previousOctolapse = mergedOctolapse
-            Printoid.getCache().octolapsePlugin.setOctolapse(mergedOctolapse)
+            Printoid.getCache().octolapsePlugin.octolapse = mergedOctolapse
             eventBus.post(OctolapsePluginEvent(mergedOctolapse))
         }
 
@@ -242,7 +242,7 @@ internal class WebSocketEngine(context: Context, internal val pullEngine: PullPr
         Log.d(TAG, "onPluginTPLinkStateReceived.list now contains ${pullEngine.previousTPLinksPlugin.size} smartplug(s)")
 
         if (hasChanged) {
-            Printoid.getCache().tpLinkPlugin.setSmartplugs(pullEngine.previousTPLinksPlugin)
+            Printoid.getCache().tpLinkPlugin.smartplugs = pullEngine.previousTPLinksPlugin
             eventBus.post(TPLinkPluginEvent(pullEngine.previousTPLinksPlugin))
         }
     }
@@ -274,7 +274,7 @@ internal class WebSocketEngine(context: Context, internal val pullEngine: PullPr
         Log.d(TAG, "onPluginTasmotaStateReceived.list now contains ${pullEngine.previousTasmotaPlugin.size} smartplug(s)")
 
         if (hasChanged) {
-            Printoid.getCache().tasmotaPlugin.setSmartplugs(pullEngine.previousTasmotaPlugin)
+            Printoid.getCache().tasmotaPlugin.smartplugs = pullEngine.previousTasmotaPlugin
             eventBus.post(TasmotaPluginEvent(pullEngine.previousTasmotaPlugin))
         }
     }
@@ -284,7 +284,7 @@ internal class WebSocketEngine(context: Context, internal val pullEngine: PullPr
 
         if (navBarTemp != pullEngine.previousNavBarTemp) {
             pullEngine.previousNavBarTemp = navBarTemp
-            Printoid.getCache().navBarTempPlugin.setNavBarTemp(navBarTemp)
+            Printoid.getCache().navBarTempPlugin.navBarTemp = navBarTemp
             eventBus.post(NavBarTempPluginEvent(navBarTemp))
         }
     }
@@ -322,7 +322,7 @@ internal class WebSocketEngine(context: Context, internal val pullEngine: PullPr
         )
 
         if (hasChanged) {
-            Printoid.getCache().tuyaPlugin.setTuyaSmartPlugs(pullEngine.previousTuyaPlugin)
+            Printoid.getCache().tuyaPlugin.tuyaSmartPlugs = pullEngine.previousTuyaPlugin
             eventBus.post(TuyaPluginEvent(pullEngine.previousTuyaPlugin))
         }
     }
@@ -360,7 +360,7 @@ internal class WebSocketEngine(context: Context, internal val pullEngine: PullPr
         )
 
         if (hasChanged) {
-            Printoid.getCache().wemoSwitchPlugin.setWemoSwitches(pullEngine.previousWemoSwitchPlugin)
+            Printoid.getCache().wemoSwitchPlugin.wemoSwitches = pullEngine.previousWemoSwitchPlugin
             eventBus.post(WemoSwitchPluginEvent(pullEngine.previousWemoSwitchPlugin))
         }
     }
@@ -447,7 +447,7 @@ internal class WebSocketEngine(context: Context, internal val pullEngine: PullPr
         pullEngine.notifyPrinterStateTemperatures(Printoid.getCache().printer.temperature, timestampMs, true)
     }
 
-    override fun onTerminalLogsReceived(vararg logs: String?) {
+    override fun onTerminalLogsReceived(vararg logs: String) {
         Log.d(TAG, "onTerminalLogsReceived: ${logs.size}")
 
         // Empty batches are not posted, so subscribers never get an event with no lines.
@@ -456,7 +456,7 @@ internal class WebSocketEngine(context: Context, internal val pullEngine: PullPr
         }
     }
 
-    override fun onTerminalMessagesReceived(vararg messages: String?) {
+    override fun onTerminalMessagesReceived(vararg messages: String) {
         Log.d(TAG, "onTerminalMessagesReceived: ${messages.size}")
 
         if (messages.isNotEmpty()) {
@@ -482,7 +482,7 @@ internal class WebSocketEngine(context: Context, internal val pullEngine: PullPr
 
         val updatedTopTempList = TopTempList(sensorsSet)
 
-        Printoid.getCache().setTopTempList(updatedTopTempList)
+        Printoid.getCache().topTempList = updatedTopTempList
 
         eventBus.post(TopTempPluginEvent(updatedTopTempList))
 

@@ -10,7 +10,7 @@ import fr.braratec.octodroid.tool.Log
  * Receives push messages and hands display and alert handling to a push handler.
  */
 internal class FirebasePushReceiver : FirebaseMessagingService() {
-  companion object
+  companion object {}
 
   // --- Base methods
 

@@ -55,8 +55,8 @@ class HubWorkerResultCache(private val context: Context) {
         }
 
         // Scale down the snapshot and serialize it for its storage in SharedPreferences.
-        val scaledBitmap : Bitmap = BitmapTool.scaleDown(snapshot, 250.0f, true)
-        val serializedBitmap : String = BitmapTool.serializeBitmap(scaledBitmap)
+        val scaledBitmap : Bitmap = BitmapTool.scaleDown(snapshot, 250.0f, true)!!
+        val serializedBitmap : String = BitmapTool.serializeBitmap(scaledBitmap)!!
 
         preferences.apply{
             // A synchronous commit is used instead of apply(), which is why ApplySharedPref is

@@ -82,10 +82,10 @@ object NotificationPictureServer : BaseFirestoreServer("pictures") {
             // The delete is fire-and-forget: success is only logged and this method returns before
             // it completes.
             getDocumentReference(it).delete()
-                .addOnSuccessListener(PictureDeleteCallback)
+                .addOnSuccessListener(PictureDeleteCallback::invoke)
                 .addOnFailureListener(NotificationHelper())
         }
     }
 
-    override fun getDocumentId() = ""
+    override val documentId = ""
 }
