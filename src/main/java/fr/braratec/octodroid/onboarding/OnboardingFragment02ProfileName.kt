@@ -24,13 +24,13 @@ import unnamed.OnboardingEditorActionListener2
 
 class OnboardingFragment02ProfileName : AbstractOnboardingFragment() {
 
-    internal var pendingBitmap: Bitmap? = null
+    private var pendingBitmap: Bitmap? = null
 
     private lateinit var imagePicker: ImagePickerTool
 
     private var binding: OnboardingPageProfileNameBinding? = null
 
-    internal fun showProfileImage(profileImage: Bitmap?) {
+    private fun showProfileImage(profileImage: Bitmap?) {
 
         when {
             profileImage != null -> {

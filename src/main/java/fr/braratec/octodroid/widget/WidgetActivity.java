@@ -127,8 +127,8 @@ public abstract class WidgetActivity extends Activity {
 			tvItemIndex.setSelected((nPosition == selectedProfileIndex));
 			tvItemName.setSelected((nPosition == selectedProfileIndex));
 
-			View.OnClickListener profileClickListener = view -> onOctoPrintProfileSelected(profileToUse, VideoUtils.Webcam.VIDEO_1);
-			View.OnClickListener cameraClickListener = view -> onOctoPrintProfileSelected(profileToUse, VideoUtils.Webcam.VIDEO_2);
+			View.OnClickListener profileClickListener = view -> onOctoPrintProfileSelected(profileToUse, VideoUtils.Webcam.FIRST);
+			View.OnClickListener cameraClickListener = view -> onOctoPrintProfileSelected(profileToUse, VideoUtils.Webcam.SECOND);
 
 			// With two webcams, only the camera icons take clicks, each picking a webcam;
 			// otherwise the whole row selects the first webcam.
