@@ -113,7 +113,7 @@ class HubProfileCardView @JvmOverloads constructor(
             if (success) {
                 // connection is forced non-null only when success is true. A success with a null
                 // connection would throw here.
-                val status = ConnectionStatusFormatter.formatStatus(connection!!.getCurrent().state)
+                val status = ConnectionStatusFormatter.formatStatus(connection!!.current.state)
                 findViewById<View>(R.id.clpb_loading).visibility = GONE
                 (findViewById<View?>(R.id.iv_server_status) as ImageView).setImageResource(ConnectionStatusFormatter.getIconForStatus(status))
 
@@ -148,7 +148,7 @@ class HubProfileCardView @JvmOverloads constructor(
 
                 val printProgressCircle = (findViewById<View?>(R.id.print_progress_circle) as PrintProgressCircle).apply {
                     visibility = if (isJobInProgress) VISIBLE else GONE
-                    setProgress(progressValue)
+                    progress = progressValue.toDouble()
                 }
 
                 (findViewById<View?>(R.id.tv_print_progress_value) as TextView).apply {
@@ -380,7 +380,7 @@ class HubProfileCardView @JvmOverloads constructor(
 			// lateinit field.
 			temperaturesAdapter = TemperaturesAdapter(
                 context,
-                ArrayList<TemperatureObject>()
+                ArrayList<TemperatureObject?>()
             ).also { adapter ->
                 this.adapter = adapter
             }
