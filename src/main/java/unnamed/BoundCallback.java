@@ -1,10 +1,5 @@
 package unnamed;
 
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-
 import fr.braratec.octodroid.api.executor.CommandExecutor;
 import fr.braratec.octodroid.api.plugin.powersupply.TasmotaPlugin;
 import fr.braratec.octodroid.api.server.http.model.Response;
@@ -18,10 +13,10 @@ import fr.braratec.octodroid.ui.view.image.animated.BorderImageView;
 /**
  * Holds three untyped slots whose meaning depends on which interface method is called; each method
  * casts them to its own types, so filling them for one role and calling another throws
- * ClassCastException.
+ * ClassCastException. The datatransport scheduler's critical section it also served was a library
+ * internal, left to the library.
  */
 public final class BoundCallback implements
-        SynchronizationGuard.CriticalSection,
         OnResultListener,
         OnFetchListener
 {
@@ -67,12 +62,5 @@ public final class BoundCallback implements
         this.first = first;
         this.second = second;
         this.third = third;
-    }
-
-    @Override
-    public final Object execute()
-    {
-        // Slots here are scheduler, transport context and event, passed in that order.
-        return DefaultScheduler.b((DefaultScheduler) this.first, (TransportContext) this.second, (EventInternal) this.third);
     }
 }

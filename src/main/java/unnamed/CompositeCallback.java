@@ -11,9 +11,6 @@ import fr.braratec.octodroid.api.server.octoprint.model.setting.plugin.tplink.Sm
 import fr.braratec.octodroid.api.service.tool.listener.OnResultListener;
 import fr.braratec.octodroid.tool.data.DataBackupCloud;
 
-import lombok.RequiredArgsConstructor;
-
-@RequiredArgsConstructor
 public final class CompositeCallback implements OnResultListener, DataBackupCloud.RestorationCallback {
     /**
      * The meaning of the three items depends on the callback in use. For results they are the
@@ -23,6 +20,12 @@ public final class CompositeCallback implements OnResultListener, DataBackupClou
     public final Object item1;
     public final Object item2;
     public final Object item3;
+
+    public CompositeCallback(Object item1, Object item2, Object item3) {
+        this.item1 = item1;
+        this.item2 = item2;
+        this.item3 = item3;
+    }
 
     @Override
     public void onResult(Response response) {
@@ -41,7 +44,7 @@ public final class CompositeCallback implements OnResultListener, DataBackupClou
     }
 
     @Override
-    public void onRestorationNeeded(boolean restorationNeeded, CloudSettings cloudSettings) {
+    public void onRestorationNeeded2(boolean restorationNeeded, CloudSettings cloudSettings) {
         DataBackupCloud backup = (DataBackupCloud) item1;
         Context context = (Context) item2;
         OnAccountStorageListener listener = (OnAccountStorageListener) item3;

@@ -27,7 +27,7 @@ public final class ConnectionCompletionListener implements OnCompletionListener
                 // Only a failed completion clears the connecting flag and reports error -14;
                 // success leaves both untouched.
                 if (!b) {
-                    printerConnector.connecting = false;
+                    printerConnector.dialogShown = false;
                     final PrinterConnectionListener listener = printerConnector.listener;
                     if (listener != null) {
                         listener.onPrinterConnectionError(-14);

@@ -2,7 +2,9 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.NULL
+
+// Sentinel for "no key yet"; kotlinx.coroutines keeps its own NULL symbol internal.
+private val NULL = Any()
 
 class DistinctUntilChangedFlow<T>(val upstream: Flow<T>, @JvmField val keySelector: (T) -> Any?, @JvmField val areEquivalent: (Any?, Any?) -> Boolean) : Flow<T> {
      override suspend fun collect(collector: FlowCollector<T>) {

@@ -14,7 +14,7 @@ import fr.braratec.octodroid.tool.Log;
  * Turns the answer of the gadget status request into the listener's call: alive with the status
  * read from the body ("Result" object, or the body itself), or not alive with no status.
  */
-public final class OctoEverywhereGadgetStatusCallback {
+public final class OctoEverywhereGadgetStatusCallback implements BaseOctoEverywhereServer.OctoEverywhereApiListener {
 
     public final BaseOctoEverywhereServer server;
     public final OctoEverywhereGadgetStatusListener listener;
@@ -25,6 +25,7 @@ public final class OctoEverywhereGadgetStatusCallback {
         this.listener = listener;
     }
 
+    @Override
     public void onOctoEverywhereResponse(@NonNull final Response response) {
         if (!response.isSuccess()) {
             listener.onGadgetStatus(false, null);

@@ -32,7 +32,7 @@ class UploadToOctoPrintListener(
                 source,
                 profile,
                 ip,
-                deviceName,
+                deviceName ?: "",
                 "local"
             )
         )

@@ -27,6 +27,6 @@ class UploadToSdCardListener(@JvmField val activity: Activity, @JvmField val sou
         dialog.dismiss()
         // The callback gets "sdcard" as the destination. Its argument order differs from this
         // constructor: profile comes before ip and fileName.
-        PermissionTool.askReadPermission(activity, ReadPermissionCallback(activity, source, profile, ip, fileName, "sdcard"))
+        PermissionTool.askReadPermission(activity, ReadPermissionCallback(activity, source, profile, ip, fileName ?: "", "sdcard"))
     }
 }

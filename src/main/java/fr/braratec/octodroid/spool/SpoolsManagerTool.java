@@ -66,6 +66,13 @@ public final class SpoolsManagerTool {
     }
 
     /**
+     * What an unavailable feature shows: the pro feature dialog.
+     */
+    public static void handleUnavailable(@NonNull Activity activity) {
+        showProFeatureDialog(activity);
+    }
+
+    /**
      * Returns true only when the feature is available and the app is installed; otherwise shows
      * the matching dialog and returns false.
      */

@@ -48,7 +48,7 @@ public class OctoEverywherePlugin extends AbstractPlugin {
 
         // The response is delivered through the listener rather than returned. A null listener
         // makes the request fire and its result be dropped.
-        CurlService.sendAsync(pluginStateCommand, null, ((body, error) -> {
+        CurlService.sendAsync(pluginStateCommand, null, (response -> {
 
             if (listener == null) {
 
@@ -57,7 +57,7 @@ public class OctoEverywherePlugin extends AbstractPlugin {
 
             // A null body or any reported error goes to onPluginStateError, and so does unparsable
             // JSON below. Exactly one listener method runs per response.
-            if (body == null || !error.isNone()) {
+            if (response == null || !response.isSuccess()) {
 
                 listener.onPluginStateError();
 
@@ -66,7 +66,7 @@ public class OctoEverywherePlugin extends AbstractPlugin {
 
             try {
 
-                final JSONObject jsonObject = new JSONObject(body);
+                final JSONObject jsonObject = new JSONObject(response.getBody());
 
                 listener.onPluginStateReceived(OctoEverywherePluginState.parse(jsonObject));
             }

@@ -236,12 +236,14 @@ public class OctolapsePlugin extends AbstractPlugin
     public void loadSettingsAndState(@Nullable final OnOctolapseReceivedListener listener) {
 
         // A null listener still sends the request but ignores the response.
-        CurlService.sendAsync(loadSettingsAndStateCommand, null, (body, error) -> {
+        CurlService.sendAsync(loadSettingsAndStateCommand, null, response -> {
 
             if (listener == null) {
 
                 return;
             }
+
+            final String body = response == null ? null : response.getBody();
 
             // An empty or null body and any parsing failure are both reported as a null Octolapse.
             // Listeners must handle null.
