@@ -32,7 +32,7 @@ object AppUsageTool {
         }
 
         // This tells the backup manager that the preferences changed so the new date gets saved.
-        DataBackupManager.getInstance().triggerPreferenceChange(
+        DataBackupManager.instance.triggerPreferenceChange(
             "AppUsageTool:setInstallDate", context
         )
     }

@@ -28,7 +28,7 @@ object BackupManager
      */
     private fun alertStatus(activity: Activity, titleid: Int, message: String, needRestart: Boolean)
     {
-        val builder = AlertDialog.Builder(activity, ThemeManager.alertDialogTheme)
+        val builder = AlertDialog.Builder(activity, ThemeManager.getAlertDialogTheme())
         builder.setTitle(activity.getString(titleid))
         builder.setMessage(message)
         builder.setPositiveButton(R.string.ok, FinishAndHomeClickListener(activity, needRestart))

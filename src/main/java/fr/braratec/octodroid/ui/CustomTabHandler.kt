@@ -24,7 +24,7 @@ object CustomTabHandler
         val builder = CustomTabsIntent.Builder()
         // The toolbar takes the status bar colour for the current theme index, so the tab matches
         // the app's look.
-        val color   = ThemeManager.getColorEquivalence(context, R.color.status_bar, AppConfig.themeIndex)
+        val color   = ThemeManager.getColorEquivalence(context, R.color.status_bar, AppConfig.getThemeIndex())
         val params  = CustomTabColorSchemeParams.Builder().setToolbarColor(color).build()
 
         builder.setDefaultColorSchemeParams(params)

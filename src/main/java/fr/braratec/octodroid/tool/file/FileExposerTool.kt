@@ -22,7 +22,7 @@ internal object FileExposerTool {
      */
     @JvmStatic
     fun showFileDetails(context: Context, message: Int, file: String) {
-        val builder = AlertDialog.Builder(context, ThemeManager.alertDialogTheme)
+        val builder = AlertDialog.Builder(context, ThemeManager.getAlertDialogTheme())
         builder.setTitle(context.getString(R.string.success).replace(":", ""))
         builder.setMessage(context.getString(message, file))
         builder.setPositiveButton(R.string.ok, null)
@@ -77,7 +77,7 @@ internal object FileExposerTool {
         if (contentUri != null && contentValues != null) {
             // Any other file type leaves both values null and nothing is inserted; the insert
             // result, which may be null, is only logged.
-            Log.i(tag = "FileExposerTool", message = "file exposed: ${resolver.insert(contentUri, contentValues)}")
+            Log.i("FileExposerTool", "file exposed: ${resolver.insert(contentUri, contentValues)}")
         }
     }
 }

@@ -114,7 +114,7 @@ internal class AdvancedSnapshotDownloader @JvmOverloads constructor(private val 
                                     bitmap = BitmapFactory.decodeStream(inputStream)
 
                                     if (rotation != 0) {
-                                        bitmap = BitmapTool.rotateBitmap(bitmap, rotation)
+                                        bitmap = BitmapTool.rotateBitmap(bitmap, rotation.toFloat())
                                     }
 
                                     if (flipHorizontal) {

@@ -435,7 +435,7 @@ public class JoystickZView extends AbstractJoystickView
       // Action
       axisOffset = getOffset( true );
       strength   = getStrength();
-      if( actionListener != null )
+      if( listener != null )
       {
         bearing   = getBearing( strength );
         direction = getDirection( axisOffset, bearing );
@@ -443,7 +443,7 @@ public class JoystickZView extends AbstractJoystickView
         if( bearing != JoystickBearing.NONE &&
             direction != JoystickDirection.NONE )
         {
-          actionListener.onJoystickZAction( direction, bearing );
+          listener.onJoystickZAction( direction, bearing );
         }
       }
 
@@ -484,10 +484,10 @@ public class JoystickZView extends AbstractJoystickView
         }
 
         // Cancel the pending multiple long press after a few moves.
-        remainingMoves--;
-        if( remainingMoves == 0 )
+        multiplePressCounter--;
+        if( multiplePressCounter == 0 )
         {
-          handler.removeCallbacks( multipleLongPressRunnable );
+          longPressHandler.removeCallbacks( longPressRunnable );
         }
         break;
 
@@ -496,9 +496,9 @@ public class JoystickZView extends AbstractJoystickView
         // timeout.
         if( event.getPointerCount() == 2 )
         {
-          handler.postDelayed( multipleLongPressRunnable,
+          longPressHandler.postDelayed( longPressRunnable,
                                2 * ViewConfiguration.getLongPressTimeout() );
-          remainingMoves = 10;
+          multiplePressCounter = 10;
         }
         break;
 
@@ -507,7 +507,7 @@ public class JoystickZView extends AbstractJoystickView
       case MotionEvent.ACTION_POINTER_UP:
         if( event.getPointerCount() == 2 )
         {
-          handler.removeCallbacks( multipleLongPressRunnable );
+          longPressHandler.removeCallbacks( longPressRunnable );
         }
         break;
 

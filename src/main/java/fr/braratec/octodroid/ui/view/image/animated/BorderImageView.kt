@@ -44,7 +44,7 @@ class BorderImageView @JvmOverloads constructor(
     private var pendingColorRunnable: ReverseColorAnimatorRunnable? = null
 
     @ColorInt
-    private var defaultColor: Int = ContextCompat.getColor(context, R.color.white_100_prct)
+    internal var defaultColor: Int = ContextCompat.getColor(context, R.color.white_100_prct)
 
     @ColorInt
     private val activeColor: Int = ContextCompat.getColor(context, R.color.default_color_green)
@@ -263,7 +263,7 @@ class BorderImageView @JvmOverloads constructor(
     }
 
     private fun animateIcon(active: Boolean, icon: AnimatedVectorDrawableCompat, reverseIcon: AnimatedVectorDrawableCompat) {
-        val ivIcon = findViewById<ImageView>(R.id.icon)
+        val ivIcon = findViewById<ImageView>(R.id.iv_icon)
         ivIcon.setImageDrawable(icon)
         (ivIcon.drawable as Animatable).start()
 
@@ -414,7 +414,7 @@ class BorderImageView @JvmOverloads constructor(
      * With secondaryPass true only the border is recoloured and the icon keeps its current
      * drawable.
      */
-    private fun applyColor(@ColorInt color: Int, secondaryPass: Boolean) {
+    internal fun applyColor(@ColorInt color: Int, secondaryPass: Boolean) {
         if (!secondaryPass) {
             val ivIcon = findViewById<ImageView>(R.id.iv_icon)
             // The constant state is preferred so each call builds a new drawable instead of
