@@ -263,7 +263,7 @@ class BorderImageView @JvmOverloads constructor(
     }
 
     private fun animateIcon(active: Boolean, icon: AnimatedVectorDrawableCompat, reverseIcon: AnimatedVectorDrawableCompat) {
-        val ivIcon = findViewById<ImageView>(R.id.icon)
+        val ivIcon = findViewById<ImageView>(R.id.iv_icon)
         ivIcon.setImageDrawable(icon)
         (ivIcon.drawable as Animatable).start()
 
