@@ -3,18 +3,18 @@ package unnamed;
 import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.core.state.Interpolator;
 
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.messaging.FcmBroadcastProcessor;
 
 import fr.braratec.octodroid.tool.Log;
 
 import java.util.HashMap;
 
-import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
-
-public final class PairingHelper implements Interpolator, Continuation, OnCompleteListener {
+/**
+ * The arms that called into Firebase Messaging's and Kotlin reflection's internals (then, appendMarker) are
+ * taken out: no served version has those members. The app's arms stay.
+ */
+public final class PairingHelper implements Interpolator, OnCompleteListener {
 
     @Override
     public final float getInterpolation(float f) {
@@ -45,15 +45,6 @@ public final class PairingHelper implements Interpolator, Continuation, OnComple
         Integer muid = Integer.valueOf(secondKey);
         map.put(muid, secondValue);
         return muid;
-    }
-
-    public static StringBuilder appendMarker(String prefix, SimpleTypeMarker marker, String suffix) {
-        return new StringBuilder(prefix).append(marker).append(suffix);
-    }
-
-    @Override
-    public final Object then(Task it) {
-        return FcmBroadcastProcessor.d(it);
     }
 
     @Override

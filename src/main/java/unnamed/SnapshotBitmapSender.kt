@@ -1,18 +1,11 @@
 package unnamed
 
 import android.graphics.Bitmap
-import android.location.Location
-
-import androidx.core.location.LocationManagerCompat
-import androidx.lifecycle.DispatchQueue
 
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.PutDataMapRequest
 import com.google.android.gms.wearable.PutDataRequest
 import com.google.android.gms.wearable.Wearable
-import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler
-import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
-import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
 
 import fr.braratec.octodroid.fragment.AbstractFragmentFile
 import fr.braratec.octodroid.fragment.FragmentTimelapse
@@ -22,42 +15,19 @@ import fr.braratec.octodroid.tool.Log
 import fr.braratec.octodroid.tool.PermissionTool
 import fr.braratec.octodroid.wear.WearHandlerService
 
-import io.grpc.internal.StreamListener
-
 import java.io.ByteArrayOutputStream
 import java.util.Random
 
 /**
  * Runs one action chosen by kind. first and second must be the types that kind's branch casts to.
- * Any kind outside 0..6 reaches the last branch.
+ * The arms that called into library internals (androidx location and lifecycle, Firebase Remote
+ * Config rollouts, gRPC streams: kinds 0, 1, 2 and the last branch) are taken out; no served version
+ * has those members. The app's arms 3..6 stay.
  */
 class SnapshotBitmapSender(@JvmField val kind: Int, @JvmField val first: Any, @JvmField val second: Any) : Runnable {
     
     override fun run() {
         when (kind) {
-            
-            0 -> {
-                (first as LocationManagerCompat.k).a?.let {
-                    it.b.onLocationChanged(second as Location)
-                }
-            }
-            
-            1 -> {
-                (first as DispatchQueue).also {
-                    second as Runnable
-                    // drainQueue runs only after the runnable is accepted. A refused one throws
-                    // instead of being dropped silently.
-                    if (!it.d.offer(second)) {
-                        throw IllegalStateException("cannot enqueue any more runnables".toString())
-                    } else {
-                        it.drainQueue()
-                    }
-                }
-            }
-            
-            2 -> {
-                RolloutsStateSubscriptionsHandler.b(first as RolloutsStateSubscriber, second as RolloutsState)
-            }
             
             3 -> {
                 (first as AbstractFragmentFile).also {
@@ -106,10 +76,7 @@ class SnapshotBitmapSender(@JvmField val kind: Int, @JvmField val first: Any, @J
                     }
                 }
             }
-            
-            else -> {
-                (first as StreamHolder.ChannelHolder.ChannelReader).listener.messagesAvailable(second as StreamListener.MessageProducer)
-            }
+
         }
     }
 }
