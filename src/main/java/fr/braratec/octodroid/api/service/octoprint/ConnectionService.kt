@@ -114,29 +114,6 @@ object ConnectionService {
     }
 
     /**
-     * Told on the main thread how a fake acknowledgement sent by [fakeAcknowledgmentAsync] ended.
-     */
-    interface FakeAcknowledgmentCallback {
-        fun onFakeAcknowledgmentOk()
-        fun onFakeAcknowledgmentError(errorMsg: String)
-    }
-
-    /**
-     * Perform a fake acknowledgement asynchronously on the current server; a failure gives the
-     * response's message (empty when the server sent none).
-     */
-    @JvmStatic
-    @AnyThread
-    fun fakeAcknowledgmentAsync(callback: FakeAcknowledgmentCallback) {
-        GlobalScope.launch(Dispatchers.IO) {
-            val response = ConnectionServer.fakeAcknowledgment(Printoid.getServerIp().ip, OctoPrintProfile.getCurrent())
-            withContext(Dispatchers.Main) {
-                if (response.isSuccess) callback.onFakeAcknowledgmentOk() else callback.onFakeAcknowledgmentError(response.extraMessage)
-            }
-        }
-    }
-
-    /**
      * Return the current server [Connection] information (such as connection status, etc.).
      *
      * @param [ip] The [String] IP of the server.
