@@ -35,10 +35,10 @@ import fr.braratec.octodroid.config.OctoPrintProfile;
 
 import java.util.List;
 
-import unnamed.AddGcodeCallback;
 import unnamed.AddLayerCallback;
 import unnamed.ClearGcodeCommandsCallback;
 import unnamed.ClearLayersCallback;
+import unnamed.BetaOptInListener;
 import unnamed.GetGcodeCommandsCallback;
 import unnamed.GetLayersCallback;
 import unnamed.PrinterPausedCallback;
@@ -200,7 +200,7 @@ public class PrintoidPlugin extends AbstractPlugin {
         // callback.
         final AddGcodeCommand addGcodeCommand = new AddGcodeCommand(code);
         addGcodeCommandCommand.argument = getMoshi().adapter(AddGcodeCommand.class).toJson(addGcodeCommand);
-        CurlService.sendAsync(addGcodeCommandCommand, null, new AddGcodeCallback(listener, code));
+        CurlService.sendAsync(addGcodeCommandCommand, null, new BetaOptInListener(listener, code));
     }
 
     @AnyThread
