@@ -57,7 +57,7 @@ public final class TPLinkResultListener implements OnResultListener {
         if (response != null && response.isSuccess()) {
             // Runs only for a non-null, successful response; 2 selects the task's mode and is
             // passed unchanged.
-            CommandExecutor.execute(new PluginCommandTask(2, plugin, smartplug));
+            CommandExecutor.execute(new IndexedTask(2, plugin, smartplug));
         }
     }
 }

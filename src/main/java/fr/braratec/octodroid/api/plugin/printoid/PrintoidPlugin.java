@@ -51,7 +51,7 @@ import unnamed.SoundOptionCallback;
 import unnamed.StringBuilderUtils;
 import unnamed.TemperatureBedCallback;
 import unnamed.TemperatureHeadCallback;
-import unnamed.ThermalProtectionResultCallback;
+import unnamed.ListenerAdapter;
 import unnamed.TokenUpdateCallback;
 import unnamed.WarmDurationCallback;
 
@@ -291,7 +291,7 @@ public class PrintoidPlugin extends AbstractPlugin {
 
         final ThermalProtectionCommand thermalProtectionCommand = new ThermalProtectionCommand(bedIncreaseTemperature, hotendIncreaseTemperature, chamberInsideIncreaseTemperature, delayBetweenNotifications, deviationBetweenHotendAndBed);
         this.thermalProtectionCommand.argument = getMoshi().adapter(ThermalProtectionCommand.class).toJson(thermalProtectionCommand);
-        CurlService.sendAsync(this.thermalProtectionCommand, null, new ThermalProtectionResultCallback(listener));
+        CurlService.sendAsync(this.thermalProtectionCommand, null, new ListenerAdapter(listener));
     }
 
     @AnyThread
