@@ -3,10 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.firestore.core.FirestoreClient;
-import com.journeyapps.barcodescanner.camera.CameraInstance;
-import com.journeyapps.barcodescanner.camera.CameraParametersCallback;
 
 import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.api.server.http.model.Response;
@@ -20,7 +16,6 @@ import fr.braratec.octodroid.ui.dialog.Toast;
 import fr.braratec.octodroid.ui.view.animated.bang.SmallBang;
 import fr.braratec.octodroid.video.player.CameraHandler;
 
-import io.grpc.Metadata;
 
 /**
  * One runnable for several unrelated deferred actions: kind picks the action and fixes the runtime
@@ -37,36 +32,9 @@ public final class DeferredActionRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        // Any kind outside 0 to 6 falls to default, which casts first and second as a stream
-        // listener holder and metadata; a wrong pair fails there with a ClassCastException.
+        // Kinds 0 and 1 and the default branch were Firestore's, the barcode scanner's and gRPC's
+        // own runnables, which the served libraries run themselves.
         switch ( kind ) {
-
-            default: {
-                StreamRelay.RelayListener.StreamListenerHolder streamListenerHolder = (StreamRelay.RelayListener.StreamListenerHolder) this.first;
-                Metadata                      metadata              = (Metadata) this.second;
-
-                streamListenerHolder.listener.headersRead(metadata);
-
-                break;
-            }
-
-            case 0: {
-                FirestoreClient firestoreClient = (FirestoreClient) this.first;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
-
-                FirestoreClient.y(firestoreClient, taskCompletionSource);
-
-                break;
-            }
-
-            case 1: {
-                CameraInstance cameraInstance = (CameraInstance)                 this.first;
-                CameraParametersCallback       cameraParametersCallback = (CameraParametersCallback) this.second;
-
-                cameraInstance.cameraManager.changeCameraParameters(cameraParametersCallback);
-
-                break;
-            }
 
             case 2: {
                 Activity activity = (Activity) this.first;
@@ -87,7 +55,7 @@ public final class DeferredActionRunnable3 implements Runnable {
                 FileDetails          fileDetails          = (FileDetails)          this.second;
 
 
-                PermissionTool.askReadWritePermission(abstractFragmentFile.getHomeActivity(), new FilePermissionCallback(abstractFragmentFile, fileDetails));
+                PermissionTool.askReadWritePermission(abstractFragmentFile.getHomeActivity(), new Render3DPermissionCallback(abstractFragmentFile, fileDetails));
 
                 break;
             }
@@ -123,9 +91,10 @@ public final class DeferredActionRunnable3 implements Runnable {
 
                 SmallBang sb = SmallBang.attach2Window(tutoFragmentWelcome.getActivity());
 
-                // attach2Window can return null, in which case no animation plays.
+                // attach2Window can return null, in which case no animation plays. Nothing follows
+                // the bang, so no listener is given.
                 if ( sb != null ) {
-                    sb.bang(itemView, new WelcomeBangListener(tutoFragmentWelcome));
+                    sb.bang(itemView);
                 }
 
                 break;
@@ -138,7 +107,7 @@ public final class DeferredActionRunnable3 implements Runnable {
                 CameraHandler.StreamReader streamReader = (CameraHandler.StreamReader) this.first;
                 MjpegInputStream                mjpegInputStream = (MjpegInputStream) this.second;
 
-                CameraHandler cameraHandler = streamReader.owner;
+                CameraHandler cameraHandler = streamReader.cameraHandler;
 
                 cameraHandler.view.setSource(mjpegInputStream);
 
@@ -151,12 +120,12 @@ public final class DeferredActionRunnable3 implements Runnable {
                     if ( cameraHandler.unavailableView != null
                             && cameraHandler.unavailableView.getHandler() != null ) {
 
-                        cameraHandler.unavailableView.getHandler().post(new PostedActionRunnable(streamReader, 5));
+                        cameraHandler.unavailableView.getHandler().post(new MenuActionRunnable(streamReader, 5));
                     }
 
                     if ( cameraHandler.loadingView != null
                             && cameraHandler.loadingView.getHandler() != null ) {
-                        cameraHandler.loadingView.getHandler().post(new QueuedActionRunnable(streamReader, 5));
+                        cameraHandler.loadingView.getHandler().post(new DeferredActionRunnable(streamReader, 5));
                     }
                 }
 

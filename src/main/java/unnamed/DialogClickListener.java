@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.journeyapps.barcodescanner.CaptureManager;
 
 import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.R;
@@ -23,11 +22,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Mode picks both the action and how target is cast; a mismatched pair throws
-        // ClassCastException.
+        // ClassCastException. Mode 0 was the barcode scanner's own dialog click, which that
+        // library handles.
         switch (this.mode) {
-            case 0:
-                ((CaptureManager) this.target).a.finish();
-                return;
             case 1:
                 ((HomeActivity) ((Activity) this.target)).onOctoPrintProfilesRequested();
                 return;

@@ -2,22 +2,17 @@ package unnamed;
 
 import android.widget.EditText;
 
-import androidx.core.location.LocationManagerCompat;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.firestore.remote.GrpcCallProvider;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import fr.braratec.octodroid.fragment.FragmentMoreTools;
 import fr.braratec.octodroid.tool.VirtualKeyboardTool;
 
-import io.grpc.ManagedChannel;
 
-import java.util.concurrent.Executor;
 
 /**
  * kind selects the action and the types expected in first and second. A mismatch fails with
- * ClassCastException at run time.
+ * ClassCastException at run time. Kinds 0 to 2 were core's, gRPC's and Firebase messaging's own
+ * runnables, which the served libraries run themselves.
  */
 public final class EditTextPostTask implements Runnable {
     public final int kind;
@@ -33,22 +28,6 @@ public final class EditTextPostTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
-            case 0:
-                LocationManagerCompat.h transport = (LocationManagerCompat.h) this.first;
-                Executor executor = (Executor) this.second;
-                // onStopped runs only when c is the same executor instance stored in second.
-                // Otherwise the task does nothing.
-                if (transport.c == executor) {
-                    transport.b.onStopped();
-                    return;
-                }
-                return;
-            case 1:
-                GrpcCallProvider.b((GrpcCallProvider) this.first, (ManagedChannel) this.second);
-                return;
-            case 2:
-                FirebaseMessaging.i((FirebaseMessaging) this.first, (TaskCompletionSource) this.second);
-                return;
             default:
                 FragmentMoreTools fragmentMoreTools = (FragmentMoreTools) this.first;
                 EditText editText = (EditText) this.second;

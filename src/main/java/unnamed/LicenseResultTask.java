@@ -99,7 +99,7 @@ public final class LicenseResultTask implements Runnable {
       // argument count must match the string resource.
       builder.setMessage(helper.getActivity().getString(R.string.alert_license_invalid_message, packageName, packageName, packageName, errorMessage));
       builder.setPositiveButton(R.string.purchase, new LicenseActionListener(helper, 1));
-      builder.setNeutralButton(R.string.help, new HelpActionListener(helper, 3));
+      builder.setNeutralButton(R.string.help, new DialogClickListener(helper, 3));
       builder.setNegativeButton(R.string.continuee, new DismissActionListener(1));
       builder.create().show();
     }

@@ -3,24 +3,21 @@ package unnamed;
 import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.core.state.Interpolator;
 
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.auth.GetTokenResult;
-import com.google.firebase.database.android.AndroidAuthTokenProvider;
-import com.google.firebase.database.core.TokenProvider;
 
 import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.api.plugin.printoid.PrintoidPlugin;
 import fr.braratec.octodroid.api.server.http.model.Response;
 import fr.braratec.octodroid.api.server.http.model.RichResponse;
+import fr.braratec.octodroid.api.server.octoprint.model.printer.history.TemperatureHistoric;
 import fr.braratec.octodroid.api.service.tool.listener.OnFetchListener;
 import fr.braratec.octodroid.api.service.tool.listener.OnResultListener;
 
 /**
- * One adapter serving four unrelated listener types; each callback casts target to the type it
+ * One adapter serving three unrelated listener types; each callback casts target to the type it
  * expects, so only the callback matching the constructor argument may be invoked, others throw
- * ClassCastException.
+ * ClassCastException. The Firebase database token callback it also served was that library's own.
  */
-public final class ListenerAdapter implements Interpolator, OnSuccessListener, OnFetchListener, OnResultListener {
+public final class ListenerAdapter implements Interpolator, OnFetchListener, OnResultListener {
     public final Object target;
 
     public ListenerAdapter(Object obj) {
@@ -34,12 +31,6 @@ public final class ListenerAdapter implements Interpolator, OnSuccessListener, O
         return (float) Easing.getInterpolator((String) this.target).get(input);
     }
 
-    @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object result) {
-        // Target must be a GetTokenCompletionListener; the token result is forwarded unchanged.
-        AndroidAuthTokenProvider.b((TokenProvider.GetTokenCompletionListener) this.target, (GetTokenResult) result);
-    }
-
     @Override // fr.braratec.octodroid.api.service.tool.listener.OnFetchListener
     public final void onFetched(boolean hasRetrieveHistoric, RichResponse richResponse) {
         HomeActivity homeActivity = (HomeActivity) this.target;
@@ -48,7 +39,7 @@ public final class ListenerAdapter implements Interpolator, OnSuccessListener, O
         // The response is posted to the UI thread only when history was retrieved; otherwise it is
         // dropped.
         if (hasRetrieveHistoric) {
-            homeActivity.runOnUiThread(new UiResponseRunnable(3, homeActivity, richResponse));
+            homeActivity.runOnUiThread(() -> homeActivity.getFragments().getTemperature().setTemperatureHistoric((TemperatureHistoric) richResponse.getReturnedObject()));
         }
     }
 

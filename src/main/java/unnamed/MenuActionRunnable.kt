@@ -53,7 +53,7 @@ class MenuActionRunnable(
             else -> {
                 // Any type other than 0–4 lands here; unavailableView!! throws if it is null.
                 val h = target as CameraHandler.StreamReader
-                h.outer.unavailableView!!.visibility = View.GONE
+                h.cameraHandler.unavailableView!!.visibility = View.GONE
             }
         }
     }

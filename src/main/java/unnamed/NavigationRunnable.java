@@ -23,7 +23,7 @@ public final class NavigationRunnable implements Runnable {
         switch (kind) {
             case 0:
                 // Show profile settings screen.
-                FragmentNavigator.openFragment(helper,FragmentProfileSettings.class);
+                HomeActionNavigator.openFragment(helper,FragmentProfileSettings.class);
                 return;
             default:
                 helper.getActivity().getFragments().hideFragment(FragmentScreenSaver.class);

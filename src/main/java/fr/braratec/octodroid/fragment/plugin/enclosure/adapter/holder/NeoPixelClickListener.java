@@ -26,9 +26,9 @@ public final class NeoPixelClickListener implements  View.OnClickListener {
   @Override
   public final void onClick(View v) {
 
-    int red   = RpiRgbOutputViewHolder.parseColorValue(holder.redInput);
-    int green = RpiRgbOutputViewHolder.parseColorValue(holder.greenInput);
-    int blue  = RpiRgbOutputViewHolder.parseColorValue(holder.blueInput);
+    int red   = RpiRgbOutputViewHolder.parseComponent(holder.redInput);
+    int green = RpiRgbOutputViewHolder.parseComponent(holder.greenInput);
+    int blue  = RpiRgbOutputViewHolder.parseComponent(holder.blueInput);
 
     // The log tag is shared with the PWM holder rather than named after the RGB holder.
     Log.i("RpiPwmOutputVH",

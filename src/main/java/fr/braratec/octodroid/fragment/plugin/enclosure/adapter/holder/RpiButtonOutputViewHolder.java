@@ -60,16 +60,10 @@ public class RpiButtonOutputViewHolder extends AbstractRpiIOViewHolder<RpiOutput
             // The listener is replaced on every bind so a recycled row never sends for the item it
             // showed before. A type that is neither GCODE nor SHELL keeps the old listener.
             if(type == Type.GCODE) {
-                sendButton.setOnClickListener(v -> {
-                    vibration.on();
-                    listener.onSendGcodeCommandForIndex(plugin.getSelectedDevice(), item.getIndex());
-                });
+                sendButton.setOnClickListener(new SendGcodeClickListener(this, plugin, item));
 
             } else if(type == Type.SHELL) {
-                sendButton.setOnClickListener(v -> {
-                    vibration.on();
-                    listener.onSendShellBackgroundCommandForIndex(plugin.getSelectedDevice(), item.getIndex());
-                });
+                sendButton.setOnClickListener(new ExecuteScriptClickListener(this, plugin, item));
             }
         }
     }

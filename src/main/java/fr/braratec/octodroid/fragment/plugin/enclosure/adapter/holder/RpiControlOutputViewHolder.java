@@ -59,8 +59,7 @@ public class RpiControlOutputViewHolder extends AbstractRpiIOViewHolder<RpiOutpu
         autoShutdownSwitch.setChecked(item.getAutoShutdown() != null ? item.getAutoShutdown() : false);
 
         // bind change event to plugin request.
-        autoStartupSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> listener.onToggleRpiOutputAutoStartup(plugin.getSelectedDevice(), item.getId(), isChecked));
-        // Toggles send the item id, not its index as the button holders do.
-        autoShutdownSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> listener.onToggleRpiOutputAutoShutdown(plugin.getSelectedDevice(), item.getId(), isChecked));
+        autoStartupSwitch.setOnCheckedChangeListener(new AutoStartupCheckedListener(this, plugin, item));
+        autoShutdownSwitch.setOnCheckedChangeListener(new AutoShutdownCheckedListener(this, plugin, item));
     }
 }

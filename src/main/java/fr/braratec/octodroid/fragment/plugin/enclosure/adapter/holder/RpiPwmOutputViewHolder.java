@@ -48,11 +48,6 @@ public class RpiPwmOutputViewHolder extends AbstractRpiIOViewHolder<RpiOutput> {
         // Shows the stored duty cycle. The edited text is not kept when the row is rebound.
         dutyCycleInput.setText(String.valueOf(item.getDutyCycle()));
 
-        sendButton.setOnClickListener(v -> {
-            vibration.on();
-            // The raw text is passed on without checking here, so an empty or non-numeric value
-            // reaches the listener as it is.
-            listener.onSendDutyCyleForIndex(plugin.getSelectedDevice(), item.getIndex(), dutyCycleInput.getText().toString());
-        });
+        sendButton.setOnClickListener(new PwmDutyCycleClickListener(this, plugin, item));
     }
 }

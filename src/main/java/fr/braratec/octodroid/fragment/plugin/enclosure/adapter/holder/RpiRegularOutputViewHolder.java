@@ -58,8 +58,8 @@ public class RpiRegularOutputViewHolder extends AbstractRpiIOViewHolder<RpiOutpu
         autoShutdownSwitch.setChecked(item.getAutoShutdown() != null ? item.getAutoShutdown() : false);
 
         // bind change event to plugin request.
-        enableSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> listener.onToggleRpiOutputGpioStatus(plugin.getSelectedDevice(), item.getId(), isChecked));
-        autoStartupSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> listener.onToggleRpiOutputAutoStartup(plugin.getSelectedDevice(), item.getId(), isChecked));
-        autoShutdownSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> listener.onToggleRpiOutputAutoShutdown(plugin.getSelectedDevice(), item.getId(), isChecked));
+        enableSwitch.setOnCheckedChangeListener(new RegularEnableCheckedListener(this, plugin, item));
+        autoStartupSwitch.setOnCheckedChangeListener(new RegularAutoStartupCheckedListener(this, plugin, item));
+        autoShutdownSwitch.setOnCheckedChangeListener(new RegularAutoShutdownCheckedListener(this, plugin, item));
     }
 }

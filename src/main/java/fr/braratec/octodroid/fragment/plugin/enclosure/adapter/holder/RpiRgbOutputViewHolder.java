@@ -56,15 +56,7 @@ public class RpiRgbOutputViewHolder extends AbstractRpiIOViewHolder<RpiOutput> {
         greenInput.setText(String.valueOf(item.getNeoPixelColorComponent(1)));
         blueInput.setText(String.valueOf(item.getNeoPixelColorComponent(2)));
 
-        sendButton.setOnClickListener(v -> {
-            vibration.on();
-            // An empty or non-numeric field arrives as -1. The range is not checked here, so a
-            // value such as 300 is passed on unchanged.
-            final int _red = parseComponent(redInput);
-            final int _green = parseComponent(greenInput);
-            final int _blue = parseComponent(blueInput);
-            listener.onSendNeoPixelColorForIndex(plugin.getSelectedDevice(), item.getIndex(), _red, _green, _blue);
-        });
+        sendButton.setOnClickListener(new NeoPixelClickListener(this, plugin, item));
     }
 
     /** Returns the field's integer value, or -1 when it is empty or not a number. */
