@@ -38,7 +38,7 @@ import java.util.List;
 import unnamed.AddLayerCallback;
 import unnamed.ClearGcodeCommandsCallback;
 import unnamed.ClearLayersCallback;
-import unnamed.GcodeCommandCallback;
+import unnamed.BetaOptInListener;
 import unnamed.GetGcodeCommandsCallback;
 import unnamed.GetLayersCallback;
 import unnamed.PrinterPausedCallback;
@@ -200,7 +200,7 @@ public class PrintoidPlugin extends AbstractPlugin {
         // callback.
         final AddGcodeCommand addGcodeCommand = new AddGcodeCommand(code);
         addGcodeCommandCommand.argument = getMoshi().adapter(AddGcodeCommand.class).toJson(addGcodeCommand);
-        CurlService.sendAsync(addGcodeCommandCommand, null, new GcodeCommandCallback(listener, code));
+        CurlService.sendAsync(addGcodeCommandCommand, null, new BetaOptInListener(listener, code));
     }
 
     @AnyThread

@@ -27,7 +27,6 @@ import unnamed.CancelClickListener;
 import unnamed.CommandResultListener;
 import unnamed.ConfirmClickListener;
 import unnamed.CurlCommandCallback;
-import unnamed.GcodeCommandCallback;
 import unnamed.LanWanFallbackRunnable;
 import unnamed.SshCommandCallback;
 import unnamed.SystemCommandCallback;
@@ -114,7 +113,7 @@ public final class CommandService
                                                AnalyticsHelper.ContentType.VALUE, command.command);
 
             // Send the command
-            GcodeService.sendCommandGcodeAsync(command.command, false, new GcodeCommandCallback(activity, command, onCompletionListener));
+            GcodeService.sendCommandGcodeAsync(command.command, false, new CurlCommandCallback(activity, command, onCompletionListener));
         }
         else if(command.type == Command.Type.SYSTEM)
         {
