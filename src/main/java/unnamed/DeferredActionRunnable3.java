@@ -120,7 +120,7 @@ public final class DeferredActionRunnable3 implements Runnable {
                     if ( cameraHandler.unavailableView != null
                             && cameraHandler.unavailableView.getHandler() != null ) {
 
-                        cameraHandler.unavailableView.getHandler().post(new MenuActionRunnable(streamReader, 5));
+                        cameraHandler.unavailableView.getHandler().post(() -> cameraHandler.unavailableView.setVisibility(View.GONE));
                     }
 
                     if ( cameraHandler.loadingView != null

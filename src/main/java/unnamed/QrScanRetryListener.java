@@ -22,14 +22,14 @@ public final class QrScanRetryListener implements DialogFragment.DialogListener,
     public final void onDialogAction(DialogInterface dialogInterface, DialogFragment.DialogAction dialogAction) {
         FragmentOctoPrintProfiles fragmentOctoPrintProfiles = this.fragment;
         int i = FragmentOctoPrintProfiles.DEFAULT_VALUE;
-        // POSITIVE asks for camera permission, NEGATIVE posts a SwitchRunnable for the API key
+        // POSITIVE asks for camera permission, NEGATIVE posts a DispatchRunnable2 for the API key
         // field, and any other action does nothing.
         if (dialogAction != DialogFragment.DialogAction.POSITIVE) {
             if (dialogAction == DialogFragment.DialogAction.NEGATIVE) {
                 EditText editText = fragmentOctoPrintProfiles.apiKeyField;
                 // The runnable is posted rather than run, so it executes on a later pass of the
                 // current thread's looper.
-                new Handler().post(new SwitchRunnable(3, fragmentOctoPrintProfiles, editText));
+                new Handler().post(new DispatchRunnable2(3, fragmentOctoPrintProfiles, editText));
                 return;
             }
             return;
