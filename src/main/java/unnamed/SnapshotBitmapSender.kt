@@ -69,7 +69,7 @@ class SnapshotBitmapSender(@JvmField val kind: Int, @JvmField val first: Any, @J
                             }.asPutDataRequest()
                         // putDataItem completes asynchronously. Its failures reach the completion
                         // listener, not the catch below.
-                        Wearable.getDataClient(it).putDataItem(putDataReq).addOnCompleteListener(PairingHelper())
+                        Wearable.getDataClient(it).putDataItem(putDataReq).addOnCompleteListener(PairingHelper()::onComplete)
                         
                     } catch (e: Exception) {
                         Log.e("WearHandlerService", "sendImageToWear.Exception: ", e)
