@@ -10,6 +10,7 @@ import com.google.android.gms.wearable.Wearable
 import fr.braratec.octodroid.fragment.AbstractFragmentFile
 import fr.braratec.octodroid.fragment.FragmentTimelapse
 import fr.braratec.octodroid.api.server.octoprint.model.files.FileDetails
+import fr.braratec.octodroid.api.server.octoprint.model.timelapse.TimelapseObject
 import fr.braratec.octodroid.render.RenderFileActivity
 import fr.braratec.octodroid.tool.Log
 import fr.braratec.octodroid.tool.PermissionTool
@@ -32,7 +33,7 @@ class SnapshotBitmapSender(@JvmField val kind: Int, @JvmField val first: Any, @J
             3 -> {
                 (first as AbstractFragmentFile).also {
                     PermissionTool.askReadWritePermission(it.homeActivity,
-                        ReadWritePermissionCallback(it, second as FileDetails))
+                        Render2DPermissionCallback(it, second as FileDetails))
                 }
             }
             
@@ -40,11 +41,11 @@ class SnapshotBitmapSender(@JvmField val kind: Int, @JvmField val first: Any, @J
                 // The element type is not checked here, so a list of another type fails only when
                 // an element is read.
                 @Suppress("UNCHECKED_CAST")
-                (first as FragmentTimelapse).setTimelapses(second as ArrayList<TimelapseFile>)
+                (first as FragmentTimelapse).setTimelapses(second as ArrayList<TimelapseObject>)
             }
             
             5 -> {
-                (first as RenderFileActivity).displayBitmap(second as Bitmap)
+                (first as RenderFileActivity).showSnapshotDialog(second as Bitmap)
             }
             
             6 -> {
