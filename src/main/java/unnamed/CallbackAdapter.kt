@@ -10,25 +10,22 @@ import android.widget.EditText
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-
 import fr.braratec.octodroid.R
-import fr.braratec.octodroid.config.remote.RemoteConfigManager
 import fr.braratec.octodroid.tool.BetaProgramTools
 import fr.braratec.octodroid.tool.ImagePickerTool
 import fr.braratec.octodroid.ui.ThemeManager
 
 /**
  * Shared callback whose two values are read according to the interface being used:
- * the beta program dialog (activity, preferences editor), an image picker result
- * (picker tool, result callback) or a remote config task (manager, callback).
+ * the beta program dialog (activity, preferences editor) or an image picker result
+ * (picker tool, result callback). (Its remote config task arm went: RemoteConfigManager chains
+ * its tasks with lambdas and had no handler for it.)
  *
- * @param first the activity, the image picker tool or the remote config manager.
+ * @param first the activity or the image picker tool.
  * @param second the preferences editor or the callback to invoke.
  */
-class BetaDialogClickListener(val first: Any?, val second: Any?) : BetaProgramTools.BetaOptInListener,
-    ActivityResultCallback<ActivityResult>, Continuation<Any?, Any?> {
+class CallbackAdapter(val first: Any?, val second: Any?) : BetaProgramTools.BetaOptInListener,
+    ActivityResultCallback<ActivityResult> {
 
     /**
      * Only the interface that was invoked decides how first and second are read; calling this
@@ -45,7 +42,7 @@ class BetaDialogClickListener(val first: Any?, val second: Any?) : BetaProgramTo
             if (joinClicked) {
                 // One listener is shared by every button and by the cancel and dismiss paths of
                 // the follow-up dialog, so they all report to the same editor and activity.
-                val listener = BetaCancelDialogClickListener(editor, context)
+                val listener = BetaOptInListener(editor, context)
                 val builder = AlertDialog.Builder(context, ThemeManager.getAlertDialogTheme())
 
                 builder.setTitle(context.getString(R.string.alert_beta_infos_title))
@@ -61,7 +58,7 @@ class BetaDialogClickListener(val first: Any?, val second: Any?) : BetaProgramTo
 
                 builder.setPositiveButton(context.getString(R.string.yes), BetaProgramDialogListener(userNameView, emailView, listener))
 
-                builder.setNegativeButton(context.getString(R.string.cancel), BetaCancelListener(listener))
+                builder.setNegativeButton(context.getString(R.string.cancel), ConfirmDialogClickListener(listener, 2))
 
                 builder.setNeutralButton(context.getString(R.string.rate_app_button_later), ConfirmDialogClickListener(listener, 2))
 
@@ -94,12 +91,4 @@ class BetaDialogClickListener(val first: Any?, val second: Any?) : BetaProgramTo
             callback(ImagePickerTool.handleImageResult(tool.activity, result.data))
         }
     }
-
-    /**
-     * Relies on the same pairing as above: first is the manager and second a two-argument
-     * function.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun then(task: Task<Any?>): Any? =
-        RemoteConfigManager.handleTaskResult(first as RemoteConfigManager, second as (Any?, Any?) -> Any?, task)
 }

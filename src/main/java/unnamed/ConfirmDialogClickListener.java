@@ -40,7 +40,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 return;
             default:
                 BetaProgramTools.BetaOptOutListener listener = (BetaProgramTools.BetaOptOutListener) target;
-                ((BetaProgramListener) listener).saveBetaInfo(dialog,null,null,false,true);
+                listener.saveBetaInfo(dialog,null,null,false,true);
         }
     }
 }

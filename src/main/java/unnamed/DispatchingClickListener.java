@@ -32,7 +32,7 @@ public final class DispatchingClickListener implements DialogInterface.OnClickLi
 			default: {
 				BetaProgramTools.BetaOptInListener betaOptInListener = (BetaProgramTools.BetaOptInListener) target;
 				int requestState = BetaProgramTools.defaultRequestState;
-				((BetaOptInCallback) betaOptInListener).onBetaDialogResult(dialogInterface, true, false);
+				betaOptInListener.onBetaDialogResult(dialogInterface, true, false);
 				return;
 			}
 		}

@@ -88,7 +88,7 @@ public final class GcodeLoaderThread extends Thread {
 
                 final Activity activity = file.activity;
                 final boolean silent = file.silent;
-                final OnLoading3DFileListener listener = file.listener;
+                final OnLoading3DFileListener listener = file.loadingListener;
 
                 // parse the line as long as lines remain and we are still running
                 if (mLine != null && !lastReached && file.running) {
@@ -97,7 +97,7 @@ public final class GcodeLoaderThread extends Thread {
                     }
                     catch (OutOfMemoryError e) {
                         Log.e("GcodeFile", "startThreadToOpenFile.run.outOfMemory: ", e);
-                        file.loader.destroy();
+                        file.cancel();
                         System.gc();
                         listener.onFileError(-2);
                     }
@@ -204,7 +204,7 @@ public final class GcodeLoaderThread extends Thread {
             // The logged line count is from the second pass, so it is 0 for errors during the
             // first pass.
             Log.e("GcodeFile", "run.exception at line " + readLines, e);
-            file.listener.onFileError(-1);
+            file.loadingListener.onFileError(-1);
         }
     }
 }

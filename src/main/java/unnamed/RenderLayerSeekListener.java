@@ -18,18 +18,18 @@ public final class RenderLayerSeekListener implements SeekBar.OnSeekBarChangeLis
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		activity.renderer.getSurfaceView().setActualLayer(progress);
+		activity.renderer3d.getSurfaceView().setActualLayer(progress);
 		// Progress is zero-based, but the label is one-based: progress 0 with max 9 shows as layer
 		// 1 of 10.
-		activity.selectedLayerView.setText(activity.getString(R.string.render_selected_layer,
+		activity.tvLayerCount3d.setText(activity.getString(R.string.render_selected_layer,
 				Integer.valueOf(progress + 1), Integer.valueOf(seekBar.getMax() + 1)));
 	}
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// Applies the final position again after the drag ends.
-		activity.renderer.getSurfaceView().setActualLayer(seekBar.getProgress());
-		activity.selectedLayerView.setText(activity.getString(R.string.render_selected_layer,
+		activity.renderer3d.getSurfaceView().setActualLayer(seekBar.getProgress());
+		activity.tvLayerCount3d.setText(activity.getString(R.string.render_selected_layer,
 				Integer.valueOf(seekBar.getProgress() + 1), Integer.valueOf(seekBar.getMax() + 1)));
 	}
 

@@ -16,7 +16,7 @@ public final class RestorationCheckCallback implements DataBackupCloud.Restorati
   }
 
   @Override
-  public final void onSettingsFetched(boolean success, CloudSettings backup) {
+  public final void onRestorationNeeded2(boolean success, CloudSettings backup) {
     // A failed fetch is reported as no restoration needed with no settings, instead of as an
     // error.
     if (!success) {

@@ -2,6 +2,7 @@ package fr.braratec.octodroid.tool;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import fr.braratec.octodroid.R;
@@ -25,10 +26,12 @@ public final class BetaProgramTools
 
    public interface BetaOptInListener
    {
+      void onBetaDialogResult(DialogInterface aDialog, boolean aJoinClicked, boolean aCancelClicked);
    }
 
    public interface BetaOptOutListener
    {
+      void saveBetaInfo(DialogInterface aDialog, String aUsername, String aEmail, boolean aAllowInfos, boolean aCancelled);
    }
 
 //===========================================

@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 import java.io.File;
 
 import unnamed.NotificationHelper;
-import unnamed.StringBuilders;
 import unnamed.TextJoiner;
 
 /**
@@ -63,7 +62,7 @@ public class LocalStorageFilesTool
         }
         else
         {
-            return TextJoiner.append(StringBuilders.concat("/storage/", storageType), "/").append(split[1]).toString();
+            return TextJoiner.concatStrings("/storage/", storageType).append("/").append(split[1]).toString();
         }
     }
 

@@ -49,7 +49,7 @@ public class ConnectionProgressDialog extends Dialog implements View.OnClickList
 
     public ConnectionProgressDialog(@NonNull Context context) {
         // Not cancelable by back or outside touch; leaving goes only through the cancel button.
-        super(context, false, null);
+        super(context, false, (OnCancelListener) null);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         if(getWindow() != null) {

@@ -36,7 +36,7 @@ public class PrinterConnectionProgressDialog extends Dialog {
 
     public PrinterConnectionProgressDialog(@NonNull Context context) {
         // Not cancelable and without a cancel listener, so only code can close it.
-        super(context, false, null);
+        super(context, false, (OnCancelListener) null);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // A transparent background removes the default frame behind the custom container.

@@ -16,7 +16,7 @@ import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.config.AppConfig;
 import fr.braratec.octodroid.ui.ThemeManager;
 
-import unnamed.PrintingCompletedLayoutListener;
+import unnamed.DialogLayoutListener;
 
 /**
  * Dialog with a see-through window whose title and message are set from string resources; it can
@@ -37,7 +37,7 @@ public class PrintingCompletedDialog extends Dialog
     dialog.show();
     // The layout listener is attached only after show(), once the container is inflated and on
     // screen.
-    dialog.container.getViewTreeObserver().addOnGlobalLayoutListener(new PrintingCompletedLayoutListener(dialog));
+    dialog.container.getViewTreeObserver().addOnGlobalLayoutListener(new DialogLayoutListener(dialog));
 
     return dialog;
   }
@@ -55,7 +55,7 @@ public class PrintingCompletedDialog extends Dialog
   public PrintingCompletedDialog(@NonNull Context context)
   {
     // true makes the dialog cancelable from the start; no cancel listener is set at this point.
-    super(context, true, null);
+    super(context, true, (OnCancelListener) null);
 
     // Must run before setContentView(), otherwise the window has already been set up and the
     // feature request fails.

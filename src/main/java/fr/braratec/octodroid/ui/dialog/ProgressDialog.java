@@ -103,7 +103,7 @@ public class ProgressDialog extends Dialog implements View.OnClickListener
   public ProgressDialog(@NonNull Context context)
   {
     // false turns off cancelling by back or outside touch until show() sets it again.
-    super(context, false, null);
+    super(context, false, (OnCancelListener) null);
 
     // Must come before setContentView() or the request throws.
     requestWindowFeature(Window.FEATURE_NO_TITLE);

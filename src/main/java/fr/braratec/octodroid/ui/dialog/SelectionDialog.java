@@ -85,7 +85,7 @@ public class SelectionDialog extends Dialog
   public SelectionDialog(@NonNull Context context)
   {
     // true makes the dialog cancelable; no cancel listener is installed.
-    super(context, true, null);
+    super(context, true, (OnCancelListener) null);
 
     // Must come before setContentView().
     requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -151,6 +151,12 @@ public class SelectionDialog extends Dialog
 
       this.selectedPosition = selectedPosition;
       this.listener = listener;
+    }
+
+    /** The dialog showing this adapter's rows. */
+    public SelectionDialog getDialog()
+    {
+      return SelectionDialog.this;
     }
 
     //endregion -------------------------------------------------------------------------------------------

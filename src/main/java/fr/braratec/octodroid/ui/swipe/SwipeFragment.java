@@ -30,7 +30,7 @@ public class SwipeFragment extends Fragment {
     mIsSwipeLocked = lock;
 
     for (SwipeGestureListener gd : mSwipeGestureDetectorListeners.values()) {
-      if (gd != null) gd.locked = lock;
+      if (gd != null) gd.disabled = lock;
     }
   }
 

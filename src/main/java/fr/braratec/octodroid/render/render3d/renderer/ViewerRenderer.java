@@ -76,6 +76,12 @@ public class ViewerRenderer implements GLSurfaceView.Renderer {
     public volatile float angleZ = 0f;
     public volatile float zoom = 1f;
 
+    /** Render mode picked in the activity's spinner: 0 3D view, 1 current layer only, 2 with travel moves. */
+    public static final int MODE_3D = 0;
+    public static final int MODE_LAYER = 1;
+    public static final int MODE_TRAVEL = 2;
+    public volatile int renderMode = MODE_3D;
+
     @Nullable private final OnRenderListener renderListener;
     @Nullable private final OnSnapshotListener snapshotListener;
     private volatile boolean snapshotRequested;
@@ -206,18 +212,25 @@ public class ViewerRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Each line strip up to the current layer; a strip's travel moves are drawn faint.
+     * Each line strip up to the current layer (only the current layer's in MODE_LAYER); travel
+     * moves are drawn faint, in MODE_TRAVEL only.
      */
     private void drawToolPath(@NonNull final ModelFile file, @NonNull final FloatBuffer vertices) {
         final int drawn = file.getPointCountUpToCurrentLayer();
         final int[] types = file.drawingTypeArray;
+        final int[] layerOfPoint = file.layerArray;
+        final int mode = renderMode;
         int start = 0;
         for (final int length : file.getLineLengthArray()) {
             if (start >= drawn) break;
-            final int count = Math.min(length, drawn - start);
-            if (count > 1) {
-                final boolean move = types != null && start < types.length && types[start] == ModelFile.DRAWING_TYPE_MOVE;
-                drawArrays(vertices, null, move ? MOVE_COLOR : PRINT_COLOR, false, GLES20.GL_LINE_STRIP, start, count);
+            int first = start;
+            if (mode == MODE_LAYER && layerOfPoint != null) {
+                while (first < start + length && first < layerOfPoint.length && layerOfPoint[first] < file.currentLayerNumber) first++;
+            }
+            final int count = Math.min(start + length, drawn) - first;
+            final boolean move = types != null && start < types.length && types[start] == ModelFile.DRAWING_TYPE_MOVE;
+            if (count > 1 && (!move || mode == MODE_TRAVEL)) {
+                drawArrays(vertices, null, move ? MOVE_COLOR : PRINT_COLOR, false, GLES20.GL_LINE_STRIP, first, count);
             }
             start += length;
         }

@@ -170,6 +170,9 @@ public class SystemCommandDialogFragment extends AppCompatDialogFragment
 
     public final class CommandAdapter extends SimpleRecyclerAdapter
     {
+        /** The dialog fragment showing this adapter's rows. */
+        public final SystemCommandDialogFragment fragment = SystemCommandDialogFragment.this;
+
         //-------------------------------------
         // Constructor
         //-------------------------------------
