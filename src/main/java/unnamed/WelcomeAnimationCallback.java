@@ -55,6 +55,6 @@ public final class WelcomeAnimationCallback implements PathView.AnimatorBuilder.
         final AppCompatImageView imageView = thisRef.logoBackground;
         // The background step is posted to the handler rather than run here, so it runs after this
         // callback returns.
-        thisRef.handler.post(new TaskRunnable(5, thisRef, imageView));
+        thisRef.handler.post(new DeferredActionRunnable3(5, thisRef, imageView));
     }
 }

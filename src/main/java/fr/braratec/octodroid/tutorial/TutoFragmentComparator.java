@@ -13,7 +13,7 @@ import fr.braratec.octodroid.config.AppConfig;
 import fr.braratec.octodroid.ui.ThemeManager;
 
 import unnamed.SwitchClickListener;
-import unnamed.ActionClickListener2;
+import unnamed.ClickDispatcher2;
 import unnamed.PremiumClickListener;
 
 /**
@@ -38,7 +38,7 @@ public class TutoFragmentComparator extends AbstractTutoFragment
     // The two layout rows get separate listeners so each choice is handled on its own.
     v.findViewById(R.id.rl_lite).setOnClickListener(new SwitchClickListener(this, 5));
 
-    v.findViewById(R.id.btn_action_1).setOnClickListener(new ActionClickListener2(this, 5));
+    v.findViewById(R.id.btn_action_1).setOnClickListener(new ClickDispatcher2(this, 5));
 
     // Apply theme
     ThemeManager.applyTheme(getContext(), v, AppConfig.getThemeIndex());
