@@ -99,5 +99,5 @@ public abstract class AbstractCountingRequestBody extends RequestBody
      * Create the source of the data to send.
      * The inheriting class is responsible to define how to process the data to send it.
      */
-    public abstract Source createSource();
+    public abstract Source createSource() throws java.io.IOException;
 }

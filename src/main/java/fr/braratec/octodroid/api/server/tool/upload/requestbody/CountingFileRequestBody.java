@@ -30,7 +30,7 @@ public class CountingFileRequestBody extends AbstractCountingRequestBody
     }
 
     @Override
-    public final Source createSource()
+    public final Source createSource() throws java.io.FileNotFoundException
     {
         // Opens a new source each time, so writing this body again resends the whole file.
         return Okio.source(this.file);
