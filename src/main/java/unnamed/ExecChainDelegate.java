@@ -28,7 +28,7 @@ public final class ExecChainDelegate implements AsyncExecChain {
             final HttpRequest request,
             final AsyncEntityProducer entityProducer,
             final Scope scope,
-            final AsyncExecCallback asyncExecCallback) throws ProtocolException {
+            final AsyncExecCallback asyncExecCallback) throws org.apache.hc.core5.http.HttpException, java.io.IOException {
         // Assumes the owner has a next node; calling proceed on the last node fails with a
         // NullPointerException.
         final ExecChainNode next = owner.next;
