@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.app.job.JobInfo;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.view.View;
 
-import fr.braratec.octodroid.connection.NetworkConnectivityManager$connectivityReceiver$1;
+import android.content.BroadcastReceiver;
 
 public final class ApiHelper2 {
 
@@ -16,7 +17,7 @@ public final class ApiHelper2 {
         builder.setRequiresBatteryNotLow(batteryNotLow);
     }
 
-    public static void registerConnectivityReceiver(Context context, NetworkConnectivityManager$connectivityReceiver$1 receiver, IntentFilter filter) {
+    public static void registerConnectivityReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // Flag 2 is Context.RECEIVER_EXPORTED.
         context.registerReceiver(receiver, filter, 2);
     }

@@ -33,19 +33,19 @@ internal class ClickDispatcher2(
                 val fragment = constColumn as OnboardingFragment06PublicChoice
                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 // The choice is stored before the delayed navigation is started.
-                fragment.getActivity().setPublicConnectionChoice(OnboardingActivity.PublicConnectionChoice.TSD, false);
+                fragment.onboardingActivity.buildPages(OnboardingActivity.PublicConnectionChoice.TSD, false);
                 fragment.navigateToNextPageDelayed();
             }
             3 -> {
                 val activity = constColumn as RenderFileActivity
                 // Loading starts before the snapshot is requested, so the indicator is already
                 // showing while capture runs.
-                activity.loadingView.startLoading()
-                activity.renderView.takeSnapshot()
+                activity.ivRender3dSnapshot.startLoading()
+                activity.renderer3d.takeSnapshot()
             }
             else -> {
                 val fragment = constColumn as TutoFragmentComparator
-                PackagesTool.startGooglePlayForPrintoidPremium(fragment.getContext());
+                PackagesTool.startGooglePlayForPrintoidPremium(fragment.requireContext());
             }
         }
     }

@@ -43,7 +43,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                         (FragmentCommandsRightPanel.CommandAdapter.CommandViewHolder) holder;
 
                 final BorderImageView iconView = viewHolder.iconView;
-                final FragmentCommandsRightPanel fragment = adapter.fragment;
+                final FragmentCommandsRightPanel fragment = adapter.panel;
                 fragment.vibration.normal();
 
                 // The icon shows loading until CommandCallback gets the command result.
@@ -53,7 +53,7 @@ public final class ClickHandler4 implements View.OnClickListener {
 
             default:
                 FragmentControl control = (FragmentControl) owner;
-                FragmentControl.SliderHolder sliderHolder = (FragmentControl.SliderHolder) holder;
+                FragmentControl.SliverHolder sliderHolder = (FragmentControl.SliverHolder) holder;
                 control.vibration.normal();
 
                 // The label is 1-based (index 0 shows 1); the dialog is bounded 0 to the seek bar

@@ -1,17 +1,12 @@
 package unnamed;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.ktx.DatabaseKt$childEvents$1$listener$1;
-
 import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.api.server.tool.listener.OnCommandListener;
 import fr.braratec.octodroid.ui.dialog.Toast;
 
-import kotlinx.coroutines.channels.ProducerScope;
-
 /**
- * Two modes fixed by the constructor. Kind 0 forwards a database child event. Kind 1 shows an
- * error toast and reports the failed command.
+ * Kind 1 shows an error toast and reports the failed command. The kind 0 mode (forwarding a Firebase
+ * database child event, a library internal) and its constructor are taken out.
  */
 public final class CommandErrorTask2 implements Runnable {
     public final Object context;
@@ -30,13 +25,6 @@ public final class CommandErrorTask2 implements Runnable {
         this.payload = onCommandListener;
     }
 
-    public CommandErrorTask2(ProducerScope producerScope, DataSnapshot dataSnapshot, String str) {
-        this.kind = 0;
-        this.context = producerScope;
-        this.payload = dataSnapshot;
-        this.message = str;
-    }
-
     @Override // java.lang.Runnable
     public final void run() {
         int kind = this.kind;
@@ -44,9 +32,6 @@ public final class CommandErrorTask2 implements Runnable {
         Object obj = this.payload;
         Object obj2 = this.context;
         switch (kind) {
-            case 0:
-                DatabaseKt$childEvents$1$listener$1.b((ProducerScope) obj2, (DataSnapshot) obj, str);
-                return;
             default:
                 HomeActivity homeActivity = (HomeActivity) obj2;
                 OnCommandListener onCommandListener = (OnCommandListener) obj;

@@ -1,12 +1,12 @@
 package unnamed
 
-import androidx.room.QueryInterceptorStatement
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.material.timepicker.MaterialTimePicker
 import fr.braratec.octodroid.home.menu.HomeMenuHelper
 import fr.braratec.octodroid.onboarding.OnboardingFragment06OctoEverywhere
 
-// One runnable shared by several callers; [kind] selects which action runs on [target].
+// One runnable shared by several callers; [kind] selects which action runs on [target]. The kind 1
+// and 2 arms (room's QueryInterceptorStatement, MaterialTimePicker internals) are taken out; kind 4
+// moves on directly, as that page's goToNext always allows it.
 class DeferredAction(private val target: Any, private val kind: Int) : Runnable {
 
     /**
@@ -20,21 +20,12 @@ class DeferredAction(private val target: Any, private val kind: Int) : Runnable 
                 val needHeaderActionListener = target as () -> Any?
                 needHeaderActionListener()
             }
-            1 -> {
-                target as QueryInterceptorStatement
-                target.d.onQuery(target.b, target.e)
-            }
-            2 -> {
-                MaterialTimePicker.a(target as MaterialTimePicker)
-            }
             3 -> {
                 target as HomeMenuHelper
                 target.activity.actions.onActionStreaming()
             }
             4 -> {
                 target as OnboardingFragment06OctoEverywhere
-                // Marked validated first so onNextPressed sees the step as done.
-                target.onboardingActivity.setStepValidated(true)
                 target.onboardingActivity.onNextPressed()
             }
             else -> {

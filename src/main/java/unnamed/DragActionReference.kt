@@ -3,15 +3,11 @@ package unnamed
 import fr.braratec.octodroid.activity.ProfileSelectorActivity
 import fr.braratec.octodroid.fragment.adapter.profile.holder.ProfileViewHolder
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * Bound reference to [ProfileSelectorActivity.onDragAction].
+ * Bound reference to [ProfileSelectorActivity.onDragAction] (a plain function, as DragActionReference2;
+ * Kotlin's internal FunctionReferenceImpl base is taken out).
  */
-class DragActionReference(activity: Any?) : FunctionReferenceImpl(
-    1, activity, ProfileSelectorActivity::class.java, "onDragAction",
-    "onDragAction(Lfr/braratec/octodroid/fragment/adapter/profile/holder/ProfileViewHolder;)V", 0
-), (ProfileViewHolder) -> Unit {
+class DragActionReference(private val receiver: Any?) : (ProfileViewHolder) -> Unit {
 
     /**
      * The receiver is the activity passed in at construction, cast back to ProfileSelectorActivity

@@ -1,21 +1,19 @@
 package unnamed
 
-import android.content.Intent
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.EnhancedIntentService
 import fr.braratec.octodroid.account.FirebaseAccountManager
 import fr.braratec.octodroid.account.listener.OnAccountLoginListener
 import fr.braratec.octodroid.tool.Log
 
 /**
- * For kind 0, target and payload must be an EnhancedIntentService and an Intent. For any other
- * kind they must be a FirebaseAccountManager and an OnAccountLoginListener.
+ * Target and payload must be a FirebaseAccountManager and an OnAccountLoginListener. The kind 0 arm
+ * (Firebase messaging's EnhancedIntentService, a library internal) is taken out; every kind now
+ * takes the sign-in arm.
  */
 class EmailSignInCompleteListener(private val kind: Int, private val target: Any, private val payload: Any) : OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
-            0 -> EnhancedIntentService.a(target as EnhancedIntentService, (payload) as Intent, task)
             else -> {
                 val manager: FirebaseAccountManager = target as FirebaseAccountManager
                 val loginListener: OnAccountLoginListener = (payload) as OnAccountLoginListener

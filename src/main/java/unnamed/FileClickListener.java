@@ -7,7 +7,8 @@ import fr.braratec.octodroid.api.server.octoprint.model.files.FileObject;
 import fr.braratec.octodroid.fragment.FragmentFiles;
 
 /**
- * Only FileDetails entries open the details view; clicks on any other FileObject do nothing.
+ * Only FileDetails entries open the details view (as a tap on the file row does); clicks on any
+ * other FileObject do nothing.
  */
 public final class FileClickListener implements View.OnClickListener{
 
@@ -22,7 +23,7 @@ public final class FileClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (file instanceof FileDetails) {
-            owner.binder.fragment.showFileDetails((FileDetails) file);
+            owner.binder.fragment.getHomeActivity().getActions().onActionFileDetails((FileDetails) file, owner.getAdapterPosition());
         }
     }
 }

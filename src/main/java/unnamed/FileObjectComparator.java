@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.firebase.firestore.model.FieldIndex;
-import com.google.firebase.firestore.model.MutableDocument;
 
 import fr.braratec.octodroid.api.server.octoprint.model.files.FileDetails;
 import fr.braratec.octodroid.api.server.octoprint.model.files.FileObject;
@@ -11,7 +9,8 @@ import java.util.Comparator;
 
 /**
  * <p>
- * Mode 0 compares documents. Any other mode compares files and folders:
+ * Every mode compares files and folders (the mode 0 arm, Firestore's document order, a library
+ * internal, is taken out):
  * folders come first, before files, then names are sorted in reverse alphabetical order.
  */
 public final class FileObjectComparator implements Comparator
@@ -27,10 +26,8 @@ public final class FileObjectComparator implements Comparator
 
     @Override
     public final int compare(Object o1, Object o2) {
-        // Mode 0 orders documents, and any other mode orders file objects.
+        // Every mode orders file objects.
         switch (mode) {
-            case 0:
-                return FieldIndex.IndexOffset.a((MutableDocument) o1, (MutableDocument) o2);
             default:
                 FileObject f1 = (FileObject) o1;
                 FileObject f2 = (FileObject) o2;

@@ -1,29 +1,21 @@
 package unnamed;
 
-import com.google.firebase.firestore.bundle.BundleMetadata;
-import com.google.firebase.firestore.local.LocalStore;
-import com.google.firebase.firestore.util.Supplier;
 
 import fr.braratec.octodroid.api.plugin.printoid.PrintoidPlugin;
 import fr.braratec.octodroid.api.server.http.model.Response;
 import fr.braratec.octodroid.api.service.tool.listener.OnResultListener;
 
 /**
- * The two Object fields change meaning with the method called. get() expects a LocalStore and a
- * BundleMetadata, onResult a gcode listener and a String.
+ * onResult expects a gcode listener and a String. The Firestore Supplier it also served (LocalStore,
+ * BundleMetadata: library internals) is taken out.
  */
-public final class GcodeResultHandler implements Supplier, OnResultListener {
+public final class GcodeResultHandler implements OnResultListener {
     public final Object listener;
     public final Object payload;
 
     public GcodeResultHandler(Object obj, Object obj2) {
         this.listener = obj;
         this.payload = obj2;
-    }
-
-    @Override // com.google.firebase.firestore.util.Supplier
-    public final Object get() {
-        return LocalStore.k((LocalStore) this.listener, (BundleMetadata) this.payload);
     }
 
     @Override // fr.braratec.octodroid.api.service.tool.listener.OnResultListener

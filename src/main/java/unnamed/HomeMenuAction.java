@@ -21,13 +21,13 @@ public final class HomeMenuAction implements Runnable {
         switch (this.action) {
             case 0: {
                 // static read keeps HomeMenuHelper initialized before use
-                Boolean flag = HomeMenuHelper.RELOAD_CAM_FRAME;
+                Boolean flag = HomeMenuHelper.CULTS_ENABLED;
                 this.helper.getActivity().getActions().onActionOctoPrintProfileSelector();
                 return;
             }
             default: {
                 // Same class-initializing static read as in case 0.
-                Boolean flag = HomeMenuHelper.RELOAD_CAM_FRAME;
+                Boolean flag = HomeMenuHelper.CULTS_ENABLED;
                 this.helper.getActivity().getActions().onActionPlugin(FragmentPluginPrintoid.class);
                 return;
             }

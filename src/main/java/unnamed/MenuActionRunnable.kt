@@ -1,8 +1,6 @@
 package unnamed
 
-import android.location.Location
 import android.view.View
-import androidx.core.location.LocationManagerCompat
 import com.airbnb.lottie.LottieAnimationView
 import fr.braratec.octodroid.R
 import fr.braratec.octodroid.fragment.FragmentControl
@@ -11,6 +9,10 @@ import fr.braratec.octodroid.home.menu.HomeMenuHelper
 import fr.braratec.octodroid.ui.dialog.fragment.DialogFragment
 import fr.braratec.octodroid.video.player.CameraHandler
 
+/**
+ * The type 0 arm (androidx.core's LocationManagerCompat internals) is taken out; types 1 to 4 and the
+ * else arm are the app's.
+ */
 class MenuActionRunnable(
     private val target: Any,
     private val type: Int
@@ -19,12 +21,6 @@ class MenuActionRunnable(
         // type selects the action; target must be of the class cast to in that branch, or a
         // ClassCastException is thrown.
         when (type) {
-            0 -> {
-                val m = target as LocationManagerCompat.d
-                // f is cleared before the callback runs with a null location.
-                m.f = null
-                m.onLocationChanged(null as Location?)
-            }
             1 -> {
                 val f = target as FragmentControl
                 f.homeActivity.actions.onActionPrinterTools()
@@ -51,7 +47,7 @@ class MenuActionRunnable(
                 v.playAnimation()
             }
             else -> {
-                // Any type other than 0–4 lands here; unavailableView!! throws if it is null.
+                // Any type other than 1–4 lands here; unavailableView!! throws if it is null.
                 val h = target as CameraHandler.StreamReader
                 h.cameraHandler.unavailableView!!.visibility = View.GONE
             }

@@ -1,15 +1,9 @@
 package unnamed
 
-import android.graphics.Canvas
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
-import com.google.firebase.firestore.Transaction
 import fr.braratec.octodroid.api.plugin.printoid.PrintoidPlugin
 import fr.braratec.octodroid.api.server.http.model.Response
 import fr.braratec.octodroid.api.service.tool.listener.OnResultListener
@@ -18,11 +12,13 @@ import fr.braratec.octodroid.tool.Log
 
 /**
  * One adapter serves several callback interfaces; each override casts target to its own type, so
- * only the interface matching the wrapped object may be called.
+ * only the interface matching the wrapped object may be called. The canvas operation and task
+ * continuation it also served (material's MaskableFrameLayout, Firestore's Transaction) were library
+ * internals and are taken out.
  */
 class MultiCallbackAdapter2(
     private val target: Any
-) : CanvasCompat.CanvasOperation, Continuation<Any?, Any?>, OnResultListener, SkuDetailsResponseListener {
+) : OnResultListener, SkuDetailsResponseListener {
 
     override fun onSkuDetailsResponse(billingResult: BillingResult, list: MutableList<SkuDetails>?) {
         val billingManager = target as BillingManager
@@ -53,15 +49,5 @@ class MultiCallbackAdapter2(
         } else {
             listener.onFailure()
         }
-    }
-
-    override fun run(canvas: Canvas) {
-        // Delegates canvas drawing to the wrapped layout.
-        MaskableFrameLayout.a(target as MaskableFrameLayout, canvas)
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        // Continues the task through the wrapped transaction.
-        return Transaction.a(target as Transaction, task)
     }
 }

@@ -1,10 +1,6 @@
 package unnamed
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatDialog
-import com.github.drjacky.imagepicker.constant.ImageProvider
-import com.github.drjacky.imagepicker.listener.ResultListener
 import fr.braratec.octodroid.api.server.octoprint.model.files.FileDetails
 import fr.braratec.octodroid.api.server.octoprint.model.files.FileObject
 import fr.braratec.octodroid.config.OctoPrintProfile
@@ -13,27 +9,21 @@ import fr.braratec.octodroid.hub.adapter.listener.OnProfileClickedListener
 import fr.braratec.octodroid.hub.view.HubProfileCardView
 
 /**
- * The types of first and second depend on kind. Every kind above 1 takes the profile branch.
+ * The types of first and second depend on kind. Every kind above 1 takes the profile branch. The kind
+ * 0 arm (the image picker's own gallery button, a library internal) is taken out; kind 1 opens the
+ * file's details as a tap on the file row does.
  */
 class MultiClickListener(private val kind: Int, private val first: Any?, private val second: Any?) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val listener: ResultListener = (first) as ResultListener
-                val dialog: AppCompatDialog = (second) as AlertDialog
-                listener.onResult(ImageProvider.GALLERY)
-                // The dialog is dismissed only after the result is delivered.
-                dialog.dismiss()
-            }
-
             1 -> {
-                val holder = first as FragmentFiles.FileAdapter.FileItemClickHolder
+                val holder = first as FragmentFiles.FileItemBinder.FileItemClickHolder
                 val file: FileObject? = second as FileObject?
                 if ((file !is FileDetails)) {
                     return
                 }
 
-                holder.binder.fragment.onFileClicked(file)
+                holder.binder.fragment.homeActivity.actions.onActionFileDetails(file, holder.adapterPosition)
             }
 
             else -> {

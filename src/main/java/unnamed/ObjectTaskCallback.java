@@ -5,10 +5,6 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.firestore.core.Transaction;
-import com.google.firebase.firestore.remote.Datastore;
 
 import fr.braratec.octodroid.api.server.octoprint.FileServer;
 import fr.braratec.octodroid.api.server.tool.listener.OnFileUploadStatus;
@@ -16,12 +12,14 @@ import fr.braratec.octodroid.api.server.tool.upload.requestbody.AbstractCounting
 import fr.braratec.octodroid.tool.Log;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 /**
  * One callback class whose target type depends on the interface called: a Function1 for activity
- * results, a Transaction or Datastore chosen by kind, or an OnFileUploadStatus for progress.
+ * results, or an OnFileUploadStatus for progress. The task continuation it also served (Firestore's
+ * Transaction and Datastore, library internals) is taken out.
  */
-public final class ObjectTaskCallback implements ActivityResultCallback, Continuation, AbstractCountingRequestBody.ProgressListener {
+public final class ObjectTaskCallback implements ActivityResultCallback, AbstractCountingRequestBody.ProgressListener {
 
     public final int kind;
     public final Object target;
@@ -36,19 +34,6 @@ public final class ObjectTaskCallback implements ActivityResultCallback, Continu
         ((Function1) target).invoke(result);
     }
 
-    @Nullable
-    @Override
-    public final Object then(@NonNull Task task) throws Exception {
-        // Kind 1 casts target to Transaction and any other kind to Datastore; a target of the
-        // wrong type throws ClassCastException.
-        switch (kind) {
-            case 1:
-                return Transaction.b((Transaction) target, task);
-            default:
-                return Datastore.b((Datastore) target, task);
-        }
-    }
-
     @Override
     public final void transferred(@IntRange(from = 0) long written, @IntRange(from = 0) long total) {
         OnFileUploadStatus listener =(OnFileUploadStatus) target;
@@ -60,7 +45,7 @@ public final class ObjectTaskCallback implements ActivityResultCallback, Continu
         Log.i("FileServer", "upload.onProgress: " + progress);
 
         // Keeps the value within 0 to 100 in case written exceeds total or the int cast overflows.
-        int clamped = NumberRanges.coerceIn(progress, 0, 100);
+        int clamped = RangesKt.coerceIn(progress, 0, 100);
 
         // A null target only logs the progress.
         if (listener != null) {

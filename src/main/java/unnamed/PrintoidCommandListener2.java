@@ -30,11 +30,11 @@ public final class PrintoidCommandListener2 implements PrintoidPlugin.OnCommandL
         fragment.setLoading(false);
         fragment.showSnackbar(fragment.getString(R.string.plugin_printoid_printer_paused_success, resultCode), true);
         // Keyboard is hidden in both outcomes.
-        VirtualKeyboardTool.stopKeyboard(fragment.requireActivity(), fragment.inputField);
+        VirtualKeyboardTool.stopKeyboard(fragment.requireActivity(), fragment.printerPausedEdit);
 
         // Only result code 0 clears the typed command; other codes leave it for editing.
         if (resultCode == 0) {
-            fragment.inputField.setText("");
+            fragment.printerPausedEdit.setText("");
         }
     }
 
@@ -47,6 +47,6 @@ public final class PrintoidCommandListener2 implements PrintoidPlugin.OnCommandL
         fragment.setLoading(false);
         fragment.showSnackbarResource(R.string.plugin_printoid_printer_paused_failure, false);
         // Input is kept on failure so the command can be sent again.
-        VirtualKeyboardTool.stopKeyboard(fragment.requireActivity(), fragment.inputField);
+        VirtualKeyboardTool.stopKeyboard(fragment.requireActivity(), fragment.printerPausedEdit);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.google.firebase.firestore.model.DocumentKey;
 
 import fr.braratec.octodroid.database.command.GcodeCommand;
 
 import java.util.Comparator;
 
 /**
- * Kind 0 orders document keys; any other kind orders G-code commands.
+ * Every kind orders G-code commands (the kind 0 arm, Firestore's DocumentKey order, a library
+ * internal, is taken out).
  */
 public final class SortComparator implements Comparator
 {
@@ -16,8 +16,6 @@ public final class SortComparator implements Comparator
     @Override
     public final int compare(final Object o, final Object o2) {
         switch (this.kind) {
-            case 0:
-                return ((DocumentKey)o).compareTo((DocumentKey)o2);
             default:
                 // Compares only the first character of each command, so commands sharing it tie;
                 // an empty command throws.

@@ -3,15 +3,17 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-import fr.braratec.octodroid.config.remote.RemoteConfigManager;
 import fr.braratec.octodroid.onboarding.OnboardingFragment09Confirmation;
+import fr.braratec.octodroid.tool.Log;
 
-import io.grpc.ClientCall;
 
-public final class TaskListener implements OnSuccessListener, OnCompleteListener {
+/**
+ * Logs the remote config settings completion, as RemoteConfigManager's own listener does. The success listener it also served (half-closing a
+ * gRPC ClientCall for Firestore, a library internal) is taken out.
+ */
+public final class TaskListener implements OnCompleteListener {
 
     /**
      * Appends to the given builder, changing it, and returns the builder's whole contents, not
@@ -30,11 +32,6 @@ public final class TaskListener implements OnSuccessListener, OnCompleteListener
 
     @Override
     public void onComplete(Task task) {
-        RemoteConfigManager.onSetConfigComplete(task);
-    }
-
-    @Override
-    public void onSuccess(Object o) {
-        ((ClientCall) o).halfClose();
+        Log.i("RemoteConfigManager", "setConfigSettingsAsync.success: " + task.isSuccessful());
     }
 }

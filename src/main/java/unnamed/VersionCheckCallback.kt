@@ -9,6 +9,6 @@ internal class VersionCheckCallback(private val callback: (UpdateInfo?) -> Unit)
         Log.i("UpdateTool", "Current production version: " + version)
         // The French changelog is chosen only when the default locale language is "fr"; every
         // other language gets English. A null version is passed on as null.
-        callback.invoke(if (version != null) UpdateInfo(version.getVersion(), if (Locale.getDefault().getLanguage() == "fr") version.getChangelogFrench() else version.getChangelogEnglish()) else null)
+        callback.invoke(if (version != null) UpdateInfo(version.version, if (Locale.getDefault().getLanguage() == "fr") version.changelogFrench else version.changelogEnglish) else null)
     }
 }

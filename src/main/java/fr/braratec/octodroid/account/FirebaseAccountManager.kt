@@ -30,7 +30,7 @@ class FirebaseAccountManager(
     // Properties.
     //##############################################################################################
 
-    private val auth: FirebaseAuth
+    internal val auth: FirebaseAuth
     private val googleSignInClient: GoogleSignInClient
 
 

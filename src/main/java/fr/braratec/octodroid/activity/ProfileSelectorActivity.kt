@@ -150,7 +150,7 @@ class ProfileSelectorActivity : PrintoidActivity() {
     }
 
     /** Starts dragging the given profile item. */
-    private fun onDragAction(holder: ProfileViewHolder) {
+    internal fun onDragAction(holder: ProfileViewHolder) {
         // Drag is started manually from the holder because the helper comes from the adapter and
         // is attached to this list.
         itemTouchHelper.startDrag(holder)

@@ -18,7 +18,7 @@ import fr.braratec.octodroid.tool.Log
 
 class BillingManager(
     context: Context,
-    private val actionListener: OnBillingActionListener
+    internal val actionListener: OnBillingActionListener
 ) : PurchasesUpdatedListener {
 
     private val billingClient = BillingClient
@@ -27,7 +27,7 @@ class BillingManager(
         .setListener(this)
         .build()
 
-    private val loadedState = MutableLiveData<Boolean>()
+    internal val loadedState = MutableLiveData<Boolean>()
 
     val loaded: LiveData<Boolean> = loadedState
 

@@ -19,7 +19,7 @@ import fr.braratec.octodroid.ui.recycler.SimpleRecyclerAdapter
 
 import java.util.ArrayList
 
-class ProfilesAdapter @JvmOverloads constructor(context : Activity,  items: ArrayList<Profile>, private val animateSelected : Boolean = true, private val listener : (profile : Profile, selected : Boolean) -> Unit, private val dragAction: (ProfileViewHolder) -> Unit) : SimpleRecyclerAdapter<Profile, ProfileViewHolder>(context, items) {
+class ProfilesAdapter @JvmOverloads constructor(context : Activity,  items: ArrayList<Profile>, private val animateSelected : Boolean = true, private val listener : (profile : Profile, selected : Boolean) -> Unit, internal val dragAction: (ProfileViewHolder) -> Unit) : SimpleRecyclerAdapter<Profile, ProfileViewHolder>(context, items) {
 
     override fun onBindViewHolder(holder: ProfileViewHolder, position: Int) {
         getItem(position)?.let { item ->
