@@ -40,8 +40,8 @@ internal class ClickDispatcher2(
                 val activity = constColumn as RenderFileActivity
                 // Loading starts before the snapshot is requested, so the indicator is already
                 // showing while capture runs.
-                activity.loadingView.startLoading()
-                activity.renderView.takeSnapshot()
+                activity.ivRender3dSnapshot.startLoading()
+                activity.renderer3d.takeSnapshot()
             }
             else -> {
                 val fragment = constColumn as TutoFragmentComparator

@@ -40,7 +40,7 @@ import unnamed.LayerLessClickListener;
 import unnamed.SaveSnapshotListener;
 import unnamed.ShareSnapshotListener;
 import unnamed.RenderModeSelectListener;
-import unnamed.Snapshot3dClickListener;
+import unnamed.ClickDispatcher2;
 import unnamed.GcodeCommandCallback;
 import unnamed.MultiActionClickListener;
 import unnamed.LayerSeekListener;
@@ -233,7 +233,7 @@ public class RenderFileActivity extends PrintoidActivity {
 
 				ivRender3dLayerMore.setOnClickListener(new TempHeadDisableClickListener(this, 5));
 				ivRender3dLayerLess.setOnClickListener(new MultiActionClickListener(this, 5));
-				ivRender3dSnapshot.setOnClickListener(new Snapshot3dClickListener(this, 3));
+				ivRender3dSnapshot.setOnClickListener(new ClickDispatcher2(this, 3));
 
 				// Layer seek bars event
 				seekBarLayers3d.setOnSeekBarChangeListener(new RenderLayerSeekListener(this));
