@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import fr.braratec.octodroid.tool.Log;
 
-import unnamed.ReceiverRegistrar;
+import unnamed.ReceiverHelper;
 
 /**
  * Listens for the system broadcast sent when system dialogs close and reports it to a listener
@@ -45,7 +45,7 @@ public class HomeButtonWatcher
     // registration goes through the helper there.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
     {
-      ReceiverRegistrar.registerReceiver(context, receiver, filter);
+      ReceiverHelper.registerReceiver(context, receiver, filter);
     }
     else
     {

@@ -19,7 +19,7 @@ import fr.braratec.octodroid.tool.Vibration;
 import fr.braratec.octodroid.ui.ThemeManager;
 
 import unnamed.DispatchingClickListener2;
-import unnamed.InputNegativeClickListener;
+import unnamed.DismissListener;
 import unnamed.InputPositiveClickListener;
 import unnamed.MultiActionClickListener;
 import unnamed.TempHeadDisableClickListener;
@@ -116,7 +116,7 @@ public class InputDialog implements TextWatcher {
         tvButtonBack.setOnClickListener(multiActionClickListener);
 
         builder.setPositiveButton(R.string.ok, new InputPositiveClickListener(this, 1));
-        builder.setNegativeButton(R.string.cancel, new InputNegativeClickListener(1));
+        builder.setNegativeButton(R.string.cancel, new DismissListener(1));
 
         this.dialog = builder.create();
     }
