@@ -61,7 +61,7 @@ public final class OctoFilesLayoutBinding implements ViewBinding {
    * Null when the inflated layout variant has no view with this id.
    */
   @Nullable
-  public final ConstraintLayout llToolBar;
+  public final LinearLayout llToolBar;
 
   @NonNull
   public final SimpleRecyclerView recyclerView;
@@ -92,7 +92,7 @@ public final class OctoFilesLayoutBinding implements ViewBinding {
       @NonNull AppCompatImageView ivSearch, @NonNull AppCompatImageView ivSearchButton,
       @NonNull AppCompatImageView ivSortButton, @NonNull AppCompatImageView ivUploadButton,
       @NonNull ConstraintLayout llIconsContainer, @NonNull LinearLayout llListViewContainer,
-      @NonNull View llSearchBar, @Nullable ConstraintLayout llToolBar,
+      @NonNull View llSearchBar, @Nullable LinearLayout llToolBar,
       @NonNull SimpleRecyclerView recyclerView, @NonNull RelativeLayout rlFileListEmpty,
       @NonNull SwipeRefreshLayout rlListViewContainer,
       @NonNull RelativeLayout rlListViewPortraitContainer, @NonNull DefaultTextView tvFileListEmpty,
@@ -208,7 +208,7 @@ public final class OctoFilesLayoutBinding implements ViewBinding {
       }
 
       // Not checked: a missing tool bar is allowed and the field stays null.
-      ConstraintLayout llToolBar = ViewBindings.findChildViewById(rootView, R.id.ll_tool_bar);
+      LinearLayout llToolBar = ViewBindings.findChildViewById(rootView, R.id.ll_tool_bar);
 
       SimpleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
