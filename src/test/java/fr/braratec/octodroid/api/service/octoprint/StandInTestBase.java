@@ -1,0 +1,158 @@
+package fr.braratec.octodroid.api.service.octoprint;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import fr.braratec.octodroid.Printoid;
+import fr.braratec.octodroid.api.service.tool.listener.OnCompletionListener;
+import fr.braratec.octodroid.config.OctoPrintProfile;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import standin.octoprint.OctoPrintStandIn;
+
+/**
+ * Starts the OctoPrint stand-in on loopback and points a printer profile at it, built the way the
+ * onboarding builds one (address, port and API key set, saved, made the selected profile), with
+ * the address stored as the server's working IP as the connector does once it answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTestBase {
+
+    static final String API_KEY = "0123456789ABCDEF0123456789ABCDEF";
+
+    OctoPrintStandIn standIn;
+    OctoPrintProfile.Profile profile;
+    String ip;
+    private final OkHttpClient http = new OkHttpClient();
+
+    @Before
+    public void startStandInAndBuildProfile() throws Exception {
+        standIn = new OctoPrintStandIn(API_KEY);
+        standIn.start(0);
+
+        Context context = RuntimeEnvironment.getApplication();
+        // The store caches its SharedPreferences statically; each test has a new application.
+        Field cached = OctoPrintProfile.class.getDeclaredField("preferences");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        OctoPrintProfile.load(context);
+        OctoPrintProfile.setServerName("Stand-in");
+        OctoPrintProfile.setLanIp("127.0.0.1");
+        OctoPrintProfile.setLanPort(standIn.getPort());
+        OctoPrintProfile.setApiKey(API_KEY);
+        OctoPrintProfile.save(context);
+        OctoPrintProfile.updateSelectedProfile(context);
+        OctoPrintProfile.load(context);
+
+        profile = OctoPrintProfile.getCurrent();
+        ip = profile.getFormattedLanIp();
+        Printoid.getServerIp(profile).setIp(ip);
+        Printoid.getServerIp(profile).setServerUp(true);
+    }
+
+    @After
+    public void stopStandIn() throws Exception {
+        standIn.close();
+    }
+
+    /** Runs the call and waits for its listener, which the services call on the main thread. */
+    static boolean completion(Consumer<OnCompletionListener> call) {
+        AtomicReference<Boolean> result = new AtomicReference<>();
+        call.accept(result::set);
+        await(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Lets the main looper run until the condition holds (10 s at most). */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** What the stand-in reports at an API path (status code under "_code"). */
+    JsonObject report(String path) throws Exception {
+        return call(new Request.Builder().url(standIn.getBaseUrl() + path));
+    }
+
+    JsonObject post(String path, String json) throws Exception {
+        return call(new Request.Builder().url(standIn.getBaseUrl() + path)
+                .post(RequestBody.create(json, MediaType.get("application/json"))));
+    }
+
+    JsonObject call(Request.Builder request) throws Exception {
+        try (Response response = http.newCall(request.header("X-Api-Key", API_KEY).build()).execute()) {
+            String body = response.body().string();
+            JsonObject o = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
+            o.addProperty("_code", response.code());
+            return o;
+        }
+    }
+
+    /** The first state message the push socket sends a newly authenticated client (with the log lines since). */
+    JsonObject pushedHistory() throws Exception {
+        String session = post("/api/login", "{\"passive\":true}").get("session").getAsString();
+        BlockingQueue<String> messages = new LinkedBlockingQueue<>();
+        WebSocket socket = http.newWebSocket(new Request.Builder()
+                .url(standIn.getBaseUrl().replace("http", "ws") + "/sockjs/websocket").build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                messages.add(text);
+            }
+        });
+        socket.send("{\"auth\":\"_api:" + session + "\"}");
+        try {
+            while (true) {
+                String text = messages.poll(10, TimeUnit.SECONDS);
+                assertTrue("no history pushed", text != null);
+                JsonObject message = JsonParser.parseString(text).getAsJsonObject();
+                if (message.has("history")) {
+                    return message.getAsJsonObject("history");
+                }
+            }
+        } finally {
+            socket.close(1000, null);
+        }
+    }
+
+    /** The G-code lines the stand-in sent to the printer since the last look. */
+    String sentLines() throws Exception {
+        return pushedHistory().getAsJsonArray("logs").toString();
+    }
+
+    void connectPrinter() throws Exception {
+        post("/api/connection", "{\"command\":\"connect\"}");
+    }
+}
