@@ -827,15 +827,22 @@ public final class OctoPrintStandIn implements AutoCloseable {
 
     private MockResponse upload(final String folder, final RecordedRequest request, final long now) {
         final String boundary = Multipart.boundary(request.getHeader("Content-Type"));
-        if (boundary == null) {
+        // as OctoPrint (request.values), a folder may also be asked for in the query
+        final HttpUrl query = request.getRequestUrl();
+        String folderName = query != null ? query.queryParameter("foldername") : null;
+        if (boundary == null && folderName == null) {
             return json(400, error("Expected a multipart upload"));
         }
         String subPath = folder;
+        if (query != null && query.queryParameter("path") != null) {
+            final String p = query.queryParameter("path").replaceAll("^/+|/+$", "");
+            subPath = folder.isEmpty() ? p : p.isEmpty() ? folder : folder + "/" + p;
+        }
         Multipart.Part file = null;
-        String folderName = null;
         boolean select = false;
         boolean print = false;
-        for (final Multipart.Part part : Multipart.parse(request.getBody().readByteArray(), boundary)) {
+        for (final Multipart.Part part : boundary == null ? new ArrayList<Multipart.Part>()
+                : Multipart.parse(request.getBody().readByteArray(), boundary)) {
             if ("file".equals(part.name)) {
                 file = part;
             } else if ("path".equals(part.name)) {

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.api.server.http.model.RichResponse;
 import fr.braratec.octodroid.api.server.octoprint.model.files.FileObject;
 import fr.braratec.octodroid.api.server.octoprint.model.files.Files;
@@ -53,9 +54,10 @@ public class FileServiceTest extends StandInTestBase {
         uploadCube();
         assertTrue(listedNames().contains("cube.gcode"));
 
-        // A folder made on the server (the app makes them from the files screen).
-        call(new okhttp3.Request.Builder().url(standIn.getBaseUrl() + "/api/files/local").post(new okhttp3.MultipartBody.Builder()
-                .setType(okhttp3.MultipartBody.FORM).addFormDataPart("foldername", "parts").build()));
+        // The files screen hands its HomeActivity for the result messages.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).get();
+        assertTrue(completion(l -> FileService.createFolderAsync(home, "parts", null, l::onCompletion, ip, profile)));
+        assertEquals("folder", report("/api/files/local/parts").get("type").getAsString());
         assertTrue(completion(l -> FileService.moveFileAsync("cube.gcode", "parts", l, ip, profile)));
         assertEquals(200, report("/api/files/local/parts/cube.gcode").get("_code").getAsInt());
         assertEquals(404, report("/api/files/local/cube.gcode").get("_code").getAsInt());
