@@ -189,6 +189,8 @@ object IntentProvider {
 
     private fun passing(context: Context, serverId: String?, data: Uri, executionAction: String?): Intent {
         val intent = getHomeActivityIntent(context)
+        // Started by the inter-app service, a context outside any activity task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.data = data
         if (serverId != null) {
             intent.putExtra(EXTRA_USE_PROFILE, serverId)

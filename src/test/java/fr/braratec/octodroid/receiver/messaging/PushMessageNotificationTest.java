@@ -1,0 +1,81 @@
+package fr.braratec.octodroid.receiver.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import fr.braratec.octodroid.R;
+
+/** A push message reaching the app's receiver turns into the notification it stands for. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageNotificationTest {
+
+    private Context context;
+    private FirebasePushReceiver receiver;
+    private ShadowNotificationManager notifications;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        receiver = Robolectric.buildService(FirebasePushReceiver.class).create().get();
+        notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    private static RemoteMessage message(String... keysAndValues) {
+        Bundle extras = new Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            extras.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return new RemoteMessage(extras);
+    }
+
+    @Test
+    public void serverPluginProgressAlertShowsTheJobNotificationWithItsBar() {
+        receiver.onMessageReceived(message("type", "alert", "printer_id", "p1", "printer_name", "Ender",
+                "event_code", "print-progress", "event_param", "42"));
+
+        Notification shown = notifications.getNotification(3004);
+        assertNotNull(shown);
+        assertEquals("push-print-job-channel", shown.getChannelId());
+        assertEquals(context.getString(R.string.push_alert_title_event_print_progress, "Ender"),
+                shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(100, shown.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
+        assertEquals(42, shown.extras.getInt(Notification.EXTRA_PROGRESS));
+
+        // A completed print takes the place of the progress notification.
+        receiver.onMessageReceived(message("type", "alert", "printer_id", "p1", "printer_name", "Ender",
+                "event_code", "print-complete", "event_param", ""));
+        shown = notifications.getNotification(3004);
+        assertEquals("push-print-completed-channel", shown.getChannelId());
+        assertEquals(1, notifications.size());
+    }
+
+    @Test
+    public void plainMessageIsShownAndUntypedOrBlankPushesAreDropped() {
+        receiver.onMessageReceived(message("notification.title", "News", "notification.body", "Hello"));
+        Notification shown = notifications.getNotification(3001);
+        assertEquals("push-dev-messages-channel", shown.getChannelId());
+        assertEquals("Hello", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        receiver.onMessageReceived(message("notification.title", "News", "notification.body", " ",
+                "event_code", "print-complete"));
+        assertEquals(1, notifications.size());
+        assertNull(notifications.getNotification(3004));
+    }
+}
