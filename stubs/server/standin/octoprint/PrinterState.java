@@ -438,6 +438,7 @@ final class PrinterState {
         volume.addProperty("depth", 200);
         volume.addProperty("height", 200);
         volume.addProperty("formFactor", "rectangular");
+        volume.addProperty("custom_box", false);
         volume.addProperty("origin", "lowerleft");
         p.add("volume", volume);
         p.addProperty("heatedBed", true);

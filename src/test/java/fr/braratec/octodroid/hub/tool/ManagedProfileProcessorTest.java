@@ -1,0 +1,151 @@
+package fr.braratec.octodroid.hub.tool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import fr.braratec.octodroid.api.server.octoprint.model.connection.Connection;
+import fr.braratec.octodroid.api.server.octoprint.model.job.JobModel;
+import fr.braratec.octodroid.api.server.octoprint.model.printer.base.Printer;
+import fr.braratec.octodroid.api.server.octoprint.model.printer.profile.PrinterProfiles;
+import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.hub.activity.HubLauncherActivity;
+import fr.braratec.octodroid.hub.tool.listener.OnManagedProfileEventListener;
+import standin.octoprint.OctoPrintStandIn;
+
+/**
+ * The multi-printer hub: one profile connected through its processor, whose worker brings the
+ * server's connection, printer and printer profiles back to the hub screen's listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManagedProfileProcessorTest {
+
+    private static final String KEY = "0123456789ABCDEF0123456789ABCDEF";
+
+    private OctoPrintStandIn server;
+    private Context context;
+    private OctoPrintProfile.Profile profile;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new OctoPrintStandIn(KEY);
+        server.start(0);
+        final String address = server.getBaseUrl().replaceFirst("^https?://", "").replaceAll("/$", "");
+        context = RuntimeEnvironment.getApplication();
+        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        WorkManager.initialize(context, new Configuration.Builder().build());
+        final Field cached = OctoPrintProfile.class.getDeclaredField("preferences");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        context.getSharedPreferences("user-config", Context.MODE_PRIVATE).edit()
+                .putString("profiles-list", "[{\"profileId\":\"p\",\"serverName\":\"Prusa\",\"lanIp\":\"" + address
+                        + "\",\"apiKey\":\"" + KEY + "\"}]")
+                .putInt("selected-profile", 0)
+                .putString("profile-id", "p")
+                .commit();
+        // as the hub screen does: its manager loads the profiles
+        new HubManager(context);
+        profile = OctoPrintProfile.getProfileFor("p");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    private void waitFor(final AtomicReference<?> value) throws InterruptedException {
+        for (int i = 0; i < 1000 && value.get() == null; i++) {
+            networkUp();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("never told", value.get());
+    }
+
+    /**
+     * Robolectric's connectivity service calls no network callback by itself: the workers' network
+     * constraint is told here that the device's network is up, as Android tells it.
+     */
+    private void networkUp() {
+        final ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        final Network network = manager.getActiveNetwork();
+        shadowOf(manager).setNetworkCapabilities(network, capabilities);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+            callback.onAvailable(network);
+            callback.onCapabilitiesChanged(network, capabilities);
+        }
+    }
+
+    @Test
+    public void connectedProfileGetsItsPrinterStateFromTheWorker() throws Exception {
+        final AtomicReference<Boolean> connected = new AtomicReference<>();
+        final AtomicReference<Connection> connection = new AtomicReference<>();
+        final AtomicReference<Printer> printer = new AtomicReference<>();
+        final AtomicReference<PrinterProfiles> printerProfiles = new AtomicReference<>();
+        final ManagedProfileProcessor processor = new ManagedProfileProcessor(context, profile, new OnManagedProfileEventListener() {
+            @Override public void onServerConnected(boolean success) { connected.set(success); }
+            @Override public void onZEventReceived(float oldZ, float newZ) { }
+            @Override public void onSnapshotReceived(boolean success, Bitmap bitmap) { }
+            @Override public void onConnectionStatusReceived(boolean success, Connection c) { connection.set(c); }
+            @Override public void onJobStatusReceived(boolean success, JobModel job) { }
+            @Override public void onPrinterStatusReceived(boolean success, Printer p) { printer.set(p); }
+            @Override public void onPrinterProfilesStatusReceived(boolean success, PrinterProfiles p) { printerProfiles.set(p); }
+        });
+
+        // Listening needs the connection first.
+        try {
+            processor.startListening();
+            fail("listening before the connection");
+        } catch (IllegalAccessException expected) {
+        }
+
+        processor.connect();
+        waitFor(connected);
+        assertTrue(connected.get());
+
+        processor.startListening();
+        try {
+            waitFor(connection);
+            waitFor(printer);
+            waitFor(printerProfiles);
+        } finally {
+            processor.stopListening();
+        }
+        assertNotNull(connection.get().getCurrent());
+        assertNotNull(printer.get().getTemperature());
+    }
+}
