@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
@@ -27,6 +29,17 @@ import fr.braratec.octodroid.tutorial.TutorialActivity;
 /** The app's start from its launcher entry: the first screen on a fresh install, the main screen once a profile exists. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
+
+    @Before
+    public void forgetProfilesOfAnEarlierApplication() throws Exception {
+        // config/ keeps its SharedPreferences and profile list statically (one per process);
+        // each test here has a new application, as after a fresh install.
+        for (String name : new String[] {"preferences", "octoPrintProfilesList"}) {
+            final Field cached = OctoPrintProfile.class.getDeclaredField(name);
+            cached.setAccessible(true);
+            cached.set(null, null);
+        }
+    }
 
     private static HomeActivity launch(final Application application) {
         final Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());

@@ -500,9 +500,8 @@ public final class OctoPrintProfile {
     // or a selection marks a change.
     hasChanged = false;
 
-    // Runs after the list is loaded so duplicate ids are repaired before any lookup by id; it may
-    // call save, which writes only when hasChanged is set, and hasChanged was just cleared, so the
-    // repaired list is persisted only if a setter had set it again.
+    // Runs after the list is loaded so duplicate ids are repaired before any lookup by id; a
+    // repair is saved at once.
     fixProfileIdsIfNeeded(context);
   }
 
@@ -543,6 +542,7 @@ public final class OctoPrintProfile {
 
     // Only writes when at least one id was replaced, so an ordinary load does not touch storage.
     if (fixIsNeeded) {
+      hasChanged = true;
       save(context);
     }
   }
