@@ -38,7 +38,10 @@ public final class DelayedResetTask implements Runnable {
                 activity.enteredPassword = "";
                 activity.onDigitEntered(null);
                 activity.backButton.setEnabled(false);
-                activity.updateTitle();
+                // Unlock mode has no stage (0), whose title updateTitle cannot map.
+                if (activity.lockerMode) {
+                    activity.updateTitle();
+                }
                 activity.setKeypadEnabled(true);
                 break;
             }

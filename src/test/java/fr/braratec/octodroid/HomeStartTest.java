@@ -26,7 +26,10 @@ import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import fr.braratec.octodroid.tutorial.TutorialActivity;
 
-/** The app's start from its launcher entry: the first screen on a fresh install, the main screen once a profile exists. */
+/**
+ * The app's start from its launcher entry: the first screen on a fresh install, the main screen once a profile
+ * exists, with its licence check.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
 
@@ -39,6 +42,8 @@ public class HomeStartTest {
             cached.setAccessible(true);
             cached.set(null, null);
         }
+        // As in a new process, until the start's licence check answers.
+        Printoid.licenseValid = true;
     }
 
     private static HomeActivity launch(final Application application) {
@@ -96,6 +101,8 @@ public class HomeStartTest {
             final ViewGroup content = activity.findViewById(R.id.vg_home_content);
             assertTrue("the dashboard is laid out", content.getChildCount() > 0);
             assertEquals("Bench printer", OctoPrintProfile.getServerName());
+            // The licence check the main screen starts stays in force: without a key it refuses.
+            assertFalse(Printoid.isLicenseValid());
         }
     }
 }

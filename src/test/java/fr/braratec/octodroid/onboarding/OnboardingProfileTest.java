@@ -1,0 +1,88 @@
+package fr.braratec.octodroid.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import fr.braratec.octodroid.HomeActivity;
+import fr.braratec.octodroid.IntentProvider;
+import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.tool.data.PreferencesManager;
+import standin.octoprint.OctoPrintStandIn;
+
+/** The first onboarding: its pages, filled in as a user does, create the first printer profile and open home. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingProfileTest {
+
+    private static final String API_KEY = "0123456789ABCDEF0123456789ABCDEF";
+
+    @Before
+    public void forgetProfilesOfAnEarlierApplication() throws Exception {
+        // config/ keeps its SharedPreferences and profile list statically (one per process).
+        for (String name : new String[] {"preferences", "octoPrintProfilesList"}) {
+            final Field cached = OctoPrintProfile.class.getDeclaredField(name);
+            cached.setAccessible(true);
+            cached.set(null, null);
+        }
+    }
+
+    @Test
+    public void filledPagesCreateTheFirstProfileAndOpenHome() throws Exception {
+        final Application application = RuntimeEnvironment.getApplication();
+        final OctoPrintStandIn server = new OctoPrintStandIn(API_KEY);
+        server.start(0);
+        try {
+            final OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class,
+                    IntentProvider.getOnboardingActivityIntent(application)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            for (int page = 0; page < 20 && !onboarding.isFinishing(); page++) {
+                final int current = onboarding.currentPage;
+                final View view = onboarding.fragments.get(current).getView();
+                if (onboarding.fragments.get(current) == onboarding.profileNameFragment) {
+                    ((TextView) view.findViewById(R.id.edt_profile_name)).setText("Bench printer");
+                } else if (onboarding.fragments.get(current) == onboarding.localIpFragment) {
+                    ((TextView) view.findViewById(R.id.edt_local_ip)).setText("127.0.0.1");
+                    ((TextView) view.findViewById(R.id.edt_local_port)).setText(String.valueOf(server.getPort()));
+                } else if (onboarding.fragments.get(current) == onboarding.apiKeyFragment) {
+                    ((TextView) view.findViewById(R.id.edt_api_key)).setText(API_KEY);
+                }
+                onboarding.findViewById(R.id.btn_next).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue("page " + current + " lets the user go on", onboarding.isFinishing() || onboarding.currentPage > current);
+            }
+
+            assertTrue(onboarding.isFinishing());
+            assertFalse(PreferencesManager.getSettings(application).getBoolean(PreferencesManager.KEY_FIRST_LAUNCH, true));
+            OctoPrintProfile.load(application);
+            assertEquals(1, OctoPrintProfile.getProfilesCount());
+            assertEquals("Bench printer", OctoPrintProfile.getServerName());
+            assertEquals("127.0.0.1", OctoPrintProfile.getLanIp());
+            assertEquals(server.getPort(), OctoPrintProfile.getLanPort());
+            assertEquals(API_KEY, OctoPrintProfile.getApiKey());
+            final Intent next = shadowOf(application).getNextStartedActivity();
+            assertNotNull(next);
+            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            server.close();
+        }
+    }
+}
