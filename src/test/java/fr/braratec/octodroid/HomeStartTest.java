@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
@@ -24,9 +26,25 @@ import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import fr.braratec.octodroid.tutorial.TutorialActivity;
 
-/** The app's start from its launcher entry: the first screen on a fresh install, the main screen once a profile exists. */
+/**
+ * The app's start from its launcher entry: the first screen on a fresh install, the main screen once a profile
+ * exists, with its licence check.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
+
+    @Before
+    public void forgetProfilesOfAnEarlierApplication() throws Exception {
+        // config/ keeps its SharedPreferences and profile list statically (one per process);
+        // each test here has a new application, as after a fresh install.
+        for (String name : new String[] {"preferences", "octoPrintProfilesList"}) {
+            final Field cached = OctoPrintProfile.class.getDeclaredField(name);
+            cached.setAccessible(true);
+            cached.set(null, null);
+        }
+        // As in a new process, until the start's licence check answers.
+        Printoid.licenseValid = true;
+    }
 
     private static HomeActivity launch(final Application application) {
         final Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
@@ -83,6 +101,8 @@ public class HomeStartTest {
             final ViewGroup content = activity.findViewById(R.id.vg_home_content);
             assertTrue("the dashboard is laid out", content.getChildCount() > 0);
             assertEquals("Bench printer", OctoPrintProfile.getServerName());
+            // The licence check the main screen starts stays in force: without a key it refuses.
+            assertFalse(Printoid.isLicenseValid());
         }
     }
 }
