@@ -18,11 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
 import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import fr.braratec.octodroid.tutorial.TutorialActivity;
 
@@ -35,13 +35,7 @@ public class HomeStartTest {
 
     @Before
     public void forgetProfilesOfAnEarlierApplication() throws Exception {
-        // config/ keeps its SharedPreferences and profile list statically (one per process);
-        // each test here has a new application, as after a fresh install.
-        for (String name : new String[] {"preferences", "octoPrintProfilesList"}) {
-            final Field cached = OctoPrintProfile.class.getDeclaredField(name);
-            cached.setAccessible(true);
-            cached.set(null, null);
-        }
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
         // As in a new process, until the start's licence check answers.
         Printoid.licenseValid = true;
     }

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
@@ -26,6 +25,7 @@ import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.IntentProvider;
 import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 
 /** The profile selector: it lists the saved profiles; the one chosen is the one home opens on. */
@@ -34,12 +34,7 @@ public class ProfileSelectorActivityTest {
 
     @Before
     public void forgetProfilesOfAnEarlierApplication() throws Exception {
-        // config/ keeps its SharedPreferences and profile list statically (one per process).
-        for (String name : new String[] {"preferences", "octoPrintProfilesList"}) {
-            final Field cached = OctoPrintProfile.class.getDeclaredField(name);
-            cached.setAccessible(true);
-            cached.set(null, null);
-        }
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
     }
 
     private static String addProfile(final Application application, final String name, final int port) {

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** The printer profiles config/ keeps: loading, id repair, selection and deletion. */
@@ -23,10 +22,7 @@ public class OctoPrintProfileStoreTest {
 
     @Before
     public void forgetPreferencesOfAnEarlierApplication() throws Exception {
-        // The store caches its SharedPreferences statically; each test has a new application.
-        Field cached = OctoPrintProfile.class.getDeclaredField("preferences");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
     }
 
     @Test

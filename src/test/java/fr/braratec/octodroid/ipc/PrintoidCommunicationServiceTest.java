@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.printoid.phones.IPrintoidCommunicationInterface;
 import fr.printoid.phones.ServerModel;
 
@@ -31,13 +31,7 @@ public class PrintoidCommunicationServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        // The store keeps its SharedPreferences and profile list statically; each test has a new
-        // application.
-        for (String name : new String[]{"preferences", "octoPrintProfilesList"}) {
-            Field cached = OctoPrintProfile.class.getDeclaredField(name);
-            cached.setAccessible(true);
-            cached.set(null, null);
-        }
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
         app = RuntimeEnvironment.getApplication();
     }
 

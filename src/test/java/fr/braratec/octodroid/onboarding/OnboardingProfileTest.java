@@ -19,12 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.IntentProvider;
 import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import standin.octoprint.OctoPrintStandIn;
 
@@ -36,12 +36,7 @@ public class OnboardingProfileTest {
 
     @Before
     public void forgetProfilesOfAnEarlierApplication() throws Exception {
-        // config/ keeps its SharedPreferences and profile list statically (one per process).
-        for (String name : new String[] {"preferences", "octoPrintProfilesList"}) {
-            final Field cached = OctoPrintProfile.class.getDeclaredField(name);
-            cached.setAccessible(true);
-            cached.set(null, null);
-        }
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
     }
 
     @Test

@@ -20,9 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.config.ProfileStoreReset;
 
 /** Messages of the watch app reach the phone side; the wearable stand-in has no watch paired. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +33,7 @@ public class WatchMessageTest {
 
     @Before
     public void setUp() throws Exception {
-        // The store keeps its SharedPreferences and profile list statically; each test has a new
-        // application.
-        for (String name : new String[]{"preferences", "octoPrintProfilesList"}) {
-            Field cached = OctoPrintProfile.class.getDeclaredField(name);
-            cached.setAccessible(true);
-            cached.set(null, null);
-        }
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
         app = RuntimeEnvironment.getApplication();
         listener = Robolectric.buildService(WearMessageListenerService.class).create().get();
     }

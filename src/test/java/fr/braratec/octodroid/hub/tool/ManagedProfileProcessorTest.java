@@ -36,6 +36,7 @@ import fr.braratec.octodroid.api.server.octoprint.model.job.JobModel;
 import fr.braratec.octodroid.api.server.octoprint.model.printer.base.Printer;
 import fr.braratec.octodroid.api.server.octoprint.model.printer.profile.PrinterProfiles;
 import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.hub.activity.HubLauncherActivity;
 import fr.braratec.octodroid.hub.tool.listener.OnManagedProfileEventListener;
 import standin.octoprint.OctoPrintStandIn;
@@ -65,9 +66,7 @@ public class ManagedProfileProcessorTest {
             field.set(null, null);
         }
         WorkManager.initialize(context, new Configuration.Builder().build());
-        final Field cached = OctoPrintProfile.class.getDeclaredField("preferences");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
         context.getSharedPreferences("user-config", Context.MODE_PRIVATE).edit()
                 .putString("profiles-list", "[{\"profileId\":\"p\",\"serverName\":\"Prusa\",\"lanIp\":\"" + address
                         + "\",\"apiKey\":\"" + KEY + "\"}]")

@@ -14,13 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import fr.braratec.octodroid.Printoid;
 import fr.braratec.octodroid.api.server.http.model.Response;
 import fr.braratec.octodroid.api.service.octoprint.CurlService;
 import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.config.ProfileStoreReset;
 import standin.octoprint.OctoPrintStandIn;
 
 /**
@@ -41,9 +41,7 @@ public class PowerPluginsTest {
         server.start(0);
         final String address = server.getBaseUrl().replaceFirst("^https?://", "").replaceAll("/$", "");
         context = RuntimeEnvironment.getApplication();
-        final Field cached = OctoPrintProfile.class.getDeclaredField("preferences");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
         context.getSharedPreferences("user-config", Context.MODE_PRIVATE).edit()
                 .putString("profiles-list", "[{\"profileId\":\"p\",\"serverName\":\"Prusa\",\"lanIp\":\"" + address
                         + "\",\"apiKey\":\"" + KEY + "\"}]")

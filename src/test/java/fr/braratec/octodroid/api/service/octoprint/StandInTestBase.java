@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +25,7 @@ import java.util.function.Consumer;
 import fr.braratec.octodroid.Printoid;
 import fr.braratec.octodroid.api.service.tool.listener.OnCompletionListener;
 import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.config.ProfileStoreReset;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -56,10 +56,7 @@ public abstract class StandInTestBase {
         standIn.start(0);
 
         Context context = RuntimeEnvironment.getApplication();
-        // The store caches its SharedPreferences statically; each test has a new application.
-        Field cached = OctoPrintProfile.class.getDeclaredField("preferences");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
         OctoPrintProfile.load(context);
         OctoPrintProfile.setServerName("Stand-in");
         OctoPrintProfile.setLanIp("127.0.0.1");

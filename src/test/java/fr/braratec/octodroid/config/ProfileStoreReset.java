@@ -1,0 +1,21 @@
+package fr.braratec.octodroid.config;
+
+import java.lang.reflect.Field;
+
+/**
+ * config/ keeps its SharedPreferences and profile list statically (one per process), while each
+ * Robolectric test has a new application, as after a fresh install: tests forget them first.
+ */
+public final class ProfileStoreReset {
+
+    private ProfileStoreReset() {
+    }
+
+    public static void forgetProfilesOfAnEarlierApplication() throws Exception {
+        for (String name : new String[] {"preferences", "octoPrintProfilesList"}) {
+            final Field cached = OctoPrintProfile.class.getDeclaredField(name);
+            cached.setAccessible(true);
+            cached.set(null, null);
+        }
+    }
+}
