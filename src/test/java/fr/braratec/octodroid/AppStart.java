@@ -24,14 +24,28 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
+
+import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.home.HomeActionHelper;
+import fr.braratec.octodroid.tool.data.PreferencesManager;
+import standin.octoprint.OctoPrintStandIn;
 
 /**
  * The start command of the README: starts the app in Robolectric from its manifest and resources
  * as Android would. The Application is the manifest's, the first activity is the one the launcher
  * intent resolves to; each activity that a screen starts is launched in turn. It prints the texts
- * of the last screen and writes a screenshot of its window to target/app-start.png.
+ * of the last screen, the visible views that measure 0 px, and writes a screenshot of its window.
  *
  * Run it with: mvn -B -ntp test -Dtest=AppStart
+ * Settings (system properties, all optional):
+ *   start.server      "standin": starts the OctoPrint stand-in here; or host:port of a running one.
+ *                     A printer profile pointing at it is saved, as onboarding leaves it.
+ *   start.apikey      the API key of that server (default 0123456789ABCDEF0123456789ABCDEF)
+ *   start.qualifiers  the device, e.g. w411dp-h891dp (default: Robolectric's 320x470 dp)
+ *   start.actions     methods of the main screen's HomeActionHelper to call in turn, e.g. onActionFiles
+ *   start.wait        seconds to let the screen talk to the server after each step (default 3)
+ *   start.shot        the screenshot's file (default target/app-start.png)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,9 +53,54 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        final String qualifiers = System.getProperty("start.qualifiers", "");
+        if (!qualifiers.isEmpty()) {
+            RuntimeEnvironment.setQualifiers(qualifiers);
+        }
         final Application application = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + application.getClass().getName());
 
+        final String server = System.getProperty("start.server", "");
+        final String apiKey = System.getProperty("start.apikey", "0123456789ABCDEF0123456789ABCDEF");
+        OctoPrintStandIn standIn = null;
+        if (!server.isEmpty()) {
+            String address = server;
+            if (server.equals("standin")) {
+                standIn = new OctoPrintStandIn(apiKey);
+                standIn.start(0);
+                address = "127.0.0.1:" + standIn.getPort();
+            }
+            saveProfile(application, address, apiKey);
+        }
+
+        try {
+            Activity activity = startFromLauncher(application);
+            for (String action : System.getProperty("start.actions", "").split(",")) {
+                if (!action.trim().isEmpty() && activity instanceof HomeActivity) {
+                    System.out.println("Action: " + action.trim());
+                    HomeActionHelper.class.getMethod(action.trim()).invoke(((HomeActivity) activity).getActions());
+                    waitForServer();
+                }
+            }
+
+            final View window = activity.getWindow().getDecorView();
+            final File file = new File(System.getProperty("start.shot", "target/app-start.png"));
+            System.out.println("Screen: " + activity.getClass().getName());
+            final Bitmap shot = screenshot(window);
+            printTexts(window);
+            printEmptyViews(window);
+            save(shot, file);
+            System.out.println("Screenshot: " + file.getAbsolutePath());
+        }
+        finally {
+            if (standIn != null) {
+                standIn.close();
+            }
+        }
+    }
+
+    /** The launcher activity, then each screen that a screen opens in its turn. */
+    private static Activity startFromLauncher(final Application application) throws Exception {
         // The launcher intent, as the home screen of the device sends it.
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         if (intent == null) {
@@ -63,16 +122,39 @@ public class AppStart {
             @SuppressWarnings("unchecked")
             final Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
             activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            waitForServer();
 
             // The screen it opens, if any, comes next (on top of it, or in its place when it finished).
             intent = shadowOf(application).getNextStartedActivity();
         }
+        return activity;
+    }
 
-        final View window = activity.getWindow().getDecorView();
-        System.out.println("Screen: " + activity.getClass().getName());
-        printTexts(window);
-        System.out.println("Screenshot: " + screenshot(window, new File("target/app-start.png")).getAbsolutePath());
+    /** A printer profile made and saved by the app's own profile code, tutorial and onboarding done. */
+    private static void saveProfile(final Application application, final String address, final String apiKey) {
+        PreferencesManager.getSettings(application).edit()
+                          .putBoolean(PreferencesManager.KEY_TUTORIAL_ENDED, true)
+                          .putBoolean(PreferencesManager.KEY_FIRST_LAUNCH, false)
+                          .commit();
+        final int colon = address.lastIndexOf(':');
+        OctoPrintProfile.load(application);
+        OctoPrintProfile.createNewProfile(application);
+        OctoPrintProfile.setServerName("Stand-in");
+        OctoPrintProfile.setLanIp(address.substring(0, colon));
+        OctoPrintProfile.setLanPort(Integer.parseInt(address.substring(colon + 1)));
+        OctoPrintProfile.setApiKey(apiKey);
+        OctoPrintProfile.save(application);
+        OctoPrintProfile.updateSelectedProfile(application);
+        System.out.println("Profile: " + address);
+    }
+
+    /** Lets the main thread run what the server's answers post, as time goes by. */
+    private static void waitForServer() throws InterruptedException {
+        final long end = System.currentTimeMillis() + (long) (Double.parseDouble(System.getProperty("start.wait", "3")) * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
     }
 
     private static void printTexts(final View view) {
@@ -93,7 +175,30 @@ public class AppStart {
         }
     }
 
-    private static File screenshot(final View view, final File file) throws Exception {
+    /** Each view that is shown, but measures 0 px wide or high (not the views inside it). */
+    private static void printEmptyViews(final View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            String name;
+            try {
+                name = view.getResources().getResourceEntryName(view.getId());
+            }
+            catch (RuntimeException unnamed) {
+                name = String.valueOf(view.getId());
+            }
+            System.out.println("  0 px: " + name + " " + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight());
+        }
+        else if (view instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printEmptyViews(group.getChildAt(i));
+            }
+        }
+    }
+
+    private static Bitmap screenshot(final View view) {
         final DisplayMetrics metrics = view.getResources().getDisplayMetrics();
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
@@ -102,11 +207,13 @@ public class AppStart {
         }
         final Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
 
-        file.getParentFile().mkdirs();
+    private static void save(final Bitmap bitmap, final File file) throws Exception {
+        file.getAbsoluteFile().getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return file;
     }
 }
