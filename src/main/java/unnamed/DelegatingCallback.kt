@@ -28,9 +28,10 @@ class DelegatingCallback(val target: Any?) :
 
     /**
      * Nothing is stored or posted when the merge leaves the state unchanged, so listeners see only
-     * real changes.
+     * real changes; nor when no Octolapse came (a server without the plugin, an unreadable answer).
      */
-    override fun onOctolapseReceived(octolapse: Octolapse) {
+    override fun onOctolapseReceived(octolapse: Octolapse?) {
+        octolapse ?: return
         val engine = target as PullProcessorEngine
         val merged = OctolapseMerger.merge(engine.previousOctolapse, octolapse)
         if (merged != engine.previousOctolapse) {

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -74,6 +78,7 @@ public class AppStart {
         }
 
         try {
+            createContentProviders(application);
             Activity activity = startFromLauncher(application);
             for (String action : System.getProperty("start.actions", "").split(",")) {
                 if (!action.trim().isEmpty() && activity instanceof HomeActivity) {
@@ -95,6 +100,17 @@ public class AppStart {
         finally {
             if (standIn != null) {
                 standIn.close();
+            }
+        }
+    }
+
+    /** As Android does at a process start, before any activity: each provider of the manifest is created. */
+    @SuppressWarnings("unchecked")
+    private static void createContentProviders(final Application application) throws Exception {
+        final PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers != null) {
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
             }
         }
     }
