@@ -182,8 +182,7 @@ public class FragmentPluginTuya extends AbstractFragmentPlugin<TuyaPlugin, TuyaS
 	@Override
 	@NonNull
 	public fr.braratec.octodroid.api.plugin.Plugins getType() {
-		// This fragment reports the same type value as the TP-Link fragment.
-		return fr.braratec.octodroid.api.plugin.Plugins.TP_LINK;
+		return fr.braratec.octodroid.api.plugin.Plugins.TUYA;
 	}
 
 	// endregion
