@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Task;
 
 import fr.braratec.octodroid.Printoid;
 import fr.braratec.octodroid.api.plugin.printoid.PrintoidPlugin;
+import fr.braratec.octodroid.event.socket.PrintoidPluginEvent;
 import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
 import fr.braratec.octodroid.processor.engine.PullProcessorEngine;
 import fr.braratec.octodroid.tool.LanIpSearchTool;
@@ -18,8 +19,8 @@ import fr.braratec.octodroid.tool.Log;
  * - no target: the push messaging token asked for at start; a token received is kept;
  * - a {@link FragmentOctoPrintProfiles}: the server found on the local network fills the LAN
  *   address, and its port when it is not a default one;
- * - a {@link PullProcessorEngine}: the app's server plugin has the new token, so the pull stops
- *   sending it.
+ * - a {@link PullProcessorEngine}: the app's server plugin answered the token update: its answer is
+ *   the plugin's state that its page shows, and once it has the new token the pull stops sending it.
  */
 public final class FirebaseTokenListener implements OnCompleteListener<String>,
         LanIpSearchTool.OnLanIpListener, PrintoidPlugin.OnTokenUpdateListener {
@@ -58,6 +59,9 @@ public final class FirebaseTokenListener implements OnCompleteListener<String>,
 
     @Override
     public void onTokenUpdated(final boolean isSuccess) {
+        final PrintoidPlugin.PrintoidPluginModel model = new PrintoidPlugin.PrintoidPluginModel(isSuccess);
+        Printoid.getCache().getPrintoidPlugin().setPrintoid(model);
+        Printoid.getDefaultEventBus().post(new PrintoidPluginEvent(model));
         if (isSuccess) {
             ((PullProcessorEngine) target).setPrintoidPluginFetched(true);
         }
