@@ -41,7 +41,9 @@ import okio.Buffer;
  * PrinterState): the REST paths under api/ answer from what was sent before, each request needs
  * the API key given at start in X-Api-Key (a wrong or missing key gets 403, as OctoPrint answers),
  * and the push socket /sockjs/websocket sends "connected", then, once authenticated with a session
- * from api/login, the current state each second and the events as they happen. Under /firestore/
+ * from api/login, the current state each second, the events as they happen and the plugins' state
+ * messages (at connection and on each change). A print with the timelapse configuration on leaves
+ * a timelapse rendered from the webcam's frames (Timelapses). Under /firestore/
  * it also keeps the documents of the Cloud Firestore stand-in (stubs/com/google/firebase/firestore),
  * under /cults/api/v1/ the creations of the 3D-model site's stand-in (CultsCatalogue), and under
  * /octoeverywhere/ and /tsd/ the remote-access services with their tunnel endpoint (RemoteAccess).
@@ -72,6 +74,8 @@ public final class OctoPrintStandIn implements AutoCloseable {
     private static final int STREAM_FRAMES = 50;
 
     private int mFrames;
+
+    private final Timelapses mTimelapses = new Timelapses();
 
     private final ScheduledExecutorService mTicker = Executors.newSingleThreadScheduledExecutor(r -> {
         final Thread thread = new Thread(r, "octoprint-standin-push");
@@ -112,6 +116,11 @@ public final class OctoPrintStandIn implements AutoCloseable {
     /** The server's address, e.g. http://127.0.0.1:5000 */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort();
+    }
+
+    /** How many push-socket clients are authenticated now (each gets the events from then on). */
+    public int getPushClients() {
+        return mAuthenticated.size();
     }
 
     /** The remote-access services' tunnel endpoint (HTTPS), e.g. https://127.0.0.1:40123 */
@@ -190,7 +199,8 @@ public final class OctoPrintStandIn implements AutoCloseable {
         }
         synchronized (mState) {
             final long now = System.currentTimeMillis();
-            mState.advance(now, () -> event("PrintDone", printPayload(mState.selected)));
+            recordTimelapse(now);
+            mState.advance(now, this::jobDone);
             if (path.equals("/api/version") && method.equals("GET")) {
                 final JsonObject o = new JsonObject();
                 o.addProperty("api", PrinterState.API_VERSION);
@@ -232,6 +242,14 @@ public final class OctoPrintStandIn implements AutoCloseable {
                 }
                 return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
                         .setBody(new Buffer().write(entry.data));
+            }
+            if (path.startsWith("/downloads/timelapse/") && method.equals("GET")) {
+                final Timelapses.Movie movie = mTimelapses.rendered.get(decode(path.substring("/downloads/timelapse/".length())));
+                if (movie == null) {
+                    return json(404, error("Timelapse not found"));
+                }
+                return new MockResponse().setResponseCode(200).setHeader("Content-Type", "video/x-msvideo")
+                        .setBody(new Buffer().write(movie.data));
             }
             if (path.equals("/api/settings")) {
                 if (method.equals("POST")) {
@@ -675,12 +693,14 @@ public final class OctoPrintStandIn implements AutoCloseable {
     }
 
     private void startJob(final long now) {
+        renderTimelapse(now);
         mState.printing = true;
         mState.paused = false;
         mState.jobStart = now;
         mState.jobEnd = 0;
         mState.pausedTotal = 0;
         mState.connectionState = "Printing";
+        mTimelapses.start(mState.timelapseConfig, mState.selected, now, this::shot);
         event("PrintStarted", printPayload(mState.selected));
     }
 
@@ -691,6 +711,7 @@ public final class OctoPrintStandIn implements AutoCloseable {
         mState.selected.failure++;
         mState.connectionState = mState.isConnected() ? "Operational" : "Closed";
         event(cancelled ? "PrintCancelled" : "PrintFailed", printPayload(mState.selected));
+        renderTimelapse(System.currentTimeMillis());
     }
 
     private static JsonObject printPayload(final PrinterState.Entry entry) {
@@ -743,14 +764,12 @@ public final class OctoPrintStandIn implements AutoCloseable {
                     return json(409, error("Trying to delete a file that is currently being printed"));
                 }
                 mState.files.keySet().removeIf(p -> p.equals(path) || p.startsWith(path + "/"));
+                fileEvent(false, entry);
                 if (mState.selected != null && !mState.files.containsKey(mState.selected.path)) {
                     mState.selected = null;
+                    event("FileDeselected", new JsonObject());
                 }
-                final JsonObject payload = new JsonObject();
-                payload.addProperty("storage", "local");
-                payload.addProperty("path", path);
-                payload.addProperty("name", entry.name());
-                event(entry.folder ? "FolderRemoved" : "FileRemoved", payload);
+                updatedFiles();
                 return new MockResponse().setResponseCode(204);
             }
             case "POST":
@@ -814,7 +833,27 @@ public final class OctoPrintStandIn implements AutoCloseable {
                     }
                 }
             }
-            return json(201, mState.fileJson(mState.files.get(newPath), getBaseUrl()));
+            // as OctoPrint's file manager: a move is told as removed, added, then moved
+            final PrinterState.Entry added = mState.files.get(newPath);
+            if ("move".equals(command)) {
+                fileEvent(false, entry);
+            }
+            fileEvent(true, added);
+            if ("move".equals(command)) {
+                final JsonObject payload = new JsonObject();
+                payload.addProperty("storage", "local");
+                payload.addProperty("source_path", entry.path);
+                payload.addProperty("source_name", entry.name());
+                payload.addProperty("destination_path", added.path);
+                payload.addProperty("destination_name", added.name());
+                if (!entry.folder) {
+                    payload.add("source_type", entry.typePath());
+                    payload.add("destination_type", added.typePath());
+                }
+                event(entry.folder ? "FolderMoved" : "FileMoved", payload);
+            }
+            updatedFiles();
+            return json(201, mState.fileJson(added, getBaseUrl()));
         }
         if ("slice".equals(command)) {
             return json(400, error("No slicer is configured"));
@@ -869,10 +908,8 @@ public final class OctoPrintStandIn implements AutoCloseable {
                 return json(409, error("Folder exists: " + path));
             }
             mState.files.put(path, new PrinterState.Entry(path, true, new byte[0], now / 1000));
-            final JsonObject payload = new JsonObject();
-            payload.addProperty("storage", "local");
-            payload.addProperty("path", path);
-            event("FolderAdded", payload);
+            fileEvent(true, mState.files.get(path));
+            updatedFiles();
             final JsonObject o = new JsonObject();
             o.addProperty("done", true);
             final JsonObject local = new JsonObject();
@@ -894,16 +931,24 @@ public final class OctoPrintStandIn implements AutoCloseable {
         }
         final PrinterState.Entry entry = new PrinterState.Entry(path, false, file.data, now / 1000);
         mState.files.put(path, entry);
+        final boolean effectiveSelect = (select || print) && entry.type().equals("machinecode")
+                && mState.isConnected() && !mState.printing;
+        fileEvent(true, entry);
         final JsonObject payload = new JsonObject();
-        payload.addProperty("storage", "local");
-        payload.addProperty("path", path);
         payload.addProperty("name", name);
+        payload.addProperty("path", path);
+        payload.addProperty("target", "local");
+        payload.addProperty("select", select);
+        payload.addProperty("print", print);
+        payload.addProperty("effective_select", effectiveSelect);
+        payload.addProperty("effective_print", effectiveSelect && print);
         event("Upload", payload);
-        event("FileAdded", payload);
-        if ((select || print) && entry.type().equals("machinecode") && mState.isConnected() && !mState.printing) {
+        updatedFiles();
+        if (effectiveSelect) {
             mState.selected = entry;
             mState.jobStart = 0;
             mState.jobEnd = 0;
+            event("FileSelected", printPayload(entry));
             if (print) {
                 startJob(now);
             }
@@ -917,6 +962,8 @@ public final class OctoPrintStandIn implements AutoCloseable {
     }
 
     private MockResponse timelapse(final String method, final String path, final RecordedRequest request) {
+        final HttpUrl url = request.getRequestUrl();
+        final boolean unrendered = url != null && "true".equals(url.queryParameter("unrendered"));
         if (path.equals("/api/timelapse")) {
             if (method.equals("POST")) {
                 final JsonObject body = body(request);
@@ -924,15 +971,59 @@ public final class OctoPrintStandIn implements AutoCloseable {
                     mState.timelapseConfig.add(e.getKey(), e.getValue());
                 }
             }
-            final JsonObject o = new JsonObject();
-            o.add("config", mState.timelapseConfig.deepCopy());
-            o.addProperty("enabled", true);
-            // no webcam is behind this server, so no timelapse is ever rendered
-            o.add("files", new JsonArray());
-            o.add("unrendered", new JsonArray());
-            return json(200, o);
+            return json(200, mTimelapses.json(mState.timelapseConfig, unrendered));
         }
-        return json(404, error("Timelapse not found"));
+        if (path.startsWith("/api/timelapse/unrendered/")) {
+            final String name = decode(path.substring("/api/timelapse/unrendered/".length()));
+            if (!name.equals(mTimelapses.recordingName())) {
+                return json(404, error("Unrendered timelapse not found: " + name));
+            }
+            // the only unrendered timelapse here is the one being recorded
+            return json(409, error("Timelapse is still being recorded: " + name));
+        }
+        final String name = decode(path.substring("/api/timelapse/".length()));
+        if (!method.equals("DELETE")) {
+            return json(405, error("Method not allowed"));
+        }
+        if (mTimelapses.rendered.remove(name) == null) {
+            return json(404, error("Timelapse not found: " + name));
+        }
+        return json(200, mTimelapses.json(mState.timelapseConfig, unrendered));
+    }
+
+    /** What the webcam shows now, as a frame of a timelapse. */
+    private byte[] shot() {
+        return Webcam.frame(mState.stateText(), mState.position, ++mFrames);
+    }
+
+    /** Takes the timelapse frames that are due while a print runs. */
+    private void recordTimelapse(final long now) {
+        if (mState.printing && !mState.paused) {
+            mTimelapses.advance(mState.selected, mState.completion(now), now, this::shot);
+        }
+    }
+
+    /** Ends the timelapse recording of the print that ended, if any, and renders it. */
+    private void renderTimelapse(final long now) {
+        final Timelapses.Movie movie = mTimelapses.render(now, this::shot);
+        if (movie != null) {
+            final JsonObject payload = new JsonObject();
+            payload.addProperty("gcode", mTimelapses.gcode());
+            payload.addProperty("movie", movie.name);
+            payload.addProperty("movie_basename", movie.name);
+            payload.addProperty("movie_prefix", movie.name.substring(0, movie.name.length() - Timelapses.EXTENSION.length()));
+            event("MovieRendering", payload);
+            event("MovieDone", payload);
+        }
+    }
+
+    /** A print came to its end: PrintDone, its timelapse, and a shutdown to wait for if asked. */
+    private void jobDone() {
+        event("PrintDone", printPayload(mState.selected));
+        renderTimelapse(System.currentTimeMillis());
+        if (mState.autoShutdownPending) {
+            plugin("automaticshutdown", autoShutdownJson());
+        }
     }
 
     private MockResponse systemCommands(final String method, final String rest) {
@@ -1044,7 +1135,21 @@ public final class OctoPrintStandIn implements AutoCloseable {
                 return json(400, error("Unknown command: " + command));
         }
         answer.addProperty("currentState", plug.has("currentState") ? string(plug, "currentState") : "off");
+        // as the plugins do after each command on a plug they reach
+        plugin(plugin, plugState(plugin, plug));
         return json(200, answer);
+    }
+
+    /** A plug's state as its plugin pushes it: its address (tuya: its label, tasmota: with its index). */
+    private static JsonObject plugState(final String plugin, final JsonObject plug) {
+        final String key = plugin.equals("tuyasmartplug") ? "label" : "ip";
+        final JsonObject o = new JsonObject();
+        o.addProperty(key, string(plug, key));
+        if (plugin.equals("tasmota")) {
+            o.addProperty("idx", string(plug, "idx"));
+        }
+        o.addProperty("currentState", plug.has("currentState") ? string(plug, "currentState") : "off");
+        return o;
     }
 
     /**
@@ -1149,39 +1254,52 @@ public final class OctoPrintStandIn implements AutoCloseable {
                 default:
                     return json(400, error("Unknown command: " + command));
             }
+            // as the plugin does after each command
+            plugin("automaticshutdown", autoShutdownJson());
         }
+        return json(200, autoShutdownJson());
+    }
+
+    private JsonObject autoShutdownJson() {
         final JsonObject o = new JsonObject();
         o.addProperty("automaticShutdownEnabled", mState.autoShutdown);
         o.addProperty("type", "timeout");
         o.addProperty("timeout_value", mState.autoShutdownPending ? 300 : -1);
-        return json(200, o);
+        return o;
+    }
+
+    private JsonObject psuJson() {
+        final JsonObject o = new JsonObject();
+        o.addProperty("isPSUOn", mState.psuOn);
+        return o;
     }
 
     private MockResponse psuControl(final String method, final RecordedRequest request) {
         if (method.equals("GET")) {
-            final JsonObject o = new JsonObject();
-            o.addProperty("isPSUOn", mState.psuOn);
-            return json(200, o);
+            return json(200, psuJson());
         }
         final String command = string(body(request), "command");
+        final boolean was = mState.psuOn;
         switch (command == null ? "" : command) {
             case "turnPSUOn":
                 mState.psuOn = true;
-                return new MockResponse().setResponseCode(204);
+                break;
             case "turnPSUOff":
                 mState.psuOn = false;
-                return new MockResponse().setResponseCode(204);
+                break;
             case "togglePSU":
                 mState.psuOn = !mState.psuOn;
-                return new MockResponse().setResponseCode(204);
-            case "getPSUState": {
-                final JsonObject o = new JsonObject();
-                o.addProperty("isPSUOn", mState.psuOn);
-                return json(200, o);
-            }
+                break;
+            case "getPSUState":
+                return json(200, psuJson());
             default:
                 return json(400, error("Unknown command: " + command));
         }
+        // as the plugin does whenever the power supply's state changes
+        if (mState.psuOn != was) {
+            plugin("psucontrol", psuJson());
+        }
+        return new MockResponse().setResponseCode(204);
     }
 
     private MockResponse cults(final String method, final HttpUrl url, final RecordedRequest request) {
@@ -1269,6 +1387,9 @@ public final class OctoPrintStandIn implements AutoCloseable {
                     reauth.add("event", payload);
                     webSocket.send(reauth.toString());
                     webSocket.send(current(true).toString());
+                    for (final String state : pluginStates()) {
+                        webSocket.send(state);
+                    }
                 } else {
                     webSocket.close(4001, "authentication failed");
                 }
@@ -1332,7 +1453,8 @@ public final class OctoPrintStandIn implements AutoCloseable {
     private void tick() {
         try {
             synchronized (mState) {
-                mState.advance(System.currentTimeMillis(), () -> event("PrintDone", printPayload(mState.selected)));
+                recordTimelapse(System.currentTimeMillis());
+                mState.advance(System.currentTimeMillis(), this::jobDone);
             }
             if (mAuthenticated.isEmpty()) {
                 return;
@@ -1346,6 +1468,53 @@ public final class OctoPrintStandIn implements AutoCloseable {
         }
     }
 
+    /** A plugin's message, as OctoPrint's plugin manager sends it on the socket. */
+    private static String pluginMessage(final String plugin, final JsonObject data) {
+        final JsonObject inner = new JsonObject();
+        inner.addProperty("plugin", plugin);
+        inner.add("data", data);
+        final JsonObject message = new JsonObject();
+        message.add("plugin", inner);
+        return message.toString();
+    }
+
+    private void plugin(final String plugin, final JsonObject data) {
+        final String text = pluginMessage(plugin, data);
+        for (final WebSocket socket : mAuthenticated) {
+            socket.send(text);
+        }
+    }
+
+    /**
+     * What the installed plugins push to a client that connects: the power supply, automatic
+     * shutdown, and each plug set in a smart-plug plugin's settings.
+     */
+    private List<String> pluginStates() {
+        synchronized (mState) {
+            final List<String> messages = new ArrayList<>();
+            final JsonObject plugins = mState.settings.getAsJsonObject("plugins");
+            if (plugins.has("psucontrol")) {
+                messages.add(pluginMessage("psucontrol", psuJson()));
+            }
+            if (plugins.has("automaticshutdown")) {
+                messages.add(pluginMessage("automaticshutdown", autoShutdownJson()));
+            }
+            for (final String plugin : SMART_PLUGS) {
+                final JsonElement settings = plugins.get(plugin);
+                final JsonElement plugs = settings != null && settings.isJsonObject()
+                        ? settings.getAsJsonObject().get("arrSmartplugs") : null;
+                if (plugs != null && plugs.isJsonArray()) {
+                    for (final JsonElement plug : plugs.getAsJsonArray()) {
+                        if (plug.isJsonObject()) {
+                            messages.add(pluginMessage(plugin, plugState(plugin, plug.getAsJsonObject())));
+                        }
+                    }
+                }
+            }
+            return messages;
+        }
+    }
+
     private void event(final String type, final JsonObject payload) {
         final JsonObject event = new JsonObject();
         event.addProperty("type", type);
@@ -1356,6 +1525,28 @@ public final class OctoPrintStandIn implements AutoCloseable {
         for (final WebSocket socket : mAuthenticated) {
             socket.send(text);
         }
+    }
+
+    /**
+     * FileAdded or FileRemoved (with the file's type path) or FolderAdded or FolderRemoved, with the
+     * payload OctoPrint's file manager gives them.
+     */
+    private void fileEvent(final boolean added, final PrinterState.Entry entry) {
+        final JsonObject payload = new JsonObject();
+        payload.addProperty("storage", "local");
+        payload.addProperty("path", entry.path);
+        payload.addProperty("name", entry.name());
+        if (!entry.folder) {
+            payload.add("type", entry.typePath());
+        }
+        event((entry.folder ? "Folder" : "File") + (added ? "Added" : "Removed"), payload);
+    }
+
+    /** The event that tells the clients to read the file list again. */
+    private void updatedFiles() {
+        final JsonObject payload = new JsonObject();
+        payload.addProperty("type", "printables");
+        event("UpdatedFiles", payload);
     }
 
     private void log(final String line) {

@@ -135,6 +135,38 @@ final class PrinterState {
             return best;
         }
 
+        /**
+         * The Z height the print head is at once the print has gone through the given share (0..1)
+         * of the file's lines: the last Z of a G0/G1 move up to there (0 before any).
+         */
+        double zAt(final double completion) {
+            final String[] lines = new String(data, java.nio.charset.StandardCharsets.ISO_8859_1).split("\r?\n");
+            final long reached = Math.min(lines.length, (long) Math.floor(completion * lines()));
+            double z = 0;
+            for (int i = 0; i < reached; i++) {
+                final String code = lines[i].split(";", 2)[0].trim().toUpperCase(java.util.Locale.ROOT);
+                if (code.startsWith("G0 ") || code.startsWith("G1 ")) {
+                    final java.util.regex.Matcher m = Z_WORD.matcher(code);
+                    if (m.find()) {
+                        z = Double.parseDouble(m.group(1));
+                    }
+                }
+            }
+            return z;
+        }
+
+        private static final java.util.regex.Pattern Z_WORD = java.util.regex.Pattern.compile("\\bZ(-?[0-9.]+)");
+
+        /** The type's path in OctoPrint's type tree, e.g. ["machinecode", "gcode"], ["folder"]. */
+        JsonArray typePath() {
+            final JsonArray typePath = new JsonArray();
+            typePath.add(type());
+            if (!folder) {
+                typePath.add(type().equals("model") ? "stl" : "gcode");
+            }
+            return typePath;
+        }
+
         double estimatedPrintTime() {
             return Math.max(1.0, lines() * SECONDS_PER_LINE);
         }
@@ -279,12 +311,7 @@ final class PrinterState {
         o.addProperty("path", entry.path);
         o.addProperty("origin", "local");
         o.addProperty("type", entry.type());
-        final JsonArray typePath = new JsonArray();
-        typePath.add(entry.type());
-        if (!entry.folder) {
-            typePath.add(entry.type().equals("model") ? "stl" : "gcode");
-        }
-        o.add("typePath", typePath);
+        o.add("typePath", entry.typePath());
         final JsonObject refs = new JsonObject();
         refs.addProperty("resource", base + "/api/files/local/" + entry.path);
         if (!entry.folder) {

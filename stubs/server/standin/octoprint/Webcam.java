@@ -21,11 +21,15 @@ final class Webcam {
 
     static final String BOUNDARY = "standinframe";
 
+    static final int WIDTH = 320;
+
+    static final int HEIGHT = 240;
+
     private Webcam() {
     }
 
     static byte[] frame(final String state, final double[] position, final int number) {
-        final BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+        final BufferedImage image = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB);
         final Graphics2D g = image.createGraphics();
         g.setColor(new Color(40, 44, 52));
         g.fillRect(0, 0, image.getWidth(), image.getHeight());

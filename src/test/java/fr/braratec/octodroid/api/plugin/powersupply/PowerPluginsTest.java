@@ -17,10 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import fr.braratec.octodroid.Printoid;
+import fr.braratec.octodroid.api.plugin.autoshutdown.AutomaticShutdownPlugin;
 import fr.braratec.octodroid.api.server.http.model.Response;
 import fr.braratec.octodroid.api.service.octoprint.CurlService;
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
+import fr.braratec.octodroid.processor.AppSocket;
 import standin.octoprint.OctoPrintStandIn;
 
 /**
@@ -77,5 +79,39 @@ public class PowerPluginsTest {
         final Response state = CurlService.send(plugin.stateCommand);
         final PSUPlugin.PSU psu = PSUPlugin.parse(new org.json.JSONObject(state.getBody()));
         assertTrue(psu.isON());
+    }
+
+    /** Lets the main looper run until the condition holds (10 s at most). */
+    private static void until(final java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * The plugin pages' switches send a change only when it differs from the state last heard on
+     * the push socket (the cache): the plugins push their state at connection and on each change.
+     */
+    @Test
+    public void psuAndAutomaticShutdownStatesFollowTheSocketOnAndOff() throws Exception {
+        AppSocket.open(server);
+        try {
+            until(() -> Printoid.getCache().getPsuPlugin().getPsu().isAvailable());
+            final PSUPlugin psu = new PSUPlugin(context);
+            psu.turnPSUOn(null);
+            until(() -> Printoid.getCache().getPsuPlugin().getPsu().isON());
+            psu.turnPSUOff(null);
+            until(() -> !Printoid.getCache().getPsuPlugin().getPsu().isON());
+
+            final AutomaticShutdownPlugin shutdown = new AutomaticShutdownPlugin(context);
+            shutdown.enable();
+            until(() -> Printoid.getCache().getAutoShutdownPlugin().getAutoShutdown().isEnabled());
+            shutdown.disable();
+            until(() -> !Printoid.getCache().getAutoShutdownPlugin().getAutoShutdown().isEnabled());
+        } finally {
+            AppSocket.close();
+        }
     }
 }

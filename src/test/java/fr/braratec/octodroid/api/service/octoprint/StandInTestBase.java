@@ -27,6 +27,7 @@ import fr.braratec.octodroid.api.service.tool.listener.OnCompletionListener;
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -107,6 +108,14 @@ public abstract class StandInTestBase {
     JsonObject post(String path, String json) throws Exception {
         return call(new Request.Builder().url(standIn.getBaseUrl() + path)
                 .post(RequestBody.create(json, MediaType.get("application/json"))));
+    }
+
+    /** Uploads a G-code file as another client of the server would (a multipart POST), printing it if asked. */
+    JsonObject upload(String name, String gcode, boolean print) throws Exception {
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", name, RequestBody.create(gcode, MediaType.get("application/octet-stream")))
+                .addFormDataPart("print", String.valueOf(print)).build();
+        return call(new Request.Builder().url(standIn.getBaseUrl() + "/api/files/local").post(body));
     }
 
     JsonObject call(Request.Builder request) throws Exception {

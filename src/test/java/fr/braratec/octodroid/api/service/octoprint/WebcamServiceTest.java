@@ -8,10 +8,17 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.api.server.http.model.RichResponse;
+import fr.braratec.octodroid.api.server.octoprint.model.timelapse.TimelapseRendered;
+import fr.braratec.octodroid.api.server.octoprint.model.timelapse.Timelapses;
 import fr.braratec.octodroid.api.server.octoprint.model.timelapse.Type;
 import fr.braratec.octodroid.video.VideoUtils;
 
@@ -29,13 +36,54 @@ public class WebcamServiceTest extends StandInTestBase {
     }
 
     @Test
-    public void timelapseSettingsAreSentAndTheListIsRead() throws Exception {
-        assertTrue(completion(l -> TimelapseService.sendTimelapseConfigAsync(Type.TIMED, 30, 5, true, 12, 0.0, l, ip, profile)));
+    public void aPrintWithTheTimelapseOnLeavesATimelapseListedDownloadedAndDeleted() throws Exception {
+        assertTrue(completion(l -> TimelapseService.sendTimelapseConfigAsync(Type.TIMED, 30, 1, false, 12, 0.0, l, ip, profile)));
         assertEquals("timed", report("/api/timelapse").getAsJsonObject("config").get("type").getAsString());
         assertEquals(12, report("/api/timelapse").getAsJsonObject("config").get("interval").getAsInt());
 
-        assertTrue(TimelapseService.getTimelapses(ip, profile).isSuccess());
+        connectPrinter();
+        upload("cube.gcode", "G28\nG1 Z0.2 F300\nG1 X10 Y10 E1\n", true);
+        AtomicReference<Timelapses> listed = new AtomicReference<>();
+        await(() -> {
+            listed.set(TimelapseService.getTimelapses(ip, profile).getReturnedObject());
+            return !listed.get().getFiles().isEmpty();
+        });
+        TimelapseRendered timelapse = listed.get().getFiles().get(0);
+        assertTrue(timelapse.getName(), timelapse.getName().startsWith("cube_"));
+
+        // Downloaded into the app's files: the frames, the last one held for the second of post roll.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).get();
+        AtomicReference<String> saved = new AtomicReference<>();
+        TimelapseService.downloadTimelapseAsync(home, timelapse, new TimelapseService.OnTimelapseDownloadedListener() {
+            @Override
+            public void onTimelaspeDownloaded(String appScopedFilePath, String sdcardFilePath) {
+                saved.set(appScopedFilePath);
+            }
+
+            @Override
+            public void onTimelaspeDownloadIssue(int messageRes) {
+                saved.set("issue " + messageRes);
+            }
+        }, ip, profile);
+        await(() -> saved.get() != null);
+        byte[] movie = Files.readAllBytes(new File(saved.get()).toPath());
+        assertEquals(timelapse.getBytes(), movie.length);
+        assertEquals(31, jpegStarts(movie));
+
+        assertTrue(completion(l -> TimelapseService.deleteTimelapseAsync(timelapse.getName(), l, ip, profile)));
+        assertTrue(TimelapseService.getTimelapses(ip, profile).getReturnedObject().getFiles().isEmpty());
         // The server has no such timelapse.
         assertFalse(completion(l -> TimelapseService.deleteTimelapseAsync("none.mp4", l, ip, profile)));
+    }
+
+    /** The JPEG frames in a motion-JPEG file (each starts with the SOI and APP0 markers). */
+    private static int jpegStarts(byte[] movie) {
+        int frames = 0;
+        for (int i = 0; i + 3 < movie.length; i++) {
+            if ((movie[i] & 0xff) == 0xff && (movie[i + 1] & 0xff) == 0xd8 && (movie[i + 2] & 0xff) == 0xff && (movie[i + 3] & 0xff) == 0xe0) {
+                frames++;
+            }
+        }
+        return frames;
     }
 }

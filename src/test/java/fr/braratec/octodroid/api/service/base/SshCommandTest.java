@@ -1,0 +1,85 @@
+package fr.braratec.octodroid.api.service.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import fr.braratec.octodroid.api.service.base.model.Command;
+import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
+import fr.braratec.octodroid.config.OctoPrintProfile;
+import standin.ssh.SshStandIn;
+
+/**
+ * Job 10: the SSH commands of the commands screen run on the printer's machine, reached at the
+ * profile's SSH port with its SSH login (here the SSH stand-in beside the OctoPrint stand-in).
+ */
+public class SshCommandTest extends StandInTestBase {
+
+    private SshStandIn ssh;
+
+    @Before
+    public void startSsh() throws Exception {
+        ssh = new SshStandIn("pi", "raspberry", null);
+        ssh.start(0);
+        OctoPrintProfile.setSshLogin("pi");
+        OctoPrintProfile.setSshPassword("raspberry");
+        OctoPrintProfile.setSshPort(ssh.getPort());
+    }
+
+    @After
+    public void stopSsh() throws Exception {
+        ssh.close();
+    }
+
+    private static Command ssh(String command, boolean waitResult) {
+        return new Command("", "Try", command, "", Command.Type.SSH, null, 0, 0, false, false, null, waitResult, 0, null);
+    }
+
+    /** Lets the main looper run, its clock going on, until the condition holds (10 s at most). */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void aCommandRunsThereAndItsAnswerIsShownAWrongPasswordIsRefused() throws Exception {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        // Sent without waiting for an answer: it runs in the machine's folder.
+        CommandService.executeCommand(activity, ssh("echo ran > marker", false));
+        until(() -> new File(ssh.getFolder(), "marker").exists());
+
+        // Its answer awaited: the answer is shown.
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        CommandService.executeCommand(activity, ssh("echo answer-$((6*7))", true), done::set);
+        until(() -> done.get() != null);
+        assertTrue(done.get());
+        assertEquals("answer-42", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        OctoPrintProfile.setSshPassword("wrong");
+        done.set(null);
+        CommandService.executeCommand(activity, ssh("echo answer", true), done::set);
+        until(() -> done.get() != null);
+        assertFalse(done.get());
+    }
+}
