@@ -253,7 +253,6 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
         configureQuickAccess();
 
         dashboard.attachFragments();
-        fragments.onRestoreInstanceState(savedInstanceState);
 
         ThemeManager.applyTheme(this, binding.getRoot(), AppConfig.getThemeIndex());
 
@@ -269,6 +268,9 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
 
         // Licence check, then the messages of this start.
         license.start(true);
+        // The saved screens come back after the licence check (posted before them), through its
+        // gate, once the screen's views are there.
+        handler.post(() -> fragments.onRestoreInstanceState(savedInstanceState));
         messages.showNextIfNeeded();
         printoidRSS.load();
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -40,14 +43,35 @@ public class HomeStartTest {
         Printoid.licenseValid = true;
     }
 
-    private static HomeActivity launch(final Application application) {
+    static HomeActivity launch(final Application application) {
+        return launch(application, null);
+    }
+
+    /** From the launcher entry; with the screens' saved state, as after the process was ended. */
+    static HomeActivity launch(final Application application, final Bundle savedState) {
         final Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         assertNotNull("a MAIN/LAUNCHER activity", launcher);
         assertEquals(HomeActivity.class.getName(), launcher.getComponent().getClassName());
 
-        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+        final ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class, launcher);
+        final HomeActivity activity = (savedState == null ? start.setup() : start.setup(savedState)).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Tutorial and onboarding done, as they leave it, and one profile made and saved by the app's own profile code. */
+    static void saveProfile(final Application application, final int port) {
+        PreferencesManager.getSettings(application).edit()
+                          .putBoolean(PreferencesManager.KEY_TUTORIAL_ENDED, true)
+                          .putBoolean(PreferencesManager.KEY_FIRST_LAUNCH, false)
+                          .commit();
+        OctoPrintProfile.load(application);
+        OctoPrintProfile.createNewProfile(application);
+        OctoPrintProfile.setServerName("Bench printer");
+        OctoPrintProfile.setLanIp("127.0.0.1");
+        OctoPrintProfile.setLanPort(port);
+        OctoPrintProfile.setApiKey("0123456789ABCDEF0123456789ABCDEF");
+        OctoPrintProfile.save(application);
     }
 
     @Test
@@ -67,21 +91,8 @@ public class HomeStartTest {
     public void startWithASavedProfileShowsTheMainScreen() throws Exception {
         final Application application = RuntimeEnvironment.getApplication();
 
-        // Tutorial and onboarding done, as they leave it.
-        PreferencesManager.getSettings(application).edit()
-                          .putBoolean(PreferencesManager.KEY_TUTORIAL_ENDED, true)
-                          .putBoolean(PreferencesManager.KEY_FIRST_LAUNCH, false)
-                          .commit();
-
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            // One profile, made and saved by the app's own profile code.
-            OctoPrintProfile.load(application);
-            OctoPrintProfile.createNewProfile(application);
-            OctoPrintProfile.setServerName("Bench printer");
-            OctoPrintProfile.setLanIp("127.0.0.1");
-            OctoPrintProfile.setLanPort(server.getLocalPort());
-            OctoPrintProfile.setApiKey("0123456789ABCDEF0123456789ABCDEF");
-            OctoPrintProfile.save(application);
+            saveProfile(application, server.getLocalPort());
             assertEquals(1, OctoPrintProfile.getProfilesCount());
 
             final HomeActivity activity = launch(application);
@@ -97,6 +108,25 @@ public class HomeStartTest {
             assertEquals("Bench printer", OctoPrintProfile.getServerName());
             // The licence check the main screen starts stays in force: without a key it refuses.
             assertFalse(Printoid.isLicenseValid());
+        }
+    }
+
+    @Test
+    public void restoredStartWithAGatedScreenKeepsTheRefusedLicence() throws Exception {
+        final Application application = RuntimeEnvironment.getApplication();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            saveProfile(application, server.getLocalPort());
+            // The process was ended while the web interface was shown.
+            final Bundle saved = new Bundle();
+            saved.putBoolean("webinterface-fragment-showing", true);
+
+            final HomeActivity activity = launch(application, saved);
+
+            // The screen comes back through the licence's gate: refused, it offers the pro version.
+            assertFalse(Printoid.isLicenseValid());
+            assertFalse(activity.getActions().mWebInterfaceShowing);
+            assertEquals(application.getString(R.string.alert_pro_feature_title),
+                         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         }
     }
 }

@@ -17,5 +17,14 @@ public final class ProfileStoreReset {
             cached.setAccessible(true);
             cached.set(null, null);
         }
+        // The app's settings and the servers' configs likewise: read again from the new application.
+        for (Class<?> config : new Class<?>[] {AppConfig.class, ServerConfig.class}) {
+            final Field preferences = config.getDeclaredField("preferences");
+            preferences.setAccessible(true);
+            preferences.set(null, null);
+            final Field loaded = config.getDeclaredField("loaded");
+            loaded.setAccessible(true);
+            loaded.set(null, false);
+        }
     }
 }

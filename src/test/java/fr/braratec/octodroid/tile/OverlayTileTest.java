@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.Manifest;
 import android.service.quicksettings.Tile;
+import android.service.quicksettings.TileService;
 
 import java.lang.reflect.Proxy;
 
@@ -22,7 +24,10 @@ import org.robolectric.util.ReflectionHelpers;
 import fr.braratec.octodroid.overlay.OverlayService;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 
-/** The overlay quick-settings tile: its state follows the settings, a click starts the overlay. */
+/**
+ * The quick-settings tiles: the overlay tile's state follows the settings, a click starts the
+ * overlay; the snapshot tile waits for the storage permission.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayTileTest {
 
@@ -36,7 +41,11 @@ public class OverlayTileTest {
 
     // The system binds a tile with its quick-settings service; this one answers an unlocked screen.
     private OverlayTileService boundTile() throws Exception {
-        OverlayTileService tile = Robolectric.buildService(OverlayTileService.class).create().get();
+        return boundTile(OverlayTileService.class);
+    }
+
+    private <T extends TileService> T boundTile(Class<T> type) throws Exception {
+        T tile = Robolectric.buildService(type).create().get();
         Class<?> qsService = Class.forName("android.service.quicksettings.IQSService");
         Object unlocked = Proxy.newProxyInstance(qsService.getClassLoader(), new Class<?>[]{qsService},
                 (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null);
@@ -73,5 +82,16 @@ public class OverlayTileTest {
         assertEquals(OverlayService.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("from-qs-tile", false));
         assertTrue(started.getBooleanExtra("start-video", false));
+    }
+
+    @Test
+    public void snapshotTileIsAvailableOnceWritingToStorageIsGranted() throws Exception {
+        SnapshotTileService tile = boundTile(SnapshotTileService.class);
+        tile.onStartListening();
+        assertEquals(Tile.STATE_UNAVAILABLE, tile.getQsTile().getState());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tile.onStartListening();
+        assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
     }
 }

@@ -174,7 +174,7 @@ class PushHandler(private val context: Context) {
             // PendingIntent that declares no mutability, so older releases get the plain flag
             // value 0.
             val printoidPendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                PendingIntent.getActivity(context, 0, printoidIntent, PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.getActivity(context, 0, printoidIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             } else {
                 PendingIntent.getActivity(context, 0, printoidIntent, 0)
             }
@@ -297,7 +297,7 @@ class PushHandler(private val context: Context) {
                 context, message, image, link, startApp, cancel, ok, AppPage.NONE
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                PendingIntent.getActivity(context, 0, communicationIntent, PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.getActivity(context, 0, communicationIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             } else {
                 PendingIntent.getActivity(context, 0, communicationIntent, 0)
             }

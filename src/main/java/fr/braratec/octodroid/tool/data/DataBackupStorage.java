@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import fr.braratec.octodroid.config.AppConfig;
+import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.tool.Log;
 import fr.braratec.octodroid.tool.file.StoredFilesTool;
 
@@ -112,7 +114,7 @@ public final class DataBackupStorage implements AbstractDataBackup {
 
             // Restore only happens if the backup directory is available
             if (backupDirectory.isDirectory() && backupDirectory.exists()) {
-                return combineStatuses(
+                final Status status = combineStatuses(
                         restorePreferences(context, PreferencesManager.getAppConfig(context), "app-config.xml"),
                         restorePreferences(context, PreferencesManager.getOctoPrintProfiles(context), "printer-profiles.xml"),
                         restorePreferences(context, PreferencesManager.getTemperatures(context), "temperatures.xml"),
@@ -124,6 +126,12 @@ public final class DataBackupStorage implements AbstractDataBackup {
                         restorePreferences(context, PreferencesManager.getAlerts(context), "alerts.xml"),
                         restorePreferences(context, PreferencesManager.getCultsConfig(context), "cults.xml")
                 );
+                // The configs that keep their values once loaded read the restored ones now.
+                AppConfig.forceChanged(true);
+                AppConfig.load(context);
+                ServerConfig.forceChanged(true);
+                ServerConfig.load(context);
+                return status;
             }
             return Status.NOK_NOTHING;
         } catch (final SecurityException e) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import fr.braratec.octodroid.HomeActivity;
+import fr.braratec.octodroid.IntentProvider;
 import fr.braratec.octodroid.R;
 
 /** A push message reaching the app's receiver turns into the notification it stands for. */
@@ -77,5 +80,23 @@ public class PushMessageNotificationTest {
                 "event_code", "print-complete"));
         assertEquals(1, notifications.size());
         assertNull(notifications.getNotification(3004));
+    }
+
+    /** The printer that tapping the shown alert opens. */
+    private String printerOpenedBy(int id) {
+        Intent tap = shadowOf(notifications.getNotification(id).contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
+        return tap.getStringExtra(IntentProvider.EXTRA_USE_PROFILE);
+    }
+
+    @Test
+    public void eachPrinterAlertOpensItsOwnPrinter() {
+        receiver.onMessageReceived(message("type", "alert", "printer_id", "p1", "printer_name", "Prusa",
+                "event_code", "print-complete", "event_param", ""));
+        assertEquals("p1", printerOpenedBy(3004));
+
+        receiver.onMessageReceived(message("type", "alert", "printer_id", "p2", "printer_name", "Ender",
+                "event_code", "print-complete", "event_param", ""));
+        assertEquals("p2", printerOpenedBy(3004));
     }
 }
