@@ -982,10 +982,18 @@ public class FragmentCommands extends OctoFragmentImpl implements View.OnClickLi
         }
         else {
 
-          // Otherwise add new command
-          ((CommandAdapter) commandsGrid.getAdapter()).add(command1);
+          // Otherwise add new command. The grid gets its adapter only once it is laid out with a
+          // size (CommandsLayoutListener); until then (hidden, as with no favorite to show) it is
+          // filled from the saved list.
+          final CommandAdapter adapter = (CommandAdapter) commandsGrid.getAdapter();
+          if (adapter != null) {
+            adapter.add(command1);
+          }
           // Save to storage
           Commands.addAndSave(getHomeActivity(), command1);
+          if (adapter == null) {
+            refreshCommandList();
+          }
         }
 
         // Reset UI

@@ -1,0 +1,121 @@
+package fr.braratec.octodroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static fr.braratec.octodroid.StandInHome.get;
+import static fr.braratec.octodroid.StandInHome.post;
+import static fr.braratec.octodroid.StandInHome.row;
+import static fr.braratec.octodroid.StandInHome.until;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import fr.braratec.octodroid.config.ProfileStoreReset;
+import fr.braratec.octodroid.fragment.plugin.AbstractFragmentPlugin;
+import fr.braratec.octodroid.fragment.plugin.FragmentPluginAutoShutdown;
+import fr.braratec.octodroid.fragment.plugin.FragmentPluginEnclosure;
+import fr.braratec.octodroid.fragment.plugin.FragmentPluginPrintoid;
+import fr.braratec.octodroid.fragment.plugin.FragmentPluginTPLink;
+import fr.braratec.octodroid.home.HomeFragmentHelper;
+import fr.braratec.octodroid.processor.AppSocket;
+import standin.octoprint.OctoPrintStandIn;
+
+/**
+ * Job 12: the plugin pages, each placed as the main screen places it (the licence gates the way
+ * there, not the page), on a printer whose server is the stand-in, with the app's pull and push
+ * socket feeding them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PluginPagesTest {
+
+    private OctoPrintStandIn server;
+    private HomeActivity activity;
+
+    @Before
+    public void startOnTheStandIn() throws Exception {
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
+        server = new OctoPrintStandIn(StandInHome.KEY);
+        server.start(0);
+    }
+
+    @After
+    public void stop() throws Exception {
+        // The pull is an app-wide single instance: the next test's application makes it anew.
+        AppSocket.close();
+        server.close();
+    }
+
+    /** As HomeActionHelper.onActionPlugin places a page. */
+    private View open(final Class<? extends AbstractFragmentPlugin<?, ?>> page) {
+        final HomeFragmentHelper fragments = activity.getFragments();
+        final AbstractFragmentPlugin<?, ?> fragment = fragments.pages.get(page.getName());
+        fragments.replaceFragment(R.id.fl_feature, fragment, page);
+        fragments.enableFullScreen();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Its header: the plugin's row of the plugins list.
+        assertEquals(fragment.getType().getTitle(activity),
+                ((TextView) fragment.getView().findViewById(R.id.tv_plugin_name)).getText().toString());
+        return fragment.getView();
+    }
+
+    @Test
+    public void smartPlugPageSwitchesThePlug() throws Exception {
+        post(server, "/api/settings", "{\"plugins\":{\"tplinksmartplug\":{\"arrSmartplugs\":[{\"ip\":\"127.0.0.1\",\"label\":\"Printer\"}]}}}");
+        activity = StandInHome.start(server);
+        final View page = open(FragmentPluginTPLink.class);
+        final RecyclerView plugs = page.findViewById(R.id.rcv_tplinks);
+        until(() -> plugs.getAdapter() != null && plugs.getAdapter().getItemCount() == 1);
+        final SwitchCompat plug = row(plugs, 0).findViewById(R.id.sw_enable_tplink);
+        assertFalse(plug.isChecked());
+
+        plug.performClick();
+
+        until(() -> "on".equals(post(server, "/api/plugin/tplinksmartplug", "{\"command\":\"checkStatus\",\"ip\":\"127.0.0.1\"}").get("currentState").getAsString()));
+    }
+
+    @Test
+    public void enclosurePageListsTheServersOutputs() throws Exception {
+        post(server, "/api/settings", "{\"plugins\":{\"enclosure\":{\"rpi_inputs\":[],\"rpi_outputs\":[{\"index_id\":1,\"label\":\"Enclosure fan\","
+                + "\"output_type\":\"regular\",\"auto_startup\":false,\"auto_shutdown\":false,\"gpio_status\":false}]}}}");
+        activity = StandInHome.start(server);
+        final View page = open(FragmentPluginEnclosure.class);
+
+        final RecyclerView outputs = page.findViewById(R.id.rcv_rpi_io);
+        until(() -> outputs.getAdapter().getItemCount() == 1);
+        assertEquals("Enclosure fan", ((TextView) row(outputs, 0).findViewById(R.id.tv_rpi_output_name)).getText().toString());
+    }
+
+    @Test
+    public void autoShutdownPageSwitchesItOn() throws Exception {
+        activity = StandInHome.start(server);
+        final View page = open(FragmentPluginAutoShutdown.class);
+        final SwitchCompat enable = page.findViewById(R.id.sw_enable_auto_shutdown);
+        until(() -> page.findViewById(R.id.vg_plugin_actions).getVisibility() == View.VISIBLE && enable.isEnabled());
+
+        enable.performClick();
+
+        until(() -> get(server, "/api/plugin/automaticshutdown").get("automaticShutdownEnabled").getAsBoolean());
+    }
+
+    @Test
+    public void theAppsServerPluginPageShowsTheStandInsPlugin() throws Exception {
+        activity = StandInHome.start(server);
+        final View page = open(FragmentPluginPrintoid.class);
+        final TextView state = page.findViewById(R.id.tv_plugin_printoid_available);
+
+        // The pull sends the device's push token to the plugin; its answer is the plugin's state.
+        until(() -> state.getText().toString().equals(activity.getString(R.string.plugin_printoid_available)));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.cv_printoid_plugin_layers).getVisibility());
+    }
+}
