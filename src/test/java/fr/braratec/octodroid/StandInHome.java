@@ -4,20 +4,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import okhttp3.MediaType;
@@ -29,8 +30,7 @@ import standin.octoprint.OctoPrintStandIn;
 
 /**
  * The main screen on a printer whose server is the OctoPrint stand-in, which it connects to and
- * pulls as on a device (at a process start WorkManager's provider is created before any activity),
- * and the ways the screens' tests act on it.
+ * pulls as on a device, and the ways the screens' tests act on it.
  */
 final class StandInHome {
 
@@ -42,15 +42,24 @@ final class StandInHome {
     private StandInHome() {
     }
 
-    @SuppressWarnings("unchecked")
     static HomeActivity start(final OctoPrintStandIn server) throws Exception {
         final Application application = RuntimeEnvironment.getApplication();
         HomeStartTest.saveProfile(application, server.getPort());
         OctoPrintProfile.updateSelectedProfile(application);
-        final PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
-        for (ProviderInfo provider : info.providers) {
-            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        // On a device the start-up provider of the manifest sets WorkManager up once for the process;
+        // here each test's application gets its own, as PullStateNotificationTest does.
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            final Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
         }
+        WorkManager.initialize(application, new Configuration.Builder().build());
+        // The default event bus posts to the main thread of the process it was made in: a new
+        // process makes its own.
+        final Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Printoid.eventBus = null;
         return HomeStartTest.launch(application);
     }
 
