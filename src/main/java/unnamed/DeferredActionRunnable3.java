@@ -91,10 +91,9 @@ public final class DeferredActionRunnable3 implements Runnable {
 
                 SmallBang sb = SmallBang.attach2Window(tutoFragmentWelcome.getActivity());
 
-                // attach2Window can return null, in which case no animation plays. Nothing follows
-                // the bang, so no listener is given.
+                // attach2Window can return null, in which case no animation plays.
                 if ( sb != null ) {
-                    sb.bang(itemView);
+                    sb.bang(itemView, new WelcomeBangListener(tutoFragmentWelcome));
                 }
 
                 break;

@@ -49,28 +49,43 @@ public class ViewPagerIndicator extends View {
         mPaint.setColor(Color.WHITE);
     }
 
-    public void setupWithViewPager(final ViewPager pager) {
-        mPager = pager;
-        final PagerAdapter adapter = pager.getAdapter();
-        if (adapter != null) {
-            adapter.registerDataSetObserver(mObserver);
+    private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(final int position) {
+            mSelected = position;
+            invalidate();
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(final int position) {
-                mSelected = position;
-                invalidate();
-            }
-        });
-        pager.addOnAdapterChangeListener((viewPager, oldAdapter, newAdapter) -> {
-            if (oldAdapter != null) {
-                oldAdapter.unregisterDataSetObserver(mObserver);
-            }
-            if (newAdapter != null) {
-                newAdapter.registerDataSetObserver(mObserver);
-            }
-            update();
-        });
+    };
+
+    private final ViewPager.OnAdapterChangeListener mAdapterListener = (viewPager, oldAdapter, newAdapter) -> {
+        if (oldAdapter != null) {
+            oldAdapter.unregisterDataSetObserver(mObserver);
+        }
+        if (newAdapter != null) {
+            newAdapter.registerDataSetObserver(mObserver);
+        }
+        mAdapter = newAdapter;
+        update();
+    };
+
+    private PagerAdapter mAdapter;
+
+    /** May be called again (with the same pager or another): the earlier set-up is undone first. */
+    public void setupWithViewPager(final ViewPager pager) {
+        if (mPager != null) {
+            mPager.removeOnPageChangeListener(mPageListener);
+            mPager.removeOnAdapterChangeListener(mAdapterListener);
+        }
+        if (mAdapter != null) {
+            mAdapter.unregisterDataSetObserver(mObserver);
+        }
+        mPager = pager;
+        mAdapter = pager.getAdapter();
+        if (mAdapter != null) {
+            mAdapter.registerDataSetObserver(mObserver);
+        }
+        pager.addOnPageChangeListener(mPageListener);
+        pager.addOnAdapterChangeListener(mAdapterListener);
         update();
     }
 

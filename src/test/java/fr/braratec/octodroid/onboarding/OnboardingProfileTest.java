@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import standin.octoprint.OctoPrintStandIn;
 
-/** The first onboarding: its pages, filled in as a user does, create the first printer profile and open home. */
+/** The first onboarding: its pages, filled in as a user does (remote connection: later), create the first printer profile and open home. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingProfileTest {
 
@@ -60,8 +62,14 @@ public class OnboardingProfileTest {
                 } else if (onboarding.fragments.get(current) == onboarding.apiKeyFragment) {
                     ((TextView) view.findViewById(R.id.edt_api_key)).setText(API_KEY);
                 }
-                onboarding.findViewById(R.id.btn_next).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                if (onboarding.fragments.get(current) == onboarding.publicChoiceFragment) {
+                    // The remote-connection page hides next: a card picks the pages that follow.
+                    view.findViewById(R.id.cv_later).performClick();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+                } else {
+                    onboarding.findViewById(R.id.btn_next).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
                 assertTrue("page " + current + " lets the user go on", onboarding.isFinishing() || onboarding.currentPage > current);
             }
 
