@@ -3,7 +3,6 @@ package com.github.vivchar.viewpagerindicator;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -46,7 +45,7 @@ public class ViewPagerIndicator extends View {
         final float density = getResources().getDisplayMetrics().density;
         mRadius = 4f * density;
         mSpacing = 8f * density;
-        mPaint.setColor(Color.WHITE);
+        mPaint.setColor(0xFF1E6FB8);
     }
 
     private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.SimpleOnPageChangeListener() {
