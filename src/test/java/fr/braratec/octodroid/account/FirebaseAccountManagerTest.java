@@ -4,19 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.firebase.auth.FirebaseUser;
 
+import fr.braratec.octodroid.Printoid;
+import fr.braratec.octodroid.config.AppConfig;
+import fr.braratec.octodroid.config.ProfileStoreReset;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The account: signing up, and after signing out, signing in again and asking for a password reset. */
+/**
+ * The account: signing up, and after signing out, signing in again and asking for a password reset;
+ * the cloud backup of the settings and their restore on a new install.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseAccountManagerTest {
 
@@ -26,6 +37,39 @@ public class FirebaseAccountManagerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return answer.get();
+    }
+
+    private static void await(final BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void cloudRestoreBringsTheBackedUpSettingBackIntoEffect() throws Exception {
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
+        final Printoid application = (Printoid) RuntimeEnvironment.getApplication();
+        final AtomicReference<FirebaseUser> user = new AtomicReference<>();
+        application.getFirebaseAccount().signUpWithEmailAndPassword("bench-" + UUID.randomUUID() + "@example.org", "s3cret-pass",
+                                                                    (success, created) -> user.set(created));
+        await(user);
+
+        // A setting saved, backed up from the account screen, then changed again.
+        AppConfig.setCostCurrency("CHF");
+        AppConfig.save(application);
+        final AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        account.binding.vgAccountSignedIn.btnBackup.performClick();
+        await(() -> account.binding.pbLoading.getVisibility() == View.GONE);
+        AppConfig.setCostCurrency("EUR");
+        AppConfig.save(application);
+
+        // The onboarding of a new install restores the cloud's settings, which are then in effect.
+        final Intent fromOnboarding = new Intent(application, AccountActivity.class).putExtra(AccountActivity.FROM_ONBOARDING_EXTRA, true);
+        final AccountActivity onboarding = Robolectric.buildActivity(AccountActivity.class, fromOnboarding).setup().get();
+        onboarding.binding.vgAccountSignedIn.btnRestore.performClick();
+        await(() -> "CHF".equals(AppConfig.getCostCurrency()));
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import fr.braratec.octodroid.Printoid;
+import fr.braratec.octodroid.config.AppConfig;
+import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.account.listener.OnAccountStorageListener;
 import fr.braratec.octodroid.account.model.CloudSetting;
@@ -236,6 +238,11 @@ public class DataBackupCloud implements AbstractDataBackup {
                           .edit()
                           .putString("cloud-settings-uuid", cloudSettings.getUuid())
                           .commit();
+        // The configs that keep their values once loaded read the restored ones now.
+        AppConfig.forceChanged(true);
+        AppConfig.load(context);
+        ServerConfig.forceChanged(true);
+        ServerConfig.load(context);
 
         if (callback != null) {
             callback.onOperationEnded(true, false);
