@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Before;
@@ -94,6 +95,11 @@ public class HomeStartTest {
             }
             final ViewGroup content = activity.findViewById(R.id.vg_home_content);
             assertTrue("the dashboard is laid out", content.getChildCount() > 0);
+            // It shows under the title bar, each of its cards with a size, and the menu icon can be seen.
+            for (int id : new int[] {R.id.vg_home_content, R.id.cv_monitor, R.id.cv_temperature, R.id.cv_control, R.id.cv_files, R.id.iv_menu}) {
+                final View view = activity.findViewById(id);
+                assertTrue(view.getResources().getResourceEntryName(id), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            }
             assertEquals("Bench printer", OctoPrintProfile.getServerName());
             // The licence check the main screen starts stays in force: without a key it refuses.
             assertFalse(Printoid.isLicenseValid());

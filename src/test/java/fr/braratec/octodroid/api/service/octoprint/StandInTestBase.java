@@ -43,9 +43,9 @@ import standin.octoprint.OctoPrintStandIn;
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTestBase {
 
-    static final String API_KEY = "0123456789ABCDEF0123456789ABCDEF";
+    protected static final String API_KEY = "0123456789ABCDEF0123456789ABCDEF";
 
-    OctoPrintStandIn standIn;
+    protected OctoPrintStandIn standIn;
     OctoPrintProfile.Profile profile;
     String ip;
     private final OkHttpClient http = new OkHttpClient();
@@ -86,7 +86,7 @@ public abstract class StandInTestBase {
     }
 
     /** Lets the main looper run until the condition holds (10 s at most). */
-    static void await(BooleanSupplier condition) {
+    protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -145,11 +145,11 @@ public abstract class StandInTestBase {
     }
 
     /** The G-code lines the stand-in sent to the printer since the last look. */
-    String sentLines() throws Exception {
+    protected String sentLines() throws Exception {
         return pushedHistory().getAsJsonArray("logs").toString();
     }
 
-    void connectPrinter() throws Exception {
+    protected void connectPrinter() throws Exception {
         post("/api/connection", "{\"command\":\"connect\"}");
     }
 }

@@ -1,0 +1,127 @@
+package fr.braratec.octodroid.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import fr.braratec.octodroid.HomeActivity;
+import fr.braratec.octodroid.Printoid;
+import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
+import fr.braratec.octodroid.tool.data.PreferencesManager;
+
+/**
+ * The main screen's own feature screens, from the launcher on a profile pointing at the stand-in
+ * with its printer connected: control (job 5), temperatures (job 6), printer tools (job 14) and
+ * the screen saver (job 13).
+ */
+public class DashboardScreensTest extends StandInTestBase {
+
+    private HomeActivity startMainScreen() throws Exception {
+        final Application application = RuntimeEnvironment.getApplication();
+        PreferencesManager.getSettings(application).edit()
+                          .putBoolean(PreferencesManager.KEY_TUTORIAL_ENDED, true)
+                          .putBoolean(PreferencesManager.KEY_FIRST_LAUNCH, false)
+                          .commit();
+        connectPrinter();
+        final Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+        await(() -> "Operational".equals(Printoid.getCache().getConnection().getCurrent().getState()));
+        return activity;
+    }
+
+    private void awaitSent(final String line) {
+        await(() -> {
+            try {
+                return sentLines().contains(line);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Typed as the keyboard types: through the field's input connection, so its input type applies. */
+    private static void type(final EditText field, final String text) {
+        field.requestFocus();
+        field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+    }
+
+    @Test
+    public void theControlKeypadSetsTheFanAndTheArrowsJog() throws Exception {
+        final HomeActivity activity = startMainScreen();
+
+        activity.findViewById(R.id.iv_picto_fan).performClick();
+        final AlertDialog keypad = ShadowAlertDialog.getLatestAlertDialog();
+        keypad.findViewById(R.id.tv_button_5).performClick();
+        keypad.findViewById(R.id.tv_button_0).performClick();
+        assertEquals("50", ((TextView) keypad.findViewById(R.id.editText_value)).getText().toString());
+        keypad.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // 50 % of the fan's 255.
+        awaitSent("M106 S127");
+
+        activity.findViewById(R.id.iv_control_x_right).performClick();
+        awaitSent("G1 X10.0");
+    }
+
+    @Test
+    public void thePrinterToolsDistanceIsTheJogDistance() throws Exception {
+        final HomeActivity activity = startMainScreen();
+
+        activity.getActions().onActionPrinterTools();
+        await(() -> activity.findViewById(R.id.rg_distance) != null);
+        final View one = activity.findViewById(R.id.rb_distance_2);
+        assertEquals("1", ((TextView) one).getText().toString());
+        one.performClick();
+
+        activity.findViewById(R.id.iv_control_x_right).performClick();
+        awaitSent("G1 X1.0");
+    }
+
+    @Test
+    public void aTypedTemperatureIsSentAsTargetAndLettersAreNotTaken() throws Exception {
+        final HomeActivity activity = startMainScreen();
+        activity.getFragments().switchTemperatureFullScreen(true, false);
+        await(() -> activity.findViewById(R.id.et_heater_head_target) != null && activity.findViewById(R.id.et_heater_head_target).isShown());
+
+        final EditText head = activity.findViewById(R.id.et_heater_head_target);
+        type(head, "210");
+        head.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        awaitSent("M104 T0 S210.0");
+
+        final EditText bed = activity.findViewById(R.id.et_bed_target);
+        type(bed, "abc");
+        assertEquals("", bed.getText().toString());
+        bed.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertFalse(sentLines().contains("M140"));
+    }
+
+    @Test
+    public void theScreenSaverShowsThePrinterState() throws Exception {
+        final HomeActivity activity = startMainScreen();
+
+        // Hosted as the main screen hosts it; the licence check in front of it stays as it is.
+        activity.getFragments().replaceFragment(R.id.fl_feature, new FragmentScreenSaver(), FragmentScreenSaver.class);
+        activity.findViewById(R.id.feature_container).setVisibility(View.VISIBLE);
+        await(() -> activity.findViewById(R.id.viewGroup_root_screensaver) != null
+                     && activity.findViewById(R.id.viewGroup_root_screensaver).findViewById(R.id.tv_printer_state).getWidth() > 0);
+
+        final View screenSaver = activity.findViewById(R.id.viewGroup_root_screensaver);
+        assertEquals("Operational", ((TextView) screenSaver.findViewById(R.id.tv_printer_state)).getText().toString());
+        assertEquals("Stand-in", ((TextView) screenSaver.findViewById(R.id.tv_profile_name)).getText().toString());
+        assertTrue(screenSaver.findViewById(R.id.tv_printer_state).getHeight() > 0);
+    }
+}
