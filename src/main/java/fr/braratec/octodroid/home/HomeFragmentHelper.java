@@ -664,17 +664,24 @@ public class HomeFragmentHelper extends AbstractHomeHelper
     }
 
     /**
-     * Removes the four dashboard cards by their tags; a card not currently added is skipped.
+     * Removes the dashboard's cards (and the tabs' streaming page), a card not currently added is
+     * skipped. They go by instance, not by their grid tags: the tabs' pager tags them its own way.
+     * A fragment keeps the tag it was first added with, so the next layout gets new instances.
      */
     public void removeDashboardFragments(FragmentManager in_fm)
     {
         FragmentTransaction ft = in_fm.beginTransaction();
-        removeFragment(FragmentControl.class);
-        removeFragment(FragmentMonitor.class);
-        removeFragment(FragmentTemperature.class);
-        removeFragment(FragmentFiles.class);
+        for (Fragment card : new Fragment[] {control, monitor, temperature, files, streamingTab})
+        {
+            if (card.isAdded()) ft.remove(card);
+        }
+        ft.commitNow();
 
-        ft.commit();
+        control = new FragmentControl();
+        monitor = new FragmentMonitor();
+        temperature = new FragmentTemperature();
+        files = new FragmentFiles();
+        streamingTab = new FragmentStreamingTab();
     }
 
     /**

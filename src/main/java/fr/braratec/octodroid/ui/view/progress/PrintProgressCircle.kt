@@ -110,9 +110,10 @@ class PrintProgressCircle @JvmOverloads constructor(context: Context,
         // Geometry is computed once, on the first draw with a non-zero canvas; later size changes
         // do not recompute it.
         if (canvasWidth == 0 || canvasHeight == 0) {
-            if (canvas.width != 0 && canvas.height != 0) {
-                canvasWidth  = canvas.width
-                canvasHeight = canvas.height
+            // The view's own size: a software canvas is the whole window's.
+            if (width != 0 && height != 0) {
+                canvasWidth  = width
+                canvasHeight = height
 
                 // The stroke is centred on the path, so half its width is removed to keep it
                 // inside the view: 100x80 with a 4px stroke gives radius 38.
