@@ -30,6 +30,7 @@ import fr.braratec.octodroid.fragment.plugin.FragmentPluginTPLink;
 import fr.braratec.octodroid.home.HomeFragmentHelper;
 import fr.braratec.octodroid.processor.AppSocket;
 import standin.octoprint.OctoPrintStandIn;
+import unnamed.SetDefaultsListener;
 
 /**
  * Job 12: the plugin pages, each placed as the main screen places it (the licence gates the way
@@ -62,6 +63,7 @@ public class PluginPagesTest {
         final AbstractFragmentPlugin<?, ?> fragment = fragments.pages.get(page.getName());
         fragments.replaceFragment(R.id.fl_feature, fragment, page);
         fragments.enableFullScreen();
+        SetDefaultsListener.showPanel(activity.getActions(), R.id.feature_container, activity);
         shadowOf(Looper.getMainLooper()).idle();
         // Its header: the plugin's row of the plugins list.
         assertEquals(fragment.getType().getTitle(activity),

@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import okhttp3.MediaType;
@@ -67,10 +68,10 @@ final class StandInHome {
         boolean holds() throws Exception;
     }
 
-    /** Lets the main looper run until the condition holds (10 s at most). */
+    /** Lets the main looper run, its clock going on (frames, animations), until the condition holds (10 s at most). */
     static void until(final Condition condition) throws Exception {
         for (int i = 0; i < 1000 && !condition.holds(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.holds());

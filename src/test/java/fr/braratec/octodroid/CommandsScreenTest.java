@@ -1,0 +1,138 @@
+package fr.braratec.octodroid;
+
+import static fr.braratec.octodroid.StandInHome.get;
+import static fr.braratec.octodroid.StandInHome.post;
+import static fr.braratec.octodroid.StandInHome.row;
+import static fr.braratec.octodroid.StandInHome.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import fr.braratec.octodroid.api.service.base.model.Command;
+import fr.braratec.octodroid.api.service.base.model.Commands;
+import fr.braratec.octodroid.config.ProfileStoreReset;
+import fr.braratec.octodroid.fragment.FragmentCommands;
+import fr.braratec.octodroid.home.HomeFragmentHelper;
+import fr.braratec.octodroid.processor.AppSocket;
+import standin.octoprint.OctoPrintStandIn;
+import unnamed.SetDefaultsListener;
+
+/**
+ * Job 10: the commands screen (its command grid, editor and terminal), placed as the main screen
+ * places it (the licence gates the way there, not the screen), on a printer whose server is the
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommandsScreenTest {
+
+    private OctoPrintStandIn server;
+    private FragmentCommands commands;
+    private View screen;
+
+    @Before
+    public void openTheCommandsOnTheStandIn() throws Exception {
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
+        server = new OctoPrintStandIn(StandInHome.KEY);
+        server.start(0);
+        post(server, "/api/connection", "{\"command\":\"connect\"}");
+        final HomeActivity activity = StandInHome.start(server);
+
+        // As HomeActionHelper.onActionCommands places it.
+        final HomeFragmentHelper fragments = activity.getFragments();
+        fragments.replaceFragment(R.id.fl_feature, fragments.commands, FragmentCommands.class);
+        fragments.enableFullScreen();
+        fragments.getCommands().reset();
+        SetDefaultsListener.showPanel(activity.getActions(), R.id.feature_container, activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        commands = fragments.commands;
+        screen = commands.getView();
+    }
+
+    @After
+    public void stop() throws Exception {
+        AppSocket.close();
+        server.close();
+    }
+
+    private double toolTarget() throws Exception {
+        return get(server, "/api/printer").getAsJsonObject("temperature").getAsJsonObject("tool0").get("target").getAsDouble();
+    }
+
+    /** The grid's cell of a command, as its adapter makes it, or null while the grid does not hold it. */
+    private static View cell(final RecyclerView grid, final String name) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getItemCount(); i++) {
+            final View cell = row(grid, i);
+            final TextView label = cell.findViewById(R.id.tv_command_name);
+            if (label != null && label.getText().toString().equals(name)) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(final RecyclerView terminal, final String line) {
+        for (int i = 0; terminal.getAdapter() != null && i < terminal.getAdapter().getItemCount(); i++) {
+            if (((TextView) row(terminal, i).findViewById(R.id.tv_log)).getText().toString().equals(line)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aCommandAddedInTheEditorIsSavedAndRuns() throws Exception {
+        screen.findViewById(R.id.iv_add_command).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) screen.findViewById(R.id.spinner_add_command_type)).setSelection(Command.Type.GCODE.ordinal());
+        ((TextView) screen.findViewById(R.id.et_add_command_name)).setText("Warm up");
+        // The preview, a command row, shows the name as it is typed.
+        assertEquals("Warm up", ((TextView) screen.findViewById(R.id.add_command_form).findViewById(R.id.tv_command_name)).getText().toString());
+        ((TextView) screen.findViewById(R.id.et_add_command_command)).setText("M104 S205");
+        screen.findViewById(R.id.iv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Commands.load(commands.getHomeActivity());
+        final Command saved = Commands.getCommandsList().get(Commands.getCommandsList().size() - 1);
+        assertEquals("Warm up", saved.name);
+        assertEquals("M104 S205", saved.command);
+        assertEquals(Command.Type.GCODE, saved.type);
+
+        // Its cell in the grid runs it.
+        final RecyclerView grid = screen.findViewById(R.id.gridView);
+        until(() -> cell(grid, "Warm up") != null);
+        cell(grid, "Warm up").performClick();
+        until(() -> toolTarget() == 205.0);
+    }
+
+    @Test
+    public void aLineTypedInTheTerminalIsSuggestedSentAndAnswered() throws Exception {
+        final TextView line = screen.findViewById(R.id.et_direct_command);
+        line.requestFocus();
+        line.setText("M10");
+
+        // The G-code database suggests the commands the line starts with.
+        final RecyclerView suggestions = screen.findViewById(R.id.commands_database_recycler);
+        until(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() > 0);
+        assertEquals("M104", ((TextView) row(suggestions, 0).findViewById(R.id.tv_command)).getText().toString());
+
+        line.setText("M104 S190");
+        screen.findViewById(R.id.iv_send_direct_command).performClick();
+
+        until(() -> toolTarget() == 190.0);
+        // The terminal shows the line the printer was sent, and its answer, as the socket pushes them.
+        final RecyclerView terminal = screen.findViewById(R.id.terminal);
+        until(() -> shows(terminal, "Send: M104 S190") && shows(terminal, "Recv: ok"));
+    }
+}
