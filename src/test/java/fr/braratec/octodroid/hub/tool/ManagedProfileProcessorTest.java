@@ -58,7 +58,6 @@ public class ManagedProfileProcessorTest {
     public void setUp() throws Exception {
         server = new OctoPrintStandIn(KEY);
         server.start(0);
-        final String address = server.getBaseUrl().replaceFirst("^https?://", "").replaceAll("/$", "");
         context = RuntimeEnvironment.getApplication();
         for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
             Field field = WorkManagerImpl.class.getDeclaredField(name);
@@ -67,15 +66,18 @@ public class ManagedProfileProcessorTest {
         }
         WorkManager.initialize(context, new Configuration.Builder().build());
         ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
-        context.getSharedPreferences("user-config", Context.MODE_PRIVATE).edit()
-                .putString("profiles-list", "[{\"profileId\":\"p\",\"serverName\":\"Prusa\",\"lanIp\":\"" + address
-                        + "\",\"apiKey\":\"" + KEY + "\"}]")
-                .putInt("selected-profile", 0)
-                .putString("profile-id", "p")
-                .commit();
+        // One profile, made and saved by the app's own profile code, as onboarding leaves it.
+        OctoPrintProfile.load(context);
+        OctoPrintProfile.createNewProfile(context);
+        OctoPrintProfile.setServerName("Prusa");
+        OctoPrintProfile.setLanIp("127.0.0.1");
+        OctoPrintProfile.setLanPort(server.getPort());
+        OctoPrintProfile.setApiKey(KEY);
+        OctoPrintProfile.save(context);
+        OctoPrintProfile.updateSelectedProfile(context);
         // as the hub screen does: its manager loads the profiles
         new HubManager(context);
-        profile = OctoPrintProfile.getProfileFor("p");
+        profile = OctoPrintProfile.getProfileFor(OctoPrintProfile.getProfileId());
     }
 
     @After
