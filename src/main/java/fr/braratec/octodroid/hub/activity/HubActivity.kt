@@ -265,12 +265,13 @@ class HubActivity : PrintoidActivity() {
     }
 
     /**
-     * Adds the given profile to the hub, or removes it when [remove] is set
+     * Adds the given profile to the hub when its row is [selected], or removes it (its delete
+     * button hands on selected = false)
      */
-    fun onProfileActionInternal(profile: Profile, remove: Boolean) {
+    fun onProfileActionInternal(profile: Profile, selected: Boolean) {
         // The remove path closes the selector only when the profile was actually managed. The add
         // path always closes it and shows a snackbar if the profile is already managed.
-        if (remove) {
+        if (!selected) {
             Log.v(TAG, "onAddProfileSelected: $profile")
 
             vibration.normal()

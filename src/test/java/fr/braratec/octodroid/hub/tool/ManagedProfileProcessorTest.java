@@ -13,7 +13,12 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -23,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -37,13 +43,22 @@ import fr.braratec.octodroid.api.server.octoprint.model.printer.base.Printer;
 import fr.braratec.octodroid.api.server.octoprint.model.printer.profile.PrinterProfiles;
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
+import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.api.server.tool.format.ConnectionStatusFormatter;
+import fr.braratec.octodroid.hub.activity.HubActivity;
 import fr.braratec.octodroid.hub.activity.HubLauncherActivity;
 import fr.braratec.octodroid.hub.tool.listener.OnManagedProfileEventListener;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import standin.octoprint.OctoPrintStandIn;
 
 /**
  * The multi-printer hub: one profile connected through its processor, whose worker brings the
- * server's connection, printer and printer profiles back to the hub screen's listener.
+ * server's connection, printer and printer profiles back to the hub screen's listener; the hub
+ * screen, opened from its launcher entry, where a printer is added from the profile selector.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagedProfileProcessorTest {
@@ -148,5 +163,49 @@ public class ManagedProfileProcessorTest {
         }
         assertNotNull(connection.get().getCurrent());
         assertNotNull(printer.get().getTemperature());
+    }
+
+    /** The hub's launcher entry opens the hub; a printer picked in its profile selector gets a card that the stand-in fills. */
+    @Test
+    public void printerAddedFromTheSelectorShowsItsCardFromTheServer() throws Exception {
+        connectPrinterOnTheServer();
+        final HubLauncherActivity launcher = Robolectric.buildActivity(HubLauncherActivity.class).setup().get();
+        final Intent hubIntent = shadowOf(launcher).getNextStartedActivity();
+        final HubActivity hub = Robolectric.buildActivity(HubActivity.class, hubIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.vg_no_profiles).getVisibility());
+
+        hub.findViewById(R.id.fab_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView selector = hub.findViewById(R.id.rcv_profiles_selector);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.crll_profiles).getVisibility());
+        selector.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, OctoPrintProfile.getProfileFor(profile.getProfileId()).getIndexInHub());
+        final RecyclerView cards = hub.findViewById(R.id.rcv_managed_profiles);
+        assertEquals(View.VISIBLE, cards.getVisibility());
+        final View card = cards.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Prusa", ((TextView) card.findViewById(R.id.tv_printer_name)).getText().toString());
+        // The status the worker brought back from the server, once the camera entry shows with it.
+        final AtomicReference<Boolean> filled = new AtomicReference<>();
+        for (int i = 0; i < 1000 && filled.get() == null; i++) {
+            if (card.findViewById(R.id.tv_see_camera).getVisibility() == View.VISIBLE) {
+                filled.set(true);
+            }
+            networkUp();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("the card was never filled", filled.get());
+        assertEquals(ConnectionStatusFormatter.formatStatus("Operational", profile),
+                ((TextView) card.findViewById(R.id.tv_server_status)).getText().toString());
+    }
+
+    private void connectPrinterOnTheServer() throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl() + "/api/connection")
+                .header("X-Api-Key", KEY).post(RequestBody.create("{\"command\":\"connect\"}", MediaType.get("application/json"))).build()).execute()) {
+            assertEquals(204, response.code());
+        }
     }
 }
