@@ -324,16 +324,16 @@ public class FragmentCultsEngine extends OctoFragmentImpl
       // If fragment is still attached to the activity (the user may have changed tab).
       if(isAvailable())
       {
+        // Init the grid view with the creation entries.
+        final FragmentCultsEngine.CreationAdapter syntaxAdapter = new FragmentCultsEngine.CreationAdapter(getActivity(), new ArrayList<>(creations));
+
         // Update UI.
         getHomeActivity().runOnUiThread(()->
         {
           this.errorContainer.setVisibility(View.GONE);
+          this.creationsGrid.setAdapter(syntaxAdapter);
+          this.creationsGrid.runFillAnimation();
         });
-
-        // Init the grid view with the creation entries.
-        final FragmentCultsEngine.CreationAdapter syntaxAdapter = new FragmentCultsEngine.CreationAdapter(getActivity(), new ArrayList<>(creations));
-        this.creationsGrid.setAdapter(syntaxAdapter);
-        this.creationsGrid.runFillAnimation();
       }
     }
     else

@@ -1,0 +1,145 @@
+package fr.braratec.octodroid.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import fr.braratec.octodroid.HomeActivity;
+import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.api.server.cults.model.Creation;
+import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.config.ProfileStoreReset;
+import fr.braratec.octodroid.fragment.adapter.contributors.ContributorsAdapter;
+import fr.braratec.octodroid.fragment.adapter.contributors.model.ContributorType;
+import fr.braratec.octodroid.tool.data.PreferencesManager;
+import okhttp3.Credentials;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import standin.octoprint.OctoPrintStandIn;
+
+/**
+ * The main screen's 3D-model search and contributors screens, opened by their actions on a printer
+ * profile at the stand-in, which also serves the model site's creations and the contributors
+ * document.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModelSearchAndContributorsTest {
+
+    private static final String KEY = "0123456789ABCDEF0123456789ABCDEF";
+    private static final MediaType JSON = MediaType.get("application/json");
+
+    private OctoPrintStandIn standIn;
+    private final OkHttpClient http = new OkHttpClient();
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new OctoPrintStandIn(KEY);
+        standIn.start(0);
+        System.setProperty("standin.cults.url", standIn.getBaseUrl() + "/cults/api/v1/");
+        System.setProperty("standin.firestore.url", standIn.getBaseUrl() + "/firestore");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("standin.cults.url");
+        System.clearProperty("standin.firestore.url");
+        standIn.close();
+    }
+
+    /** The main screen on a saved profile, as the launcher opens it once onboarding is done. */
+    private HomeActivity mainScreen() throws Exception {
+        final Application application = RuntimeEnvironment.getApplication();
+        PreferencesManager.getSettings(application).edit()
+                          .putBoolean(PreferencesManager.KEY_TUTORIAL_ENDED, true)
+                          .putBoolean(PreferencesManager.KEY_FIRST_LAUNCH, false)
+                          .commit();
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
+        OctoPrintProfile.load(application);
+        OctoPrintProfile.createNewProfile(application);
+        OctoPrintProfile.setServerName("Stand-in");
+        OctoPrintProfile.setLanIp("127.0.0.1");
+        OctoPrintProfile.setLanPort(standIn.getPort());
+        OctoPrintProfile.setApiKey(KEY);
+        OctoPrintProfile.save(application);
+        OctoPrintProfile.updateSelectedProfile(application);
+        final Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void await(final BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private void send(final Request.Builder request) throws Exception {
+        try (Response response = http.newCall(request.build()).execute()) {
+            assertTrue(response.toString(), response.isSuccessful());
+        }
+    }
+
+    @Test
+    public void modelSearchListsTheSiteCreations() throws Exception {
+        for (String name : new String[] {"Benchy", "Calibration cube"}) {
+            send(new Request.Builder().url(standIn.getBaseUrl() + "/cults/api/v1/creations.json")
+                    .header("Authorization", Credentials.basic("user", "password"))
+                    .post(RequestBody.create("{\"name\":\"" + name + "\",\"selected\":true}", JSON)));
+        }
+        final HomeActivity activity = mainScreen();
+
+        activity.getActions().onActionCultsEngine();
+        final FragmentCultsEngine engine = activity.getFragments().cultsEngine;
+        await(() -> engine.contentView.getVisibility() == View.VISIBLE && engine.creationsGrid.getAdapter() != null);
+
+        assertEquals(View.GONE, engine.loadingView.getVisibility());
+        final FragmentCultsEngine.CreationAdapter creations = (FragmentCultsEngine.CreationAdapter) engine.creationsGrid.getAdapter();
+        // The newest first, then the previous and next page cells.
+        assertEquals(4, creations.getItemCount());
+        assertEquals("Calibration cube", ((Creation) creations.getItem(0)).getName());
+        assertEquals("Benchy", ((Creation) creations.getItem(1)).getName());
+    }
+
+    @Test
+    public void contributorsListsTheDocumentOfEachTab() throws Exception {
+        send(new Request.Builder().url(standIn.getBaseUrl() + "/firestore/v1/contributors").put(RequestBody.create(
+                "{\"patreons\":\"[{\\\"name\\\":\\\"Alice\\\"},{\\\"name\\\":\\\"Bob\\\"}]\",\"donors\":\"[{\\\"name\\\":\\\"Carol\\\"}]\"}", JSON)));
+        final HomeActivity activity = mainScreen();
+
+        activity.getActions().onActionContributors();
+        final FragmentContributors contributors = activity.getFragments().contributors;
+        final RecyclerView list = contributors.requireView().findViewById(R.id.rcv_contributors);
+        final ContributorsAdapter adapter = (ContributorsAdapter) list.getAdapter();
+        await(() -> adapter.getItemCount() == 3);
+        assertEquals("Alice", adapter.getContributors().get(0).getName());
+
+        ((BottomNavigationView) contributors.requireView().findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.tab_donors);
+        await(() -> adapter.getType() == ContributorType.DONORS && adapter.getItemCount() == 2);
+        assertEquals("Carol", adapter.getContributors().get(0).getName());
+    }
+}
