@@ -1,6 +1,7 @@
 package fr.braratec.octodroid.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,12 +42,12 @@ import okhttp3.Response;
 import standin.octoprint.OctoPrintStandIn;
 
 /**
- * The main screen's 3D-model search and contributors screens, opened by their actions on a printer
- * profile at the stand-in, which also serves the model site's creations and the contributors
- * document.
+ * Screens of the main screen, started from the launcher on a printer profile at the stand-in,
+ * which also serves the model site's creations and the contributors document: the 3D-model
+ * search, the contributors and the monitor's labels.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ModelSearchAndContributorsTest {
+public class FeatureScreensTest {
 
     private static final String KEY = "0123456789ABCDEF0123456789ABCDEF";
     private static final MediaType JSON = MediaType.get("application/json");
@@ -141,5 +143,19 @@ public class ModelSearchAndContributorsTest {
         ((BottomNavigationView) contributors.requireView().findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.tab_donors);
         await(() -> adapter.getType() == ContributorType.DONORS && adapter.getItemCount() == 2);
         assertEquals("Carol", adapter.getContributors().get(0).getName());
+    }
+
+    /** The monitor joins its labels and values itself: with no file loaded, no label shows a format argument. */
+    @Test
+    public void monitorLabelsShowNoFormatArgument() throws Exception {
+        final HomeActivity activity = mainScreen();
+        final View monitor = activity.getFragments().getMonitor().requireView();
+
+        final String cost = ((TextView) monitor.findViewById(R.id.tv_cost)).getText().toString();
+        final String filament = ((TextView) monitor.findViewById(R.id.tv_filament)).getText().toString();
+        assertEquals(activity.getString(R.string.cost) + " " + activity.getString(R.string.cost_not_available), cost);
+        assertEquals(activity.getString(R.string.filament_label) + " " + activity.getString(R.string.filament_not_available), filament);
+        assertFalse(cost, cost.contains("%"));
+        assertFalse(filament, filament.contains("%"));
     }
 }
