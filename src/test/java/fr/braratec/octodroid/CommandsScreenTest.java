@@ -127,6 +127,8 @@ public class CommandsScreenTest {
         until(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() > 0);
         assertEquals("M104", ((TextView) row(suggestions, 0).findViewById(R.id.tv_command)).getText().toString());
 
+        // Once the app's push socket is connected, which brings the printer's lines to the terminal.
+        until(() -> server.getPushClients() > 0);
         line.setText("M104 S190");
         screen.findViewById(R.id.iv_send_direct_command).performClick();
 

@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.processor.AppSocket;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -55,6 +56,8 @@ final class StandInHome {
             field.set(null, null);
         }
         WorkManager.initialize(application, new Configuration.Builder().build());
+        // Nor has it the pull of an earlier test's application (whose engine counts its socket as open).
+        AppSocket.close();
         // The default event bus posts to the main thread of the process it was made in: a new
         // process makes its own.
         final Field bus = EventBus.class.getDeclaredField("defaultInstance");
