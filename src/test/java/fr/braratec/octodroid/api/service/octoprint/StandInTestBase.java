@@ -27,6 +27,7 @@ import fr.braratec.octodroid.api.service.tool.listener.OnCompletionListener;
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -43,9 +44,9 @@ import standin.octoprint.OctoPrintStandIn;
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTestBase {
 
-    static final String API_KEY = "0123456789ABCDEF0123456789ABCDEF";
+    protected static final String API_KEY = "0123456789ABCDEF0123456789ABCDEF";
 
-    OctoPrintStandIn standIn;
+    protected OctoPrintStandIn standIn;
     OctoPrintProfile.Profile profile;
     String ip;
     private final OkHttpClient http = new OkHttpClient();
@@ -86,7 +87,7 @@ public abstract class StandInTestBase {
     }
 
     /** Lets the main looper run until the condition holds (10 s at most). */
-    static void await(BooleanSupplier condition) {
+    protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -107,6 +108,14 @@ public abstract class StandInTestBase {
     JsonObject post(String path, String json) throws Exception {
         return call(new Request.Builder().url(standIn.getBaseUrl() + path)
                 .post(RequestBody.create(json, MediaType.get("application/json"))));
+    }
+
+    /** Uploads a G-code file as another client of the server would (a multipart POST), printing it if asked. */
+    JsonObject upload(String name, String gcode, boolean print) throws Exception {
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", name, RequestBody.create(gcode, MediaType.get("application/octet-stream")))
+                .addFormDataPart("print", String.valueOf(print)).build();
+        return call(new Request.Builder().url(standIn.getBaseUrl() + "/api/files/local").post(body));
     }
 
     JsonObject call(Request.Builder request) throws Exception {
@@ -145,11 +154,11 @@ public abstract class StandInTestBase {
     }
 
     /** The G-code lines the stand-in sent to the printer since the last look. */
-    String sentLines() throws Exception {
+    protected String sentLines() throws Exception {
         return pushedHistory().getAsJsonArray("logs").toString();
     }
 
-    void connectPrinter() throws Exception {
+    protected void connectPrinter() throws Exception {
         post("/api/connection", "{\"command\":\"connect\"}");
     }
 }
