@@ -101,17 +101,17 @@ public abstract class StandInTestBase {
     }
 
     /** What the stand-in reports at an API path (status code under "_code"). */
-    JsonObject report(String path) throws Exception {
+    protected JsonObject report(String path) throws Exception {
         return call(new Request.Builder().url(standIn.getBaseUrl() + path));
     }
 
-    JsonObject post(String path, String json) throws Exception {
+    protected JsonObject post(String path, String json) throws Exception {
         return call(new Request.Builder().url(standIn.getBaseUrl() + path)
                 .post(RequestBody.create(json, MediaType.get("application/json"))));
     }
 
     /** Uploads a G-code file as another client of the server would (a multipart POST), printing it if asked. */
-    JsonObject upload(String name, String gcode, boolean print) throws Exception {
+    protected JsonObject upload(String name, String gcode, boolean print) throws Exception {
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", name, RequestBody.create(gcode, MediaType.get("application/octet-stream")))
                 .addFormDataPart("print", String.valueOf(print)).build();

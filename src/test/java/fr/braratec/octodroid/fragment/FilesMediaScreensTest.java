@@ -1,0 +1,210 @@
+package fr.braratec.octodroid.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import fr.braratec.octodroid.HomeActivity;
+import fr.braratec.octodroid.Printoid;
+import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
+import fr.braratec.octodroid.config.ServerConfig;
+import fr.braratec.octodroid.home.HomeFragmentHelper;
+import fr.braratec.octodroid.processor.PullProcessor;
+import fr.braratec.octodroid.tool.data.PreferencesManager;
+import fr.braratec.octodroid.tool.file.StoredFilesTool;
+import unnamed.SetDefaultsListener;
+
+/**
+ * The files screen (job 7), the webcam (job 9) and the real-time visualizer (job 11), from the
+ * launcher on a profile pointing at the stand-in with its printer connected. The webcam and the
+ * visualizer are hosted as HomeActionHelper hosts them; the licence check in front of them stays
+ * as it is.
+ */
+public class FilesMediaScreensTest extends StandInTestBase {
+
+    private ActivityController<HomeActivity> mainScreen;
+
+    /** The main screen ends as the app ends, and the printer's updates it pulled stop with it. */
+    @After
+    public void closeMainScreen() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
+    }
+
+    private static void forget(final Class<?> type, final String field) throws Exception {
+        final Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    private HomeActivity startMainScreen() throws Exception {
+        final Application application = RuntimeEnvironment.getApplication();
+        PreferencesManager.getSettings(application).edit()
+                          .putBoolean(PreferencesManager.KEY_TUTORIAL_ENDED, true)
+                          .putBoolean(PreferencesManager.KEY_FIRST_LAUNCH, false)
+                          .commit();
+        connectPrinter();
+        // As in a new process, this test's app gets its own WorkManager (on a device the manifest's
+        // start-up provider sets it up) and its own app-wide pull processor, not an earlier test's.
+        forget(WorkManagerImpl.class, "sDefaultInstance");
+        forget(WorkManagerImpl.class, "sDelegatedInstance");
+        forget(PullProcessor.class, "instance");
+        WorkManager.initialize(application, new Configuration.Builder().build());
+        final Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        mainScreen = Robolectric.buildActivity(HomeActivity.class, launcher).setup();
+        final HomeActivity activity = mainScreen.get();
+        awaitAsTimeGoesBy(() -> "Operational".equals(Printoid.getCache().getConnection().getCurrent().getState()));
+        return activity;
+    }
+
+    /** Lets the main looper run, its clock going on, until the condition holds (15 s at most). */
+    private static void awaitAsTimeGoesBy(final BooleanSupplier condition) throws InterruptedException {
+        final long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** A G-code file of three layers that takes the stand-in some 30 s to print. */
+    private static String layers() {
+        final StringBuilder gcode = new StringBuilder(";LAYER_COUNT:3\nG28\n");
+        for (int layer = 0; layer < 3; layer++) {
+            gcode.append(";LAYER:").append(layer).append("\nG1 Z").append(0.2 * (layer + 1)).append(" F300\n");
+            for (int i = 0; i < 200; i++) {
+                gcode.append("G1 X").append(10 + (i % 20) * 2).append(" Y").append(10 + (i / 20) * 4).append(" E").append(i).append('\n');
+            }
+        }
+        return gcode.toString();
+    }
+
+    /** The list's row that shows this view with this text, or null. */
+    private static View row(final ViewGroup list, final int id, final String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            final View view = list.getChildAt(i).findViewById(id);
+            if (view != null && (text == null || text.contentEquals(((TextView) view).getText()))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps a file's more-actions, then one of its actions, and confirms the dialog that asks. */
+    private static void act(final ViewGroup list, final String file, final int action) throws InterruptedException {
+        awaitAsTimeGoesBy(() -> row(list, R.id.tv_file_name, file) != null);
+        row(list, R.id.tv_file_name, file).findViewById(R.id.iv_more_actions).performClick();
+        awaitAsTimeGoesBy(() -> row(list, action, null) != null);
+        final View button = row(list, action, null).findViewById(action);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theUploadedFilesAreListedAndTheirMoreActionsMoveAndDeleteThem() throws Exception {
+        upload("cube.gcode", "G28\nG1 Z0.2\n", false);
+        upload("old.gcode", "G28\n", false);
+        post("/api/files/local?foldername=parts", "{}");
+        final HomeActivity activity = startMainScreen();
+
+        activity.getActions().onActionFiles();
+        // The files screen opens full screen, over the dashboard.
+        final ViewGroup fullScreen = activity.findViewById(R.id.fl_fullScreen);
+        awaitAsTimeGoesBy(() -> fullScreen.findViewById(R.id.recyclerView) != null);
+        final ViewGroup list = fullScreen.findViewById(R.id.recyclerView);
+        awaitAsTimeGoesBy(() -> row(list, R.id.tv_file_name, "cube.gcode") != null && row(list, R.id.tv_file_name, "old.gcode") != null);
+        assertTrue(list.getHeight() > 0 && row(list, R.id.tv_file_name, "cube.gcode").getHeight() > 0);
+
+        // The only folder is the one offered to move into.
+        act(list, "cube.gcode", R.id.iv_selected_file_move);
+        awaitAsTimeGoesBy(() -> reported("/api/files/local/parts/cube.gcode") == 200);
+        // The list is read again: the moved file is no longer at the top.
+        awaitAsTimeGoesBy(() -> row(list, R.id.tv_file_name, "cube.gcode") == null);
+
+        act(list, "old.gcode", R.id.iv_selected_file_delete);
+        awaitAsTimeGoesBy(() -> reported("/api/files/local/old.gcode") == 404);
+    }
+
+    @Test
+    public void theWebcamShowsTheStandInsFramesAndSavesASnapshot() throws Exception {
+        final HomeActivity activity = startMainScreen();
+        // The webcam's addresses come with the server's settings.
+        awaitAsTimeGoesBy(() -> !TextUtils.isEmpty(ServerConfig.getWebcamSnapshot()));
+        final HomeFragmentHelper fragments = activity.getFragments();
+        fragments.replaceFragment(R.id.fl_feature, fragments.streaming, FragmentStreaming.class);
+        fragments.switchStreamingFullScreen(true);
+        final FragmentStreaming streaming = fragments.getStreaming();
+        streaming.initWebcam();
+        streaming.allowOverlayTools(true);
+        SetDefaultsListener.showPanel(activity.getActions(), R.id.feature_container, activity);
+
+        awaitAsTimeGoesBy(() -> streaming.mjpegView1 != null && streaming.mjpegView1.imageView.getDrawable() instanceof BitmapDrawable);
+        // The stand-in's frames are 320 x 240, and the view that shows them takes room on the screen.
+        assertEquals(320, ((BitmapDrawable) streaming.mjpegView1.imageView.getDrawable()).getBitmap().getWidth());
+        awaitAsTimeGoesBy(() -> streaming.mjpegView1.getWidth() > 0 && streaming.mjpegView1.getHeight() > 0);
+
+        streaming.snapshotButton.performClick();
+        final File folder = new File(StoredFilesTool.formatSnapshotPathFor(activity)).getParentFile();
+        awaitAsTimeGoesBy(() -> folder.list() != null && folder.list().length == 1);
+        assertTrue(folder.list()[0].endsWith(".jpg"));
+    }
+
+    @Test
+    public void theVisualizerDrawsTheLayerOfTheFileBeingPrinted() throws Exception {
+        final HomeActivity activity = startMainScreen();
+        upload("cube.gcode", layers(), true);
+        awaitAsTimeGoesBy(() -> "Printing".equals(Printoid.getCache().getConnection().getCurrent().getState())
+                    && "cube.gcode".equals(Printoid.getCache().getJob().getJob().getFile().getName())
+                    && !Printoid.getCache().getFiles().getFiles().isEmpty());
+
+        final HomeFragmentHelper fragments = activity.getFragments();
+        fragments.replaceFragment(R.id.fl_feature, fragments.realTimeVisualizer, FragmentRealTimeVisualizer.class);
+        fragments.switchRealTimeVisualizerFullScreen(true);
+        final FragmentRealTimeVisualizer visualizer = fragments.getRealTimeVisualizer();
+        SetDefaultsListener.showPanel(activity.getActions(), R.id.feature_container, activity);
+        visualizer.start("cube.gcode", 0, Printoid.getCache().getJob().getJob().getFile().getSize(), 0);
+
+        final ViewGroup container = activity.findViewById(R.id.fl_2D_render_container);
+        awaitAsTimeGoesBy(() -> visualizer.renderer != null && visualizer.renderer.getGcodeFile() != null && container.getChildCount() > 0);
+        assertEquals(3, visualizer.renderer.getGcodeFile().getLayers().size());
+        assertTrue(container.getChildAt(0).getWidth() > 0 && container.getChildAt(0).getHeight() > 0);
+        awaitAsTimeGoesBy(() -> "cube.gcode".contentEquals(((TextView) activity.findViewById(R.id.tv_selected_file_name)).getText()));
+    }
+
+    private int reported(final String path) {
+        try {
+            return report(path).get("_code").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
