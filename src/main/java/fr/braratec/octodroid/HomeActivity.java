@@ -188,6 +188,8 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
 
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
+        // The fragments that super.onCreate restores take the actions helper in their own onCreate.
+        actions = new HomeActionHelper(this);
         super.onCreate(savedInstanceState);
 
         handler  = new Handler(Looper.getMainLooper());
@@ -226,7 +228,6 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
         dashboard.loadContent();
 
         fragments    = new HomeFragmentHelper(this);
-        actions      = new HomeActionHelper(this);
         titleBar     = new HomeTitleBarHelper(this, this);
         menu         = new HomeMenuHelper(this);
         rightPanel   = new HomeRightPanelHelper(this, mAllowStreaming && mAllowCommand && mAllowVisualizer && Printoid.isLicenseValid());

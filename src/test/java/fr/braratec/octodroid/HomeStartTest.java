@@ -118,6 +118,24 @@ public class HomeStartTest {
     }
 
     @Test
+    public void theStateSavedWithThePrinterConnectionShownReopensIt() throws Exception {
+        final Application application = RuntimeEnvironment.getApplication();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            saveProfile(application, server.getLocalPort());
+            final ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class,
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup();
+            first.get().getActions().onActionPrinterConnection();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(first.get().getActions().mPrinterConnectionShowing);
+            // The system saves the screens' state as it ends the process, and starts it again with it.
+            final Bundle saved = new Bundle();
+            first.saveInstanceState(saved);
+
+            assertTrue(launch(application, saved).getActions().mPrinterConnectionShowing);
+        }
+    }
+
+    @Test
     public void restoredStartWithAGatedScreenKeepsTheRefusedLicence() throws Exception {
         final Application application = RuntimeEnvironment.getApplication();
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {

@@ -536,7 +536,8 @@ public class HomeFragmentHelper extends AbstractHomeHelper
         outState.putBoolean("realtime-fragment-showing", getActivity().getActions().mRealTimeVisualizerShowing);
         outState.putBoolean("webinterface-fragment-showing", getActivity().getActions().mWebInterfaceShowing);
         outState.putBoolean("commands-fragment-showing", getActivity().getActions().mCommandShowing);
-        outState.putBoolean("tty-fragment-showing", getActivity().getActions().mPrinterConnectionShowing);
+        outState.putBoolean("printer-connection-fragment-showing", getActivity().getActions().mPrinterConnectionShowing);
+        outState.putBoolean("plugins-fragment-showing", getActivity().getActions().mPluginsShowing);
         outState.putBoolean("settings-fragment-showing", getActivity().getActions().mAppSettingsShowing);
         outState.putBoolean("profile-settings-fragment-showing", getActivity().getActions().mProfileSettingsShowing);
         outState.putBoolean("profiles-fragment-showing", getActivity().getActions().mOctoPrintProfilesShowing);
