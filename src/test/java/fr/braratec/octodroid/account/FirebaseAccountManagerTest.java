@@ -56,13 +56,15 @@ public class FirebaseAccountManagerTest {
                                                                     (success, created) -> user.set(created));
         await(user);
 
-        // A setting saved, backed up from the account screen, then changed again.
+        // Settings saved, backed up from the account screen, then changed again.
         AppConfig.setCostCurrency("CHF");
+        AppConfig.setRefreshIdle(7);
         AppConfig.save(application);
         final AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         account.binding.vgAccountSignedIn.btnBackup.performClick();
         await(() -> account.binding.pbLoading.getVisibility() == View.GONE);
         AppConfig.setCostCurrency("EUR");
+        AppConfig.setRefreshIdle(3);
         AppConfig.save(application);
 
         // The onboarding of a new install restores the cloud's settings, which are then in effect.
@@ -70,6 +72,8 @@ public class FirebaseAccountManagerTest {
         final AccountActivity onboarding = Robolectric.buildActivity(AccountActivity.class, fromOnboarding).setup().get();
         onboarding.binding.vgAccountSignedIn.btnRestore.performClick();
         await(() -> "CHF".equals(AppConfig.getCostCurrency()));
+        // A number comes back too (the backup's JSON gives every number as a Double).
+        assertEquals(7, AppConfig.getRefreshIdle());
     }
 
     @Test

@@ -399,6 +399,17 @@ public class DataBackupCloud implements AbstractDataBackup {
                     editor.putLong(key, (Long)value);
                 } else if (value instanceof String) {
                     editor.putString(key, (String)value);
+                } else if (value instanceof Double) {
+                    // Gson reads every number of the backup's JSON as a Double, which goes back in the
+                    // type the setting has here (the JSON tells no Integer from a Long).
+                    final Object local = prefs.getAll().get(key);
+                    if (local instanceof Float) {
+                        editor.putFloat(key, ((Double)value).floatValue());
+                    } else if (local instanceof Integer) {
+                        editor.putInt(key, ((Double)value).intValue());
+                    } else if (local instanceof Long) {
+                        editor.putLong(key, ((Double)value).longValue());
+                    }
                 }
             }
             editor.commit();
