@@ -9,8 +9,10 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.Printoid;
 import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
+import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 
 /**
@@ -89,6 +92,22 @@ public class DashboardScreensTest extends StandInTestBase {
 
         activity.findViewById(R.id.iv_control_x_right).performClick();
         awaitSent("G1 X1.0");
+    }
+
+    @Test
+    public void eachExtruderOfTheProfileHasItsIconInThePrinterTools() throws Exception {
+        final HomeActivity activity = startMainScreen();
+        // Two extruders set in the profile's settings, not taken from the server's printer profile.
+        ServerConfig.setEnableAutoConfig(false);
+        ServerConfig.setExtrudersCount(2);
+
+        activity.getActions().onActionPrinterTools();
+        await(() -> activity.findViewById(R.id.ll_extruders_presets) != null
+                     && ((ViewGroup) activity.findViewById(R.id.ll_extruders_presets)).getChildCount() == 2);
+        final ViewGroup rows = activity.findViewById(R.id.ll_extruders_presets);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(((ImageView) rows.getChildAt(i).findViewById(R.id.iv_ext)).getDrawable() != null);
+        }
     }
 
     @Test
