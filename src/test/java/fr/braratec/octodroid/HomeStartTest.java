@@ -44,7 +44,7 @@ public class HomeStartTest {
         Printoid.licenseValid = true;
     }
 
-    static HomeActivity launch(final Application application) {
+    public static HomeActivity launch(final Application application) {
         return launch(application, null);
     }
 
@@ -60,12 +60,17 @@ public class HomeStartTest {
         return activity;
     }
 
-    /** Tutorial and onboarding done, as they leave it, and one profile made and saved by the app's own profile code. */
-    static void saveProfile(final Application application, final int port) {
+    /** Tutorial and onboarding done, as they leave it. */
+    public static void onboardingDone(final Application application) {
         PreferencesManager.getSettings(application).edit()
                           .putBoolean(PreferencesManager.KEY_TUTORIAL_ENDED, true)
                           .putBoolean(PreferencesManager.KEY_FIRST_LAUNCH, false)
                           .commit();
+    }
+
+    /** Tutorial and onboarding done, and one profile made and saved by the app's own profile code. */
+    public static void saveProfile(final Application application, final int port) {
+        onboardingDone(application);
         OctoPrintProfile.load(application);
         OctoPrintProfile.createNewProfile(application);
         OctoPrintProfile.setServerName("Bench printer");

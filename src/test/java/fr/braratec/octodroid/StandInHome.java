@@ -34,28 +34,21 @@ import standin.octoprint.OctoPrintStandIn;
  * The main screen on a printer whose server is the OctoPrint stand-in, which it connects to and
  * pulls as on a device, and the ways the screens' tests act on it.
  */
-final class StandInHome {
+public final class StandInHome {
 
     /** The API key of the stand-in and of the saved profile. */
-    static final String KEY = "0123456789ABCDEF0123456789ABCDEF";
+    public static final String KEY = "0123456789ABCDEF0123456789ABCDEF";
 
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     private StandInHome() {
     }
 
-    static HomeActivity start(final OctoPrintStandIn server) throws Exception {
+    public static HomeActivity start(final OctoPrintStandIn server) throws Exception {
         final Application application = RuntimeEnvironment.getApplication();
         HomeStartTest.saveProfile(application, server.getPort());
         OctoPrintProfile.updateSelectedProfile(application);
-        // On a device the start-up provider of the manifest sets WorkManager up once for the process;
-        // here each test's application gets its own, as PullStateNotificationTest does.
-        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
-            final Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(application, new Configuration.Builder().build());
+        newWorkManager(application);
         // Nor has it the pull of an earlier test's application (whose engine counts its socket as open).
         AppSocket.close();
         // The default event bus posts to the main thread of the process it was made in: a new
@@ -67,12 +60,25 @@ final class StandInHome {
         return HomeStartTest.launch(application);
     }
 
-    interface Condition {
+    /**
+     * On a device the start-up provider of the manifest sets WorkManager up once for the process;
+     * here each test's application gets its own.
+     */
+    public static void newWorkManager(final Application application) throws Exception {
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            final Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        WorkManager.initialize(application, new Configuration.Builder().build());
+    }
+
+    public interface Condition {
         boolean holds() throws Exception;
     }
 
     /** Lets the main looper run, its clock going on (frames, animations), until the condition holds (10 s at most). */
-    static void until(final Condition condition) throws Exception {
+    public static void until(final Condition condition) throws Exception {
         for (int i = 0; i < 1000 && !condition.holds(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
@@ -81,11 +87,11 @@ final class StandInHome {
     }
 
     /** What the stand-in answers at a path, asked as another client of the server asks it. */
-    static JsonObject post(final OctoPrintStandIn server, final String path, final String json) throws Exception {
+    public static JsonObject post(final OctoPrintStandIn server, final String path, final String json) throws Exception {
         return call(new Request.Builder().url(server.getBaseUrl() + path).post(RequestBody.create(json, MediaType.get("application/json"))));
     }
 
-    static JsonObject get(final OctoPrintStandIn server, final String path) throws Exception {
+    public static JsonObject get(final OctoPrintStandIn server, final String path) throws Exception {
         return call(new Request.Builder().url(server.getBaseUrl() + path));
     }
 
@@ -98,7 +104,7 @@ final class StandInHome {
 
     /** A row of a screen's list as its adapter makes and binds it. */
     @SuppressWarnings("unchecked")
-    static View row(final RecyclerView list, final int position) {
+    public static View row(final RecyclerView list, final int position) {
         final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         final RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);

@@ -3,14 +3,13 @@ package fr.braratec.octodroid.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static fr.braratec.octodroid.StandInHome.until;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -19,20 +18,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.StandInHome;
 import fr.braratec.octodroid.api.server.cults.model.Creation;
-import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.fragment.adapter.contributors.ContributorsAdapter;
 import fr.braratec.octodroid.fragment.adapter.contributors.model.ContributorType;
-import fr.braratec.octodroid.tool.data.PreferencesManager;
 import okhttp3.Credentials;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -49,7 +47,6 @@ import standin.octoprint.OctoPrintStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class FeatureScreensTest {
 
-    private static final String KEY = "0123456789ABCDEF0123456789ABCDEF";
     private static final MediaType JSON = MediaType.get("application/json");
 
     private OctoPrintStandIn standIn;
@@ -57,7 +54,7 @@ public class FeatureScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        standIn = new OctoPrintStandIn(KEY);
+        standIn = new OctoPrintStandIn(StandInHome.KEY);
         standIn.start(0);
         System.setProperty("standin.cults.url", standIn.getBaseUrl() + "/cults/api/v1/");
         System.setProperty("standin.firestore.url", standIn.getBaseUrl() + "/firestore");
@@ -72,32 +69,8 @@ public class FeatureScreensTest {
 
     /** The main screen on a saved profile, as the launcher opens it once onboarding is done. */
     private HomeActivity mainScreen() throws Exception {
-        final Application application = RuntimeEnvironment.getApplication();
-        PreferencesManager.getSettings(application).edit()
-                          .putBoolean(PreferencesManager.KEY_TUTORIAL_ENDED, true)
-                          .putBoolean(PreferencesManager.KEY_FIRST_LAUNCH, false)
-                          .commit();
         ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
-        OctoPrintProfile.load(application);
-        OctoPrintProfile.createNewProfile(application);
-        OctoPrintProfile.setServerName("Stand-in");
-        OctoPrintProfile.setLanIp("127.0.0.1");
-        OctoPrintProfile.setLanPort(standIn.getPort());
-        OctoPrintProfile.setApiKey(KEY);
-        OctoPrintProfile.save(application);
-        OctoPrintProfile.updateSelectedProfile(application);
-        final Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static void await(final BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        return StandInHome.start(standIn);
     }
 
     private void send(final Request.Builder request) throws Exception {
@@ -117,7 +90,21 @@ public class FeatureScreensTest {
 
         activity.getActions().onActionCultsEngine();
         final FragmentCultsEngine engine = activity.getFragments().cultsEngine;
-        await(() -> engine.contentView.getVisibility() == View.VISIBLE && engine.creationsGrid.getAdapter() != null);
+        // The search is posted to the main looper, not sent yet: the grid's layout manager, told of
+        // each adapter the grid is given, notes the thread that gives it (the answer comes on
+        // OkHttp's thread; views are the main thread's).
+        final GridLayoutManager layout = (GridLayoutManager) engine.creationsGrid.getLayoutManager();
+        final List<Thread> adapterSetOn = new ArrayList<>();
+        engine.creationsGrid.setLayoutManager(new GridLayoutManager(activity, layout.getSpanCount()) {
+            @Override
+            public void onAdapterChanged(final RecyclerView.Adapter oldAdapter, final RecyclerView.Adapter newAdapter) {
+                adapterSetOn.add(Thread.currentThread());
+                super.onAdapterChanged(oldAdapter, newAdapter);
+            }
+        });
+        until(() -> engine.contentView.getVisibility() == View.VISIBLE && engine.creationsGrid.getAdapter() != null);
+
+        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), adapterSetOn);
 
         assertEquals(View.GONE, engine.loadingView.getVisibility());
         final FragmentCultsEngine.CreationAdapter creations = (FragmentCultsEngine.CreationAdapter) engine.creationsGrid.getAdapter();
@@ -137,11 +124,11 @@ public class FeatureScreensTest {
         final FragmentContributors contributors = activity.getFragments().contributors;
         final RecyclerView list = contributors.requireView().findViewById(R.id.rcv_contributors);
         final ContributorsAdapter adapter = (ContributorsAdapter) list.getAdapter();
-        await(() -> adapter.getItemCount() == 3);
+        until(() -> adapter.getItemCount() == 3);
         assertEquals("Alice", adapter.getContributors().get(0).getName());
 
         ((BottomNavigationView) contributors.requireView().findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.tab_donors);
-        await(() -> adapter.getType() == ContributorType.DONORS && adapter.getItemCount() == 2);
+        until(() -> adapter.getType() == ContributorType.DONORS && adapter.getItemCount() == 2);
         assertEquals("Carol", adapter.getContributors().get(0).getName());
     }
 
