@@ -45,8 +45,13 @@ public final class StandInHome {
     }
 
     public static HomeActivity start(final OctoPrintStandIn server) throws Exception {
+        HomeStartTest.saveProfile(RuntimeEnvironment.getApplication(), server.getPort());
+        return open();
+    }
+
+    /** The main screen from the launcher on the saved profile, with the app-wide state a new process starts with. */
+    public static HomeActivity open() throws Exception {
         final Application application = RuntimeEnvironment.getApplication();
-        HomeStartTest.saveProfile(application, server.getPort());
         OctoPrintProfile.updateSelectedProfile(application);
         newWorkManager(application);
         // Nor has it the pull of an earlier test's application (whose engine counts its socket as open).

@@ -18,12 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.IntentProvider;
-import fr.braratec.octodroid.config.AppConfig;
+import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 
 /** The password screen: setting the locker's password (new, then confirmed) and unlocking with it. */
@@ -32,12 +31,7 @@ public class PasswordActivityTest {
 
     @Before
     public void forgetConfigOfAnEarlierApplication() throws Exception {
-        // AppConfig keeps its SharedPreferences and loaded flag statically (one per process).
-        for (String name : new String[] {"preferences", "loaded"}) {
-            final Field cached = AppConfig.class.getDeclaredField(name);
-            cached.setAccessible(true);
-            cached.set(null, name.equals("loaded") ? (Object) false : null);
-        }
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
     }
 
     private static void type(final PasswordActivity screen, final String digits) {

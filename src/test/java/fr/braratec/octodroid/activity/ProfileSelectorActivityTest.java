@@ -22,11 +22,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 
 import fr.braratec.octodroid.HomeActivity;
+import fr.braratec.octodroid.HomeStartTest;
 import fr.braratec.octodroid.IntentProvider;
 import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
-import fr.braratec.octodroid.tool.data.PreferencesManager;
 
 /** The profile selector: it lists the saved profiles; the one chosen is the one home opens on. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +50,7 @@ public class ProfileSelectorActivityTest {
     @Test
     public void chosenProfileIsTheOneHomeOpensOn() throws Exception {
         final Application application = RuntimeEnvironment.getApplication();
-        PreferencesManager.getSettings(application).edit()
-                          .putBoolean(PreferencesManager.KEY_TUTORIAL_ENDED, true)
-                          .putBoolean(PreferencesManager.KEY_FIRST_LAUNCH, false)
-                          .commit();
+        HomeStartTest.onboardingDone(application);
 
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             OctoPrintProfile.load(application);

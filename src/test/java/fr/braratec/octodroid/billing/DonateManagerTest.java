@@ -29,9 +29,9 @@ import kotlin.Unit;
 import standin.PlayStore;
 
 /**
- * Donations through the billing manager: the store here lists nothing and takes no payment, so a
- * donation does nothing; only when a test lists a tier and lets the store be paid does a donation
- * complete, and its purchase is consumed so the same tier can be given again. The plain
+ * Donations through the billing manager: only when a test lists a tier and lets the store be paid
+ * does a donation complete (unpaid, the offer stays open: HomeHostedScreensTest), and its purchase
+ * is consumed so the same tier can be given again. The plain
  * Application hosts it: the billing manager needs no more of the app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,32 +62,11 @@ public class DonateManagerTest {
     }
 
     @Test
-    public void unpaidStoreCompletesNoDonation() {
-        DonateManager manager = connectedManager();
-        assertTrue("details were queried once connected", manager.getLoaded().getValue());
-
-        manager.startPurchase(activity, DonateTier.TIER_1);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(donations.isEmpty());
-    }
-
-    @Test
-    public void listedTierIsNotDonatedWhileTheStoreTakesNoPayment() {
-        PlayStore.addProduct(DonateTier.TIER_2.getSku(), "inapp", "2.00", "Tier 2");
-        DonateManager manager = connectedManager();
-
-        manager.startPurchase(activity, DonateTier.TIER_2);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(donations.isEmpty());
-    }
-
-    @Test
     public void paidDonationCompletesOnceAndIsConsumedForTheNextOne() throws Exception {
         PlayStore.addProduct(DonateTier.TIER_3.getSku(), "inapp", "5.00", "Tier 3");
         PlayStore.setPaying(true);
         DonateManager manager = connectedManager();
+        assertTrue("details were queried once connected", manager.getLoaded().getValue());
 
         // A tier the store does not list is not bought.
         manager.startPurchase(activity, DonateTier.TIER_4);

@@ -3,43 +3,50 @@ package fr.braratec.octodroid.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static fr.braratec.octodroid.StandInHome.until;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import fr.braratec.octodroid.HomeActivity;
+import fr.braratec.octodroid.HomeStartTest;
 import fr.braratec.octodroid.Printoid;
 import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.StandInHome;
 import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
-import fr.braratec.octodroid.tool.data.PreferencesManager;
+import fr.braratec.octodroid.processor.AppSocket;
 
 /**
  * The main screen's own feature screens, from the launcher on a profile pointing at the stand-in
- * with its printer connected: control (job 5), temperatures (job 6), printer tools (job 14) and
- * the screen saver (job 13).
+ * with its printer connected: the printer's connection (job 4), control (job 5), temperatures
+ * (job 6), the job's buttons (job 8), printer tools (job 14) and the screen saver (job 13).
  */
 public class DashboardScreensTest extends StandInTestBase {
 
+    /** The pull is an app-wide single instance: the next test's application makes it anew. */
+    @After
+    public void closeTheAppSocket() throws Exception {
+        AppSocket.close();
+    }
+
     private HomeActivity startMainScreen() throws Exception {
         final Application application = RuntimeEnvironment.getApplication();
-        PreferencesManager.getSettings(application).edit()
-                          .putBoolean(PreferencesManager.KEY_TUTORIAL_ENDED, true)
-                          .putBoolean(PreferencesManager.KEY_FIRST_LAUNCH, false)
-                          .commit();
+        HomeStartTest.onboardingDone(application);
         connectPrinter();
-        final Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+        final HomeActivity activity = StandInHome.open();
         await(() -> "Operational".equals(Printoid.getCache().getConnection().getCurrent().getState()));
         return activity;
     }
@@ -58,6 +65,57 @@ public class DashboardScreensTest extends StandInTestBase {
     private static void type(final EditText field, final String text) {
         field.requestFocus();
         field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+    }
+
+    private String reported(final String path, final String state) throws Exception {
+        return report(path).get(state).toString();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Job 4: the quick-access connect icon disconnects the printer once confirmed, then opens the connection panel, whose button connects it. */
+    @Test
+    public void theConnectIconDisconnectsOnceConfirmedAndItsPanelConnects() throws Exception {
+        final HomeActivity activity = startMainScreen();
+        final View connect = activity.findViewById(R.id.iv_qa_connect);
+
+        connect.performClick();
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("disconnect") != null);
+        final DialogFragment disconnect = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("disconnect");
+        ((androidx.appcompat.app.AlertDialog) disconnect.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> reported("/api/connection", "current").contains("\"Closed\"")
+                    && !Printoid.getCache().getConnection().getCurrent().isConnected());
+
+        connect.performClick();
+        final FragmentPrinterConnection panel = activity.getFragments().printerConnection;
+        until(() -> panel.validateButton != null && panel.validateButton.isShown());
+        panel.validateButton.performClick();
+        until(() -> reported("/api/connection", "current").contains("\"Operational\""));
+    }
+
+    /** Job 8: the monitor's buttons print the selected file, then pause, resume and cancel the print, each once confirmed. */
+    @Test
+    public void theMonitorPrintsPausesResumesAndCancels() throws Exception {
+        connectPrinter();
+        upload("cube.gcode", "G28\nG1 Z0.2\nG1 X10 E1\n".repeat(1000), false);
+        post("/api/files/local/cube.gcode", "{\"command\":\"select\"}");
+        final FragmentMonitor monitor = startMainScreen().getFragments().getMonitor();
+        until(() -> monitor.playButton.isShown() && "cube.gcode".contentEquals(monitor.fileNameText.getText()));
+
+        monitor.playButton.performClick();
+        confirm();
+        until(() -> reported("/api/job", "state").equals("\"Printing\"") && monitor.pauseButton.isShown());
+        monitor.pauseButton.performClick();
+        confirm();
+        until(() -> reported("/api/job", "state").equals("\"Paused\"") && monitor.resumeButton.isShown());
+        monitor.resumeButton.performClick();
+        confirm();
+        until(() -> reported("/api/job", "state").equals("\"Printing\"") && monitor.stopButton.isShown());
+        monitor.stopButton.performClick();
+        confirm();
+        until(() -> reported("/api/job", "state").equals("\"Operational\""));
     }
 
     @Test

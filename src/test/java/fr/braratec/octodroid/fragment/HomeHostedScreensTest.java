@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -25,15 +23,13 @@ import org.robolectric.shadows.ShadowApplication;
 import java.time.Duration;
 
 import fr.braratec.octodroid.HomeActivity;
-import fr.braratec.octodroid.IntentProvider;
 import fr.braratec.octodroid.R;
-import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.StandInHome;
 import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.billing.DonateTier;
 import fr.braratec.octodroid.config.ScreenLockMode;
 import fr.braratec.octodroid.home.menu.adapter.model.MenuItem;
 import fr.braratec.octodroid.tool.PackagesTool;
-import fr.braratec.octodroid.tool.data.PreferencesManager;
 import standin.PlayStore;
 import standin.octoprint.OctoPrintStandIn;
 
@@ -46,8 +42,6 @@ import standin.octoprint.OctoPrintStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class HomeHostedScreensTest {
 
-    private static final String API_KEY = "0123456789ABCDEF0123456789ABCDEF";
-
     private OctoPrintStandIn server;
     private HomeActivity home;
 
@@ -55,24 +49,9 @@ public class HomeHostedScreensTest {
     public void startHomeOnTheStandIn() throws Exception {
         ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
         PlayStore.reset();
-        server = new OctoPrintStandIn(API_KEY);
+        server = new OctoPrintStandIn(StandInHome.KEY);
         server.start(0);
-
-        final Application application = RuntimeEnvironment.getApplication();
-        PreferencesManager.getSettings(application).edit()
-                          .putBoolean(PreferencesManager.KEY_TUTORIAL_ENDED, true)
-                          .putBoolean(PreferencesManager.KEY_FIRST_LAUNCH, false)
-                          .commit();
-        OctoPrintProfile.load(application);
-        OctoPrintProfile.createNewProfile(application);
-        OctoPrintProfile.setServerName("Stand-in");
-        OctoPrintProfile.setLanIp("127.0.0.1");
-        OctoPrintProfile.setLanPort(server.getPort());
-        OctoPrintProfile.setApiKey(API_KEY);
-        OctoPrintProfile.save(application);
-        OctoPrintProfile.updateSelectedProfile(application);
-
-        home = Robolectric.buildActivity(HomeActivity.class, IntentProvider.getHomeActivityIntent(application)).setup().get();
+        home = StandInHome.start(server);
         idle(500);
     }
 

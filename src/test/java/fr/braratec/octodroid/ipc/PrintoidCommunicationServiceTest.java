@@ -22,10 +22,10 @@ import java.nio.file.Files;
 import java.util.List;
 
 import fr.braratec.octodroid.HomeActivity;
+import fr.braratec.octodroid.HomeStartTest;
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.render.RenderFileActivity;
-import fr.braratec.octodroid.tool.data.PreferencesManager;
 import fr.printoid.phones.IPrintoidCommunicationInterface;
 import fr.printoid.phones.ServerModel;
 
@@ -78,8 +78,7 @@ public class PrintoidCommunicationServiceTest {
         assertEquals(Uri.fromFile(cube), started.getData());
 
         // The main screen (tutorial and onboarding done) opens the file in the render screen.
-        PreferencesManager.getSettings(app).edit().putBoolean(PreferencesManager.KEY_TUTORIAL_ENDED, true)
-                .putBoolean(PreferencesManager.KEY_FIRST_LAUNCH, false).commit();
+        HomeStartTest.onboardingDone(app);
         Robolectric.buildActivity(HomeActivity.class, started).setup();
         Intent render = shadowOf(app).getNextStartedActivity();
         while (render != null && !render.getComponent().getClassName().equals(RenderFileActivity.class.getName())) {

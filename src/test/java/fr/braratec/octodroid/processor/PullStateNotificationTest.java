@@ -12,13 +12,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
-import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -31,6 +27,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import fr.braratec.octodroid.Printoid;
 import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.StandInHome;
 import fr.braratec.octodroid.api.server.octoprint.model.ServerCache;
 import fr.braratec.octodroid.config.AppConfig;
 import fr.braratec.octodroid.tool.NotificationTool;
@@ -53,14 +50,7 @@ public class PullStateNotificationTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // On a device the start-up provider of the manifest sets WorkManager up; Robolectric runs
-        // no provider, so each test's app gets its own here.
-        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder().build());
+        StandInHome.newWorkManager(RuntimeEnvironment.getApplication());
         AppConfig.load(context);
         AppConfig.setEnableNotifs(true);
         processor = PullProcessor.getInstance();
@@ -72,11 +62,8 @@ public class PullStateNotificationTest {
 
     @After
     public void tearDown() throws Exception {
-        processor.destroy();
         // The processor is an app-wide single instance: the next test's app gets a new one.
-        Field instance = PullProcessor.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppSocket.close();
     }
 
     private void runEnds(String printerState) {

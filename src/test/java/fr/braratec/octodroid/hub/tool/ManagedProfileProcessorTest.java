@@ -20,10 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -43,7 +38,9 @@ import fr.braratec.octodroid.api.server.octoprint.model.printer.base.Printer;
 import fr.braratec.octodroid.api.server.octoprint.model.printer.profile.PrinterProfiles;
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
+import fr.braratec.octodroid.HomeStartTest;
 import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.StandInHome;
 import fr.braratec.octodroid.api.server.tool.format.ConnectionStatusFormatter;
 import fr.braratec.octodroid.hub.activity.HubActivity;
 import fr.braratec.octodroid.hub.activity.HubLauncherActivity;
@@ -63,32 +60,18 @@ import standin.octoprint.OctoPrintStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ManagedProfileProcessorTest {
 
-    private static final String KEY = "0123456789ABCDEF0123456789ABCDEF";
-
     private OctoPrintStandIn server;
     private Context context;
     private OctoPrintProfile.Profile profile;
 
     @Before
     public void setUp() throws Exception {
-        server = new OctoPrintStandIn(KEY);
+        server = new OctoPrintStandIn(StandInHome.KEY);
         server.start(0);
         context = RuntimeEnvironment.getApplication();
-        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(context, new Configuration.Builder().build());
+        StandInHome.newWorkManager(RuntimeEnvironment.getApplication());
         ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
-        // One profile, made and saved by the app's own profile code, as onboarding leaves it.
-        OctoPrintProfile.load(context);
-        OctoPrintProfile.createNewProfile(context);
-        OctoPrintProfile.setServerName("Prusa");
-        OctoPrintProfile.setLanIp("127.0.0.1");
-        OctoPrintProfile.setLanPort(server.getPort());
-        OctoPrintProfile.setApiKey(KEY);
-        OctoPrintProfile.save(context);
+        HomeStartTest.saveProfile(RuntimeEnvironment.getApplication(), server.getPort());
         OctoPrintProfile.updateSelectedProfile(context);
         // as the hub screen does: its manager loads the profiles
         new HubManager(context);
@@ -186,7 +169,7 @@ public class ManagedProfileProcessorTest {
         final RecyclerView cards = hub.findViewById(R.id.rcv_managed_profiles);
         assertEquals(View.VISIBLE, cards.getVisibility());
         final View card = cards.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Prusa", ((TextView) card.findViewById(R.id.tv_printer_name)).getText().toString());
+        assertEquals("Bench printer", ((TextView) card.findViewById(R.id.tv_printer_name)).getText().toString());
         // The status the worker brought back from the server, once the camera entry shows with it.
         final AtomicReference<Boolean> filled = new AtomicReference<>();
         for (int i = 0; i < 1000 && filled.get() == null; i++) {
@@ -204,7 +187,7 @@ public class ManagedProfileProcessorTest {
 
     private void connectPrinterOnTheServer() throws Exception {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl() + "/api/connection")
-                .header("X-Api-Key", KEY).post(RequestBody.create("{\"command\":\"connect\"}", MediaType.get("application/json"))).build()).execute()) {
+                .header("X-Api-Key", StandInHome.KEY).post(RequestBody.create("{\"command\":\"connect\"}", MediaType.get("application/json"))).build()).execute()) {
             assertEquals(204, response.code());
         }
     }

@@ -2,30 +2,16 @@ package fr.braratec.octodroid.api.service.octoprint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 import kotlinx.coroutines.GlobalScope;
 
-/** Job 4: connecting and disconnecting the printer through the server. */
+/** Job 4: a connection the server refuses is told as a failure (the main screen's connect and disconnect: DashboardScreensTest). */
 public class ConnectionServiceTest extends StandInTestBase {
 
     private String state() throws Exception {
         return report("/api/connection").getAsJsonObject("current").get("state").getAsString();
-    }
-
-    @Test
-    public void connectThenDisconnectChangeTheServersConnection() throws Exception {
-        assertTrue(completion(l -> ConnectionService.connectPrinterAsync(GlobalScope.INSTANCE, "VIRTUAL", 250000, null,
-                false, false, l, ip, profile)));
-        assertEquals("Operational", state());
-        assertEquals("VIRTUAL", report("/api/connection").getAsJsonObject("current").get("port").getAsString());
-        // The app reads the connection back as the server reports it.
-        assertEquals("Operational", ConnectionService.getConnection(ip, profile).getReturnedObject().getCurrent().getState());
-
-        assertTrue(completion(l -> ConnectionService.disconnectPrinterAsync(GlobalScope.INSTANCE, l, ip, profile)));
-        assertEquals("Closed", state());
     }
 
     @Test

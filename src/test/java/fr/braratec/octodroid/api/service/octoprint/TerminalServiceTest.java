@@ -21,13 +21,6 @@ public class TerminalServiceTest extends StandInTestBase {
     }
 
     @Test
-    public void terminalLinesAreSentToThePrinter() throws Exception {
-        connectPrinter();
-        assertTrue(sendGcode("M104 S200"));
-        assertEquals(200.0, report("/api/printer").getAsJsonObject("temperature").getAsJsonObject("tool0").get("target").getAsDouble(), 0.0);
-    }
-
-    @Test
     public void severalLinesAreSplitIntoSeparateCommands() throws Exception {
         connectPrinter();
         // Comma-space, comma and newline lists each become one command a line.
