@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,12 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.IntentProvider;
 import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.activity.QrCodeScannerActivity;
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
+import fr.braratec.octodroid.qrcode.QrCodeScanner;
+import fr.braratec.octodroid.tool.permission.EzPermissionActivity;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import standin.octoprint.OctoPrintStandIn;
 
-/** The first onboarding: its pages, filled in as a user does (remote connection: later), create the first printer profile and open home. */
+/**
+ * The first onboarding: its pages, filled in as a user does (the API key scanned from a QR code,
+ * remote connection: later), create the first printer profile and open home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingProfileTest {
 
@@ -44,6 +52,7 @@ public class OnboardingProfileTest {
     @Test
     public void filledPagesCreateTheFirstProfileAndOpenHome() throws Exception {
         final Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
         final OctoPrintStandIn server = new OctoPrintStandIn(API_KEY);
         server.start(0);
         try {
@@ -60,7 +69,15 @@ public class OnboardingProfileTest {
                     ((TextView) view.findViewById(R.id.edt_local_ip)).setText("127.0.0.1");
                     ((TextView) view.findViewById(R.id.edt_local_port)).setText(String.valueOf(server.getPort()));
                 } else if (onboarding.fragments.get(current) == onboarding.apiKeyFragment) {
-                    ((TextView) view.findViewById(R.id.edt_api_key)).setText(API_KEY);
+                    // Scanned from the server's QR code: the scanner's result fills the field.
+                    view.findViewById(R.id.iv_api_key).performClick();
+                    // The camera permission, granted, is asked through the permission screen first.
+                    Robolectric.buildActivity(EzPermissionActivity.class, shadowOf(onboarding).getNextStartedActivity()).setup();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    final Intent scan = shadowOf(onboarding).getNextStartedActivityForResult().intent;
+                    assertEquals(QrCodeScannerActivity.class.getName(), scan.getComponent().getClassName());
+                    shadowOf(onboarding).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(QrCodeScanner.EXTRA_CONTENT, API_KEY));
+                    assertEquals(API_KEY, ((TextView) view.findViewById(R.id.edt_api_key)).getText().toString());
                 }
                 if (onboarding.fragments.get(current) == onboarding.publicChoiceFragment) {
                     // The remote-connection page hides next: a card picks the pages that follow.

@@ -1,10 +1,12 @@
 package fr.braratec.octodroid.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -13,22 +15,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.api.server.octoprint.model.job.JobModel;
+import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
 import fr.braratec.octodroid.config.AppConfig;
 import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.widget.job.WidgetJob4x2Activity;
 import fr.braratec.octodroid.widget.job.WidgetJob4x2Provider;
 
 /**
- * What the job widget shows for each job state the server reports: progress, times and which of
- * the print / pause / stop / restart buttons are offered.
+ * The job widget, configured on a printer whose server is the stand-in, shows its job; what it
+ * shows for each job state the server reports: progress, times and which of the print / pause /
+ * stop / restart buttons are offered.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WidgetJobStateTest {
+public class WidgetJobStateTest extends StandInTestBase {
 
     private Context context;
     private AppWidgetManager appWidgetManager;
@@ -61,6 +64,24 @@ public class WidgetJobStateTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Job 17: placed, then configured as the launcher starts its configuration, the widget shows the job of the printer picked. */
+    @Test
+    public void aConfiguredWidgetShowsTheJobOfThePrinterPicked() throws Exception {
+        connectPrinter();
+        upload("cube.gcode", "G28\n", false);
+        post("/api/files/local/cube.gcode", "{\"command\":\"select\"}");
+
+        final WidgetJob4x2Activity configure = Robolectric.buildActivity(WidgetJob4x2Activity.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get();
+        configure.findViewById(R.id.tv_item_name).performClick();
+        assertTrue(configure.isFinishing());
+
+        // Until the provider's update has fetched the job, the widget shows its layout without it.
+        await(() -> shadowManager.getViewFor(widgetId).findViewById(R.id.tv_information_file) != null
+                    && "cube.gcode".equals(text(shadowManager.getViewFor(widgetId), R.id.tv_information_file)));
+        assertEquals("Stand-in", text(shadowManager.getViewFor(widgetId), R.id.tv_information_profile_name));
     }
 
     @Test
