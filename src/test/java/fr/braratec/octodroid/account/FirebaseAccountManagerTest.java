@@ -2,10 +2,9 @@ package fr.braratec.octodroid.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static fr.braratec.octodroid.StandInHome.until;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.firebase.auth.FirebaseUser;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -31,22 +29,6 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseAccountManagerTest {
 
-    private static <T> T await(final AtomicReference<T> answer) throws InterruptedException {
-        for (int i = 0; i < 200 && answer.get() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return answer.get();
-    }
-
-    private static void await(final BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void cloudRestoreBringsTheBackedUpSettingBackIntoEffect() throws Exception {
         ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
@@ -54,14 +36,14 @@ public class FirebaseAccountManagerTest {
         final AtomicReference<FirebaseUser> user = new AtomicReference<>();
         application.getFirebaseAccount().signUpWithEmailAndPassword("bench-" + UUID.randomUUID() + "@example.org", "s3cret-pass",
                                                                     (success, created) -> user.set(created));
-        await(user);
+        until(() -> user.get() != null);
 
         // A setting saved, backed up from the account screen, then changed again.
         AppConfig.setCostCurrency("CHF");
         AppConfig.save(application);
         final AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         account.binding.vgAccountSignedIn.btnBackup.performClick();
-        await(() -> account.binding.pbLoading.getVisibility() == View.GONE);
+        until(() -> account.binding.pbLoading.getVisibility() == View.GONE);
         AppConfig.setCostCurrency("EUR");
         AppConfig.save(application);
 
@@ -69,7 +51,7 @@ public class FirebaseAccountManagerTest {
         final Intent fromOnboarding = new Intent(application, AccountActivity.class).putExtra(AccountActivity.FROM_ONBOARDING_EXTRA, true);
         final AccountActivity onboarding = Robolectric.buildActivity(AccountActivity.class, fromOnboarding).setup().get();
         onboarding.binding.vgAccountSignedIn.btnRestore.performClick();
-        await(() -> "CHF".equals(AppConfig.getCostCurrency()));
+        until(() -> "CHF".equals(AppConfig.getCostCurrency()));
     }
 
     @Test
@@ -82,7 +64,8 @@ public class FirebaseAccountManagerTest {
             assertTrue(success);
             created.set(user);
         });
-        assertEquals(email, await(created).getEmail());
+        until(() -> created.get() != null);
+        assertEquals(email, created.get().getEmail());
 
         accounts.signOut();
         final AtomicReference<FirebaseUser> signedIn = new AtomicReference<>();
@@ -90,10 +73,12 @@ public class FirebaseAccountManagerTest {
             assertTrue(success);
             signedIn.set(user);
         });
-        assertEquals(created.get().getUid(), await(signedIn).getUid());
+        until(() -> signedIn.get() != null);
+        assertEquals(created.get().getUid(), signedIn.get().getUid());
 
         final AtomicReference<String> resetSent = new AtomicReference<>();
         accounts.recoverPassword(email, (success, address) -> resetSent.set(success + " " + address));
-        assertEquals("true " + email, await(resetSent));
+        until(() -> resetSent.get() != null);
+        assertEquals("true " + email, resetSent.get());
     }
 }

@@ -3,10 +3,9 @@ package fr.braratec.octodroid.render;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static fr.braratec.octodroid.StandInHome.until;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
@@ -33,14 +32,6 @@ import fr.braratec.octodroid.render.render3d.listener.OnRenderListener;
 /** The G-code viewer: a file parsed into layers and drawn, and the STL models of the 3D viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class RenderFileTest {
-
-    private static void waitFor(final AtomicReference<?> done) throws InterruptedException {
-        for (int i = 0; i < 500 && done.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("never told", done.get());
-    }
 
     /**
      * A Cura file: only the moves between the layer count and the end are kept, a layer of one
@@ -77,7 +68,7 @@ public class RenderFileTest {
                     @Override public void onRenderDrawIssue(int issueCode) { }
                 }, Renderer2d.ViewType.VIEW_2D, true);
         renderer.render();
-        waitFor(rendered);
+        until(() -> rendered.get() != null);
 
         assertEquals(true, rendered.get());
         assertNotNull(renderer.get2DView());
@@ -103,7 +94,7 @@ public class RenderFileTest {
             @Override public void onFileError(int errorCode) { }
             @Override public void onFileAborted() { }
         }, null).openStlFile(file, model, 1);
-        waitFor(opened);
+        until(() -> opened.get() != null);
         return opened.get();
     }
 

@@ -3,10 +3,10 @@ package fr.braratec.octodroid.api.service.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static fr.braratec.octodroid.StandInHome.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,9 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import fr.braratec.octodroid.api.service.base.model.Command;
 import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
@@ -50,15 +48,6 @@ public class SshCommandTest extends StandInTestBase {
 
     private static Command ssh(String command, boolean waitResult) {
         return new Command("", "Try", command, "", Command.Type.SSH, null, 0, 0, false, false, null, waitResult, 0, null);
-    }
-
-    /** Lets the main looper run, its clock going on, until the condition holds (10 s at most). */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     @Test
