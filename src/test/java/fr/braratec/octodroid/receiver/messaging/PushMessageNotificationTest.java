@@ -1,8 +1,8 @@
 package fr.braratec.octodroid.receiver.messaging;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static fr.braratec.octodroid.StandInHome.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
@@ -40,21 +41,31 @@ public class PushMessageNotificationTest {
         notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    private static RemoteMessage message(String... keysAndValues) {
+    private static Bundle extras(String... keysAndValues) {
         Bundle extras = new Bundle();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             extras.putString(keysAndValues[i], keysAndValues[i + 1]);
         }
-        return new RemoteMessage(extras);
+        return extras;
     }
 
+    private static RemoteMessage message(String... keysAndValues) {
+        return new RemoteMessage(extras(keysAndValues));
+    }
+
+    /** As the system hands a push to the app: a messaging event started on the receiver's service. */
+    private void push(int startId, String... keysAndValues) {
+        receiver.onStartCommand(new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtras(extras(keysAndValues)), 0, startId);
+    }
+
+    /** Job 18: the server plugin's progress push shows the job's notification with its bar; the print's end replaces it. */
     @Test
-    public void serverPluginProgressAlertShowsTheJobNotificationWithItsBar() {
-        receiver.onMessageReceived(message("type", "alert", "printer_id", "p1", "printer_name", "Ender",
-                "event_code", "print-progress", "event_param", "42"));
+    public void serverPluginProgressAlertShowsTheJobNotificationWithItsBar() throws Exception {
+        push(1, "type", "alert", "printer_id", "p1", "printer_name", "Ender",
+                "event_code", "print-progress", "event_param", "42");
+        until(() -> notifications.getNotification(3004) != null);
 
         Notification shown = notifications.getNotification(3004);
-        assertNotNull(shown);
         assertEquals("push-print-job-channel", shown.getChannelId());
         assertEquals(context.getString(R.string.push_alert_title_event_print_progress, "Ender"),
                 shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -62,10 +73,9 @@ public class PushMessageNotificationTest {
         assertEquals(42, shown.extras.getInt(Notification.EXTRA_PROGRESS));
 
         // A completed print takes the place of the progress notification.
-        receiver.onMessageReceived(message("type", "alert", "printer_id", "p1", "printer_name", "Ender",
-                "event_code", "print-complete", "event_param", ""));
-        shown = notifications.getNotification(3004);
-        assertEquals("push-print-completed-channel", shown.getChannelId());
+        push(2, "type", "alert", "printer_id", "p1", "printer_name", "Ender",
+                "event_code", "print-complete", "event_param", "");
+        until(() -> "push-print-completed-channel".equals(notifications.getNotification(3004).getChannelId()));
         assertEquals(1, notifications.size());
     }
 
