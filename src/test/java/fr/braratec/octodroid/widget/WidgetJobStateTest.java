@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
 
 import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.api.server.octoprint.model.job.JobModel;
@@ -73,6 +77,13 @@ public class WidgetJobStateTest extends StandInTestBase {
         upload("cube.gcode", "G28\n", false);
         post("/api/files/local/cube.gcode", "{\"command\":\"select\"}");
 
+        // Robolectric hands a broadcast that names its receiver to every receiver of its action; on a
+        // device only the named provider gets it (the others would draw their own widget over it).
+        for (ShadowApplication.Wrapper receiver : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())) {
+            if (receiver.broadcastReceiver instanceof AppWidgetProvider && !(receiver.broadcastReceiver instanceof WidgetJob4x2Provider)) {
+                receiver.context.unregisterReceiver(receiver.broadcastReceiver);
+            }
+        }
         final WidgetJob4x2Activity configure = Robolectric.buildActivity(WidgetJob4x2Activity.class,
                 new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get();
         configure.findViewById(R.id.tv_item_name).performClick();
