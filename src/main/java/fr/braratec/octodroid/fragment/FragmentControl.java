@@ -38,6 +38,8 @@ import fr.braratec.octodroid.api.service.octoprint.ToolService;
 import fr.braratec.octodroid.config.AppConfig;
 import fr.braratec.octodroid.config.ScreenLockMode;
 import fr.braratec.octodroid.config.ServerConfig;
+import fr.braratec.octodroid.databinding.OctoControlSliderBinding;
+import fr.braratec.octodroid.databinding.OctoControlSliderPrinterHeadBinding;
 import fr.braratec.octodroid.config.enumeration.DashboardMode;
 import fr.braratec.octodroid.customaction.CustomAction;
 import fr.braratec.octodroid.customaction.CustomActionExecutor;
@@ -86,6 +88,7 @@ import unnamed.ZDownButtonCompletion;
 import unnamed.ToolSelectionListener;
 import unnamed.HomeXyCompletion;
 import unnamed.ToolsLayoutListener;
+import unnamed.ClickHandler4;
 import unnamed.DismissListener;
 import unnamed.ConnectionCompletionListener;
 import unnamed.DelayedResetTask;
@@ -1224,6 +1227,28 @@ public class FragmentControl extends OctoFragmentImpl implements View.OnClickLis
                 getHomeActivity(),
                 AppConfig.getThemeIndex(),
                 fansCount > 1 ? R.drawable.ic_fan_2 : R.drawable.ic_fan));
+
+        // One nozzle slider a tool, made again when the count changes.
+        if (extruderSliders.size() != nozzleCount) {
+            extSlidersContainer.removeAllViews();
+            extruderSliders.clear();
+            final int[] maxTemps = {ServerConfig.getMaxPrinterHead0(), ServerConfig.getMaxPrinterHead1(), ServerConfig.getMaxPrinterHead2(),
+                    ServerConfig.getMaxPrinterHead3(), ServerConfig.getMaxPrinterHead4(), ServerConfig.getMaxPrinterHead5(),
+                    ServerConfig.getMaxPrinterHead6(), ServerConfig.getMaxPrinterHead7(), ServerConfig.getMaxPrinterHead8()};
+            for (int i = 0; i < Math.min(nozzleCount, maxTemps.length); i++) {
+                final OctoControlSliderBinding slider = OctoControlSliderBinding.inflate(getLayoutInflater(), extSlidersContainer, true);
+                final SliverHolder holder = new SliverHolder();
+                holder.view = holder.container = slider.getRoot();
+                holder.sliderLayout = slider.llSlider;
+                holder.icon = slider.ivPicto;
+                holder.icon.setImageDrawable(ThemeManager.getIconSelector(getHomeActivity(), AppConfig.getThemeIndex(), R.drawable.ic_nozzle));
+                holder.icon.setOnClickListener(new ClickHandler4(this, i, 1, holder));
+                holder.seekBar = OctoControlSliderPrinterHeadBinding.inflate(getLayoutInflater(), slider.llSlider, true).getRoot();
+                holder.seekBar.setMax(maxTemps[i]);
+                holder.seekBar.setOnSeekBarChangeListener(new NozzleSliderListener(i, holder));
+                extruderSliders.add(holder);
+            }
+        }
 
         // Adjust UI.
         ConstraintSet constraintSet = new ConstraintSet();
