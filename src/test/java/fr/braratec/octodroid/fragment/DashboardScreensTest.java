@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,6 +76,22 @@ public class DashboardScreensTest extends StandInTestBase {
 
         activity.findViewById(R.id.iv_control_x_right).performClick();
         awaitSent("G1 X10.0");
+    }
+
+    @Test
+    public void theNozzleSliderKeypadSetsTheToolTarget() throws Exception {
+        final HomeActivity activity = startMainScreen();
+
+        // One nozzle slider for the printer's one extruder, beside the fan, bed and chamber ones.
+        final ViewGroup nozzles = activity.findViewById(R.id.ll_ext_sliders_container);
+        assertEquals(1, nozzles.getChildCount());
+        nozzles.getChildAt(0).findViewById(R.id.iv_picto).performClick();
+        final AlertDialog keypad = ShadowAlertDialog.getLatestAlertDialog();
+        keypad.findViewById(R.id.tv_button_2).performClick();
+        keypad.findViewById(R.id.tv_button_0).performClick();
+        keypad.findViewById(R.id.tv_button_0).performClick();
+        keypad.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitSent("M104 T0 S200.0");
     }
 
     @Test
