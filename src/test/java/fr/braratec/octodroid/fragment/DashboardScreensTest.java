@@ -140,6 +140,22 @@ public class DashboardScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void theNozzleSliderKeypadSetsTheToolTarget() throws Exception {
+        final HomeActivity activity = startMainScreen();
+
+        // One nozzle slider for the printer's one extruder, beside the fan, bed and chamber ones.
+        final ViewGroup nozzles = activity.findViewById(R.id.ll_ext_sliders_container);
+        assertEquals(1, nozzles.getChildCount());
+        nozzles.getChildAt(0).findViewById(R.id.iv_picto).performClick();
+        final AlertDialog keypad = ShadowAlertDialog.getLatestAlertDialog();
+        keypad.findViewById(R.id.tv_button_2).performClick();
+        keypad.findViewById(R.id.tv_button_0).performClick();
+        keypad.findViewById(R.id.tv_button_0).performClick();
+        keypad.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitSent("M104 T0 S200.0");
+    }
+
+    @Test
     public void thePrinterToolsDistanceIsTheJogDistance() throws Exception {
         final HomeActivity activity = startMainScreen();
 
