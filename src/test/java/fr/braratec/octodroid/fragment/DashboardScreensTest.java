@@ -31,7 +31,6 @@ import fr.braratec.octodroid.StandInHome;
 import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
 import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.processor.AppSocket;
-import fr.braratec.octodroid.tool.data.PreferencesManager;
 
 /**
  * The main screen's own feature screens, from the launcher on a profile pointing at the stand-in
