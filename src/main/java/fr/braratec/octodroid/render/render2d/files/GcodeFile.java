@@ -28,7 +28,7 @@ public class GcodeFile
     public       DeterminateProgressDialog    progressDialog;
     public       File                         file;
     public       GcodeLoaderThread            loader;
-    public       Type                         currentType;
+    public       Type                         currentType = Type.UNKNOWN;
 
     public float boundMinX = Float.MIN_VALUE;
     public float boundMaxX = Float.MIN_VALUE;
