@@ -23,6 +23,9 @@ public final class ActionBarRevealTask implements Runnable {
     @Override
     public void run() {
         final int last = binder.getItemCount() - 1;
+        // The row first: inserted above the first file shown, the list keeps that file in place
+        // and the row stays out of view.
+        binder.fragment.fileList.scrollToPosition(position);
         binder.fragment.fileList.smoothScrollToPosition(Math.min(position + 1, last));
     }
 }
