@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -37,12 +39,15 @@ import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
 import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.home.HomeFragmentHelper;
 import fr.braratec.octodroid.processor.PullProcessor;
+import fr.braratec.octodroid.render.RenderFileActivity;
+import fr.braratec.octodroid.render.render2d.canvas.Layer2D;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import fr.braratec.octodroid.tool.file.StoredFilesTool;
+import unnamed.Render2DPermissionCallback;
 import unnamed.SetDefaultsListener;
 
 /**
- * The files screen (job 7), the webcam (job 9) and the real-time visualizer (job 11), from the
+ * The files screen (job 7), the webcam (job 9), the real-time visualizer and the render screen (job 11), from the
  * launcher on a profile pointing at the stand-in with its printer connected. The webcam and the
  * visualizer are hosted as HomeActionHelper hosts them; the licence check in front of them stays
  * as it is.
@@ -198,6 +203,30 @@ public class FilesMediaScreensTest extends StandInTestBase {
         assertEquals(3, visualizer.renderer.getGcodeFile().getLayers().size());
         assertTrue(container.getChildAt(0).getWidth() > 0 && container.getChildAt(0).getHeight() > 0);
         awaitAsTimeGoesBy(() -> "cube.gcode".contentEquals(((TextView) activity.findViewById(R.id.tv_selected_file_name)).getText()));
+    }
+
+    @Test
+    public void theRenderScreenOpensFromAFilesDetailsAndDrawsAFileWithoutTypeComments() throws Exception {
+        // A plain slicer's output: moves before any line that names a type.
+        upload("plain.gcode", "G1 Z0.2\nG1 X10 Y10 E1\nG1 X20 Y10 E2\nG1 X20 Y20 E3\n", false);
+        final HomeActivity activity = startMainScreen();
+        activity.getActions().onActionFiles();
+        final ViewGroup list = activity.findViewById(R.id.fl_fullScreen);
+        awaitAsTimeGoesBy(() -> list.findViewById(R.id.recyclerView) != null
+                    && row(list.findViewById(R.id.recyclerView), R.id.tv_file_name, "plain.gcode") != null);
+        row(list.findViewById(R.id.recyclerView), R.id.tv_file_name, "plain.gcode").performClick();
+        final HomeFragmentHelper fragments = activity.getFragments();
+        awaitAsTimeGoesBy(() -> fragments.fileDetails != null && fragments.fileDetails.x != null);
+
+        // The render button's own path past the licence check (which stays as it is).
+        new Render2DPermissionCallback(fragments.fileDetails, fragments.fileDetails.x).invoke(true);
+        final Intent render = shadowOf(activity).getNextStartedActivity();
+        final RenderFileActivity screen = Robolectric.buildActivity(RenderFileActivity.class, render).setup().get();
+        final ViewGroup container = screen.findViewById(R.id.fl_2D_render_container);
+        awaitAsTimeGoesBy(() -> container.getChildCount() > 0 && container.getChildAt(0).getWidth() > 0
+                    && ((Layer2D) container.getChildAt(0)).coordinates != null && !((Layer2D) container.getChildAt(0)).coordinates.isEmpty());
+        final Bitmap bitmap = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
+        container.getChildAt(0).draw(new Canvas(bitmap));
     }
 
     private int reported(final String path) {
