@@ -43,7 +43,8 @@ import standin.octoprint.OctoPrintStandIn;
  *
  * Run it with: mvn -B -ntp test -Dtest=AppStart
  * Settings (system properties, all optional):
- *   start.server      "standin": starts the OctoPrint stand-in here; or host:port of a running one.
+ *   start.server      "standin": starts the OctoPrint stand-in here (and points the Firestore and
+ *                     3D-model search properties at it); or host:port of a running one.
  *                     A printer profile pointing at it is saved, as onboarding leaves it.
  *   start.apikey      the API key of that server (default 0123456789ABCDEF0123456789ABCDEF)
  *   start.qualifiers  the device, e.g. w411dp-h891dp (default: Robolectric's 320x470 dp)
@@ -73,6 +74,10 @@ public class AppStart {
                 standIn = new OctoPrintStandIn(apiKey);
                 standIn.start(0);
                 address = "127.0.0.1:" + standIn.getPort();
+                // The outside services it also stands in for, unless given: the Firestore documents
+                // and the 3D-model search.
+                System.setProperty("standin.firestore.url", System.getProperty("standin.firestore.url", standIn.getBaseUrl() + "/firestore"));
+                System.setProperty("standin.cults.url", System.getProperty("standin.cults.url", standIn.getBaseUrl() + "/cults/api/v1/"));
             }
             saveProfile(application, address, apiKey);
         }
@@ -222,8 +227,30 @@ public class AppStart {
             view.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
         }
         final Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        // Drawn twice at the clock's time, as frames are: an animation (a list's rows fading in)
+        // starts at its first frame and shows by the next.
+        for (int frame = 0; frame < 2; frame++) {
+            drawingTimeIsNow(view);
+            view.draw(new Canvas(bitmap));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         return bitmap;
+    }
+
+    /** The host's part of a frame that Robolectric leaves out: the window's drawing time is now. */
+    private static void drawingTimeIsNow(final View view) {
+        try {
+            final java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
+            final Object info = attachInfo.get(view);
+            if (info != null) {
+                final java.lang.reflect.Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+                drawingTime.setAccessible(true);
+                drawingTime.setLong(info, android.os.SystemClock.uptimeMillis());
+            }
+        } catch (ReflectiveOperationException e) {
+            System.out.println("Drawing time not set: " + e);
+        }
     }
 
     private static void save(final Bitmap bitmap, final File file) throws Exception {
