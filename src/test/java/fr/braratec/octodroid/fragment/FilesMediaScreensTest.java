@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,32 +15,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import fr.braratec.octodroid.HomeActivity;
+import fr.braratec.octodroid.HomeStartTest;
 import fr.braratec.octodroid.Printoid;
 import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.StandInHome;
 import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
 import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.home.HomeFragmentHelper;
-import fr.braratec.octodroid.processor.PullProcessor;
+import fr.braratec.octodroid.processor.AppSocket;
 import fr.braratec.octodroid.render.RenderFileActivity;
 import fr.braratec.octodroid.render.render2d.canvas.Layer2D;
-import fr.braratec.octodroid.tool.data.PreferencesManager;
 import fr.braratec.octodroid.tool.file.StoredFilesTool;
 import unnamed.Render2DPermissionCallback;
 import unnamed.SetDefaultsListener;
@@ -54,38 +49,16 @@ import unnamed.SetDefaultsListener;
  */
 public class FilesMediaScreensTest extends StandInTestBase {
 
-    private ActivityController<HomeActivity> mainScreen;
-
-    /** The main screen ends as the app ends, and the printer's updates it pulled stop with it. */
+    /** The pull is an app-wide single instance: the next test's application makes it anew. */
     @After
-    public void closeMainScreen() {
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-        }
-    }
-
-    private static void forget(final Class<?> type, final String field) throws Exception {
-        final Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
+    public void closeTheAppSocket() throws Exception {
+        AppSocket.close();
     }
 
     private HomeActivity startMainScreen() throws Exception {
-        final Application application = RuntimeEnvironment.getApplication();
-        PreferencesManager.getSettings(application).edit()
-                          .putBoolean(PreferencesManager.KEY_TUTORIAL_ENDED, true)
-                          .putBoolean(PreferencesManager.KEY_FIRST_LAUNCH, false)
-                          .commit();
+        HomeStartTest.onboardingDone(RuntimeEnvironment.getApplication());
         connectPrinter();
-        // As in a new process, this test's app gets its own WorkManager (on a device the manifest's
-        // start-up provider sets it up) and its own app-wide pull processor, not an earlier test's.
-        forget(WorkManagerImpl.class, "sDefaultInstance");
-        forget(WorkManagerImpl.class, "sDelegatedInstance");
-        forget(PullProcessor.class, "instance");
-        WorkManager.initialize(application, new Configuration.Builder().build());
-        final Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        mainScreen = Robolectric.buildActivity(HomeActivity.class, launcher).setup();
-        final HomeActivity activity = mainScreen.get();
+        final HomeActivity activity = StandInHome.open();
         awaitAsTimeGoesBy(() -> "Operational".equals(Printoid.getCache().getConnection().getCurrent().getState()));
         return activity;
     }
