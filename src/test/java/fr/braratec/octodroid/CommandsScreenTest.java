@@ -22,10 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import fr.braratec.octodroid.api.service.base.model.Command;
 import fr.braratec.octodroid.api.service.base.model.Commands;
-import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.fragment.FragmentCommands;
 import fr.braratec.octodroid.home.HomeFragmentHelper;
-import fr.braratec.octodroid.processor.AppSocket;
 import standin.octoprint.OctoPrintStandIn;
 import unnamed.SetDefaultsListener;
 
@@ -43,9 +41,7 @@ public class CommandsScreenTest {
 
     @Before
     public void openTheCommandsOnTheStandIn() throws Exception {
-        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
-        server = new OctoPrintStandIn(StandInHome.KEY);
-        server.start(0);
+        server = StandInHome.newServer();
         post(server, "/api/connection", "{\"command\":\"connect\"}");
         final HomeActivity activity = StandInHome.start(server);
 
@@ -62,8 +58,7 @@ public class CommandsScreenTest {
 
     @After
     public void stop() throws Exception {
-        AppSocket.close();
-        server.close();
+        StandInHome.stop(server);
     }
 
     private double toolTarget() throws Exception {

@@ -21,14 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.fragment.plugin.AbstractFragmentPlugin;
 import fr.braratec.octodroid.fragment.plugin.FragmentPluginAutoShutdown;
 import fr.braratec.octodroid.fragment.plugin.FragmentPluginEnclosure;
 import fr.braratec.octodroid.fragment.plugin.FragmentPluginPrintoid;
 import fr.braratec.octodroid.fragment.plugin.FragmentPluginTPLink;
 import fr.braratec.octodroid.home.HomeFragmentHelper;
-import fr.braratec.octodroid.processor.AppSocket;
 import standin.octoprint.OctoPrintStandIn;
 import unnamed.SetDefaultsListener;
 
@@ -45,16 +43,12 @@ public class PluginPagesTest {
 
     @Before
     public void startOnTheStandIn() throws Exception {
-        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
-        server = new OctoPrintStandIn(StandInHome.KEY);
-        server.start(0);
+        server = StandInHome.newServer();
     }
 
     @After
     public void stop() throws Exception {
-        // The pull is an app-wide single instance: the next test's application makes it anew.
-        AppSocket.close();
-        server.close();
+        StandInHome.stop(server);
     }
 
     /** As HomeActionHelper.onActionPlugin places a page. */

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import fr.braratec.octodroid.config.AppConfig;
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
-import fr.braratec.octodroid.processor.AppSocket;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import standin.octoprint.OctoPrintStandIn;
 
@@ -31,16 +30,13 @@ public class SettingsScreensTest {
 
     @Before
     public void startOnTheStandIn() throws Exception {
-        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
-        server = new OctoPrintStandIn(StandInHome.KEY);
-        server.start(0);
+        server = StandInHome.newServer();
         activity = StandInHome.start(server);
     }
 
     @After
     public void stop() throws Exception {
-        AppSocket.close();
-        server.close();
+        StandInHome.stop(server);
     }
 
     @Test

@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import fr.braratec.octodroid.config.OctoPrintProfile;
+import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.processor.AppSocket;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -42,6 +43,20 @@ public final class StandInHome {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     private StandInHome() {
+    }
+
+    /** A new stand-in on a free port, with no profile of an earlier test's application left. */
+    public static OctoPrintStandIn newServer() throws Exception {
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
+        final OctoPrintStandIn server = new OctoPrintStandIn(KEY);
+        server.start(0);
+        return server;
+    }
+
+    /** Ends the app's pull (an app-wide single instance, which the next test's application makes anew) and the stand-in. */
+    public static void stop(final OctoPrintStandIn server) throws Exception {
+        AppSocket.close();
+        server.close();
     }
 
     public static HomeActivity start(final OctoPrintStandIn server) throws Exception {

@@ -25,7 +25,6 @@ import java.time.Duration;
 import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.StandInHome;
-import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.billing.DonateTier;
 import fr.braratec.octodroid.config.ScreenLockMode;
 import fr.braratec.octodroid.home.menu.adapter.model.MenuItem;
@@ -47,10 +46,8 @@ public class HomeHostedScreensTest {
 
     @Before
     public void startHomeOnTheStandIn() throws Exception {
-        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
         PlayStore.reset();
-        server = new OctoPrintStandIn(StandInHome.KEY);
-        server.start(0);
+        server = StandInHome.newServer();
         home = StandInHome.start(server);
         idle(500);
     }
