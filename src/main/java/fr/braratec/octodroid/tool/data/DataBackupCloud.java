@@ -384,6 +384,8 @@ public class DataBackupCloud implements AbstractDataBackup {
             }
 
             Set<? extends Map.Entry<String, ?>> set = map.entrySet();
+            // The settings as they are here, read once: a number takes back the type its setting has.
+            final Map<String, ?> local = prefs.getAll();
             Object value;
             String  key;
             for (Map.Entry<String, ?> entry : set) {
@@ -402,12 +404,12 @@ public class DataBackupCloud implements AbstractDataBackup {
                 } else if (value instanceof Double) {
                     // Gson reads every number of the backup's JSON as a Double, which goes back in the
                     // type the setting has here (the JSON tells no Integer from a Long).
-                    final Object local = prefs.getAll().get(key);
-                    if (local instanceof Float) {
+                    final Object here = local.get(key);
+                    if (here instanceof Float) {
                         editor.putFloat(key, ((Double)value).floatValue());
-                    } else if (local instanceof Integer) {
+                    } else if (here instanceof Integer) {
                         editor.putInt(key, ((Double)value).intValue());
-                    } else if (local instanceof Long) {
+                    } else if (here instanceof Long) {
                         editor.putLong(key, ((Double)value).longValue());
                     }
                 }
