@@ -170,10 +170,14 @@ public class DashboardScreensTest extends StandInTestBase {
 
     @Test
     public void eachExtruderOfTheProfileHasItsIconInThePrinterTools() throws Exception {
-        final HomeActivity activity = startMainScreen();
-        // Two extruders set in the profile's settings, not taken from the server's printer profile.
+        // Two extruders set earlier in the profile's settings, not taken from the server's printer
+        // profile (whose pull, once the app runs, would write its one extruder over them).
+        final Application application = RuntimeEnvironment.getApplication();
+        ServerConfig.load(application);
         ServerConfig.setEnableAutoConfig(false);
         ServerConfig.setExtrudersCount(2);
+        ServerConfig.save(application);
+        final HomeActivity activity = startMainScreen();
 
         activity.getActions().onActionPrinterTools();
         await(() -> activity.findViewById(R.id.ll_extruders_presets) != null
