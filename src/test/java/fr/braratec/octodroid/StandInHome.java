@@ -64,7 +64,10 @@ public final class StandInHome {
         return open();
     }
 
-    /** The main screen from the launcher on the saved profile, with the app-wide state a new process starts with. */
+    /**
+     * The main screen from the launcher on the saved profile, with the app-wide state a new process
+     * starts with, once it found the server (its requests go to the address the connector stores).
+     */
     public static HomeActivity open() throws Exception {
         final Application application = RuntimeEnvironment.getApplication();
         OctoPrintProfile.updateSelectedProfile(application);
@@ -77,7 +80,9 @@ public final class StandInHome {
         bus.setAccessible(true);
         bus.set(null, null);
         Printoid.eventBus = null;
-        return HomeStartTest.launch(application);
+        final HomeActivity activity = HomeStartTest.launch(application);
+        until(() -> Printoid.getServerIp().isServerUpAndConnected());
+        return activity;
     }
 
     /**

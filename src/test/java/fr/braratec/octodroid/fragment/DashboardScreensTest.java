@@ -51,6 +51,10 @@ public class DashboardScreensTest extends StandInTestBase {
         connectPrinter();
         final HomeActivity activity = StandInHome.open();
         await(() -> "Operational".equals(Printoid.getCache().getConnection().getCurrent().getState()));
+        // The app's push socket authenticated (the stand-in gives the lines it holds then to that
+        // socket alone), and the test a client beside it, so that the lines sent show to the test.
+        await(() -> standIn.getPushClients() > 0);
+        stayPushClient();
         return activity;
     }
 

@@ -64,7 +64,7 @@ public class FeatureScreensTest {
     public void tearDown() throws Exception {
         System.clearProperty("standin.cults.url");
         System.clearProperty("standin.firestore.url");
-        standIn.close();
+        StandInHome.stop(standIn);
     }
 
     /** The main screen on a saved profile, as the launcher opens it once onboarding is done. */

@@ -55,7 +55,7 @@ public class HomeHostedScreensTest {
     @After
     public void stopTheStandIn() throws Exception {
         PlayStore.reset();
-        server.close();
+        StandInHome.stop(server);
     }
 
     private static void idle(final long millis) {

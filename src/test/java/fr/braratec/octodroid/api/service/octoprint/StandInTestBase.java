@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -50,6 +51,9 @@ public abstract class StandInTestBase {
     OctoPrintProfile.Profile profile;
     String ip;
     private final OkHttpClient http = new OkHttpClient();
+    /** What the push socket sent the test's clients, and the client kept open (stayPushClient). */
+    private final BlockingQueue<String> pushed = new LinkedBlockingQueue<>();
+    private WebSocket pushClient;
 
     @Before
     public void startStandInAndBuildProfile() throws Exception {
@@ -127,30 +131,56 @@ public abstract class StandInTestBase {
         }
     }
 
-    /** The first state message the push socket sends a newly authenticated client (with the log lines since). */
+    /**
+     * The first state message the push socket sends a newly authenticated client, with the log lines
+     * since the last look: the stand-in keeps none, it gives them to the clients it has at the time
+     * (each second, or in the history of one that authenticates), so those it pushed this client
+     * before its history count too.
+     */
     JsonObject pushedHistory() throws Exception {
         String session = post("/api/login", "{\"passive\":true}").get("session").getAsString();
-        BlockingQueue<String> messages = new LinkedBlockingQueue<>();
-        WebSocket socket = http.newWebSocket(new Request.Builder()
-                .url(standIn.getBaseUrl().replace("http", "ws") + "/sockjs/websocket").build(), new WebSocketListener() {
-            @Override
-            public void onMessage(WebSocket webSocket, String text) {
-                messages.add(text);
-            }
-        });
+        WebSocket socket = pushClient != null ? pushClient : newPushClient();
         socket.send("{\"auth\":\"_api:" + session + "\"}");
+        JsonArray logs = new JsonArray();
         try {
             while (true) {
-                String text = messages.poll(10, TimeUnit.SECONDS);
+                String text = pushed.poll(10, TimeUnit.SECONDS);
                 assertTrue("no history pushed", text != null);
                 JsonObject message = JsonParser.parseString(text).getAsJsonObject();
+                if (message.has("current")) {
+                    logs.addAll(message.getAsJsonObject("current").getAsJsonArray("logs"));
+                }
                 if (message.has("history")) {
-                    return message.getAsJsonObject("history");
+                    JsonObject history = message.getAsJsonObject("history");
+                    logs.addAll(history.getAsJsonArray("logs"));
+                    history.add("logs", logs);
+                    return history;
                 }
             }
         } finally {
-            socket.close(1000, null);
+            if (socket != pushClient) {
+                socket.close(1000, null);
+            }
         }
+    }
+
+    /**
+     * Stays a client of the push socket from now on, beside the app's own socket: a look taken only
+     * now and then would miss the lines the stand-in pushed to the app's socket alone.
+     */
+    protected void stayPushClient() throws Exception {
+        pushClient = newPushClient();
+        pushedHistory();
+    }
+
+    private WebSocket newPushClient() {
+        return http.newWebSocket(new Request.Builder()
+                .url(standIn.getBaseUrl().replace("http", "ws") + "/sockjs/websocket").build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                pushed.add(text);
+            }
+        });
     }
 
     /** The G-code lines the stand-in sent to the printer since the last look. */
