@@ -33,7 +33,9 @@ public final class FirebaseMessaging {
         final TaskCompletionSource<String> source = new TaskCompletionSource<>();
         new Thread(() -> {
             try {
-                source.setResult(readOrCreateToken());
+                // The app's folder is found before the lock is taken: finding it may wait for an
+                // application being made, whose start takes the lock in getInstance.
+                source.setResult(readOrCreateToken(StandIn.folder("messaging")));
             } catch (final IOException | RuntimeException e) {
                 source.setException(e instanceof IOException ? e : new IOException("SERVICE_NOT_AVAILABLE", e));
             }
@@ -41,8 +43,8 @@ public final class FirebaseMessaging {
         return source.getTask();
     }
 
-    private static synchronized String readOrCreateToken() throws IOException {
-        final File file = new File(StandIn.folder("messaging"), "token");
+    private static synchronized String readOrCreateToken(final File folder) throws IOException {
+        final File file = new File(folder, "token");
         final String kept = StandIn.readText(file);
         if (kept != null && !kept.isEmpty()) {
             return kept;
