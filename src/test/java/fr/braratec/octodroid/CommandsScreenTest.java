@@ -5,6 +5,7 @@ import static fr.braratec.octodroid.StandInHome.post;
 import static fr.braratec.octodroid.StandInHome.row;
 import static fr.braratec.octodroid.StandInHome.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,12 +20,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
 
 import fr.braratec.octodroid.api.service.base.model.Command;
 import fr.braratec.octodroid.api.service.base.model.Commands;
+import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.fragment.FragmentCommands;
 import fr.braratec.octodroid.home.HomeFragmentHelper;
 import standin.octoprint.OctoPrintStandIn;
+import standin.ssh.SshStandIn;
 import unnamed.SetDefaultsListener;
 
 /**
@@ -109,6 +115,35 @@ public class CommandsScreenTest {
         until(() -> cell(grid, "Warm up") != null);
         cell(grid, "Warm up").performClick();
         until(() -> toolTarget() == 205.0);
+    }
+
+    /** An SSH command, added in the editor to wait for its answer, runs on the machine at the profile's SSH settings; its answer is shown. */
+    @Test
+    public void anSshCommandRunsOnTheMachineAndItsAnswerIsShown() throws Exception {
+        try (SshStandIn ssh = new SshStandIn("pi", "raspberry", null)) {
+            ssh.start(0);
+            // The profile's SSH settings, as the profile editor saves them.
+            OctoPrintProfile.setSshLogin("pi");
+            OctoPrintProfile.setSshPassword("raspberry");
+            OctoPrintProfile.setSshPort(ssh.getPort());
+            OctoPrintProfile.save(commands.getHomeActivity());
+
+            screen.findViewById(R.id.iv_add_command).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((Spinner) screen.findViewById(R.id.spinner_add_command_type)).setSelection(Command.Type.SSH.ordinal());
+            shadowOf(Looper.getMainLooper()).idle();
+            ((TextView) screen.findViewById(R.id.et_add_command_name)).setText("Answer");
+            ((TextView) screen.findViewById(R.id.et_add_command_command)).setText("echo answer-$((6*7)) > marker; cat marker");
+            screen.findViewById(R.id.checkbox_add_command_wait_result).performClick();
+            screen.findViewById(R.id.iv_save).performClick();
+
+            final RecyclerView grid = screen.findViewById(R.id.gridView);
+            until(() -> cell(grid, "Answer") != null);
+            cell(grid, "Answer").performClick();
+            until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                        && "answer-42".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+            assertTrue(new File(ssh.getFolder(), "marker").exists());
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import static fr.braratec.octodroid.StandInHome.row;
 import static fr.braratec.octodroid.StandInHome.until;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,10 +21,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import fr.braratec.octodroid.fragment.plugin.AbstractFragmentPlugin;
 import fr.braratec.octodroid.fragment.plugin.FragmentPluginAutoShutdown;
 import fr.braratec.octodroid.fragment.plugin.FragmentPluginEnclosure;
+import fr.braratec.octodroid.fragment.plugin.FragmentPluginPSU;
 import fr.braratec.octodroid.fragment.plugin.FragmentPluginPrintoid;
 import fr.braratec.octodroid.fragment.plugin.FragmentPluginTPLink;
 import fr.braratec.octodroid.home.HomeFragmentHelper;
@@ -92,16 +95,42 @@ public class PluginPagesTest {
         assertEquals("Enclosure fan", ((TextView) row(outputs, 0).findViewById(R.id.tv_rpi_output_name)).getText().toString());
     }
 
+    /** Switched on, then off: each switch compares with the state the plugin last pushed on the socket. */
     @Test
-    public void autoShutdownPageSwitchesItOn() throws Exception {
+    public void autoShutdownPageSwitchesItOnAndOff() throws Exception {
         activity = StandInHome.start(server);
         final View page = open(FragmentPluginAutoShutdown.class);
         final SwitchCompat enable = page.findViewById(R.id.sw_enable_auto_shutdown);
         until(() -> page.findViewById(R.id.vg_plugin_actions).getVisibility() == View.VISIBLE && enable.isEnabled());
 
-        enable.performClick();
+        for (final boolean on : new boolean[] {true, false}) {
+            enable.performClick();
+            until(() -> get(server, "/api/plugin/automaticshutdown").get("automaticShutdownEnabled").getAsBoolean() == on);
+            until(() -> Printoid.getCache().getAutoShutdownPlugin().getAutoShutdown().isEnabled() == on);
+            // The page takes the pushed state before the next tap (its switch, set to it, asks the
+            // plugin again when it differs from the state then cached).
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
-        until(() -> get(server, "/api/plugin/automaticshutdown").get("automaticShutdownEnabled").getAsBoolean());
+    /** PSU Control's switch, tapped and confirmed, turns the power on, then off. */
+    @Test
+    public void psuPageSwitchesThePowerOnAndOff() throws Exception {
+        activity = StandInHome.start(server);
+        final View page = open(FragmentPluginPSU.class);
+        final SwitchCompat power = page.findViewById(R.id.sw_enable_psu);
+        until(() -> page.findViewById(R.id.vg_plugin_actions).getVisibility() == View.VISIBLE && power.isEnabled());
+
+        for (final boolean on : new boolean[] {true, false}) {
+            // A tap: the switch is pressed while it is clicked.
+            power.setPressed(true);
+            power.performClick();
+            power.setPressed(false);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            until(() -> get(server, "/api/plugin/psucontrol").get("isPSUOn").getAsBoolean() == on);
+            until(() -> Printoid.getCache().getPsuPlugin().getPsu().isON() == on);
+        }
     }
 
     @Test

@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.HomeStartTest;
 import fr.braratec.octodroid.Printoid;
@@ -31,6 +34,7 @@ import fr.braratec.octodroid.StandInHome;
 import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
 import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.processor.AppSocket;
+import fr.braratec.octodroid.processor.PullProcessor;
 
 /**
  * The main screen's own feature screens, from the launcher on a profile pointing at the stand-in
@@ -96,6 +100,24 @@ public class DashboardScreensTest extends StandInTestBase {
         until(() -> panel.validateButton != null && panel.validateButton.isShown());
         panel.validateButton.performClick();
         until(() -> reported("/api/connection", "current").contains("\"Operational\""));
+    }
+
+    /** Job 4: a server without the Octolapse plugin (the stand-in has none) is pulled without a throw. */
+    @Test
+    public void aServerWithoutOctolapseIsPulledWithoutAThrow() throws Exception {
+        final List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            startMainScreen();
+            // As the socket's Octolapse messages ask it; its answer is handed on at the main thread.
+            PullProcessor.getPullEngine().getOctolapsePlugin(true);
+            final long end = System.currentTimeMillis() + 2000;
+            await(() -> System.currentTimeMillis() > end);
+            assertEquals("[]", thrown.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     /** Job 8: the monitor's buttons print the selected file, then pause, resume and cancel the print, each once confirmed. */

@@ -16,6 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,6 +41,7 @@ import fr.braratec.octodroid.home.HomeFragmentHelper;
 import fr.braratec.octodroid.processor.AppSocket;
 import fr.braratec.octodroid.render.RenderFileActivity;
 import fr.braratec.octodroid.render.render2d.canvas.Layer2D;
+import fr.braratec.octodroid.tool.file.FileType;
 import fr.braratec.octodroid.tool.file.StoredFilesTool;
 import unnamed.Render2DPermissionCallback;
 import unnamed.SetDefaultsListener;
@@ -130,6 +135,38 @@ public class FilesMediaScreensTest extends StandInTestBase {
 
         act(list, "old.gcode", R.id.iv_selected_file_delete);
         awaitAsTimeGoesBy(() -> reported("/api/files/local/old.gcode") == 404);
+    }
+
+    /** Job 9: a print with the timelapse on leaves a timelapse, which the timelapse screen lists, downloads and deletes. */
+    @Test
+    public void theTimelapseOfAPrintIsListedDownloadedAndDeletedOnItsScreen() throws Exception {
+        post("/api/timelapse", "{\"type\":\"timed\",\"interval\":1}");
+        connectPrinter();
+        upload("cube.gcode", "G28\nG1 Z0.2 F300\nG1 X10 Y10 E1\n", true);
+        StandInHome.until(() -> report("/api/timelapse").getAsJsonArray("files").size() == 1);
+        final JsonObject timelapse = report("/api/timelapse").getAsJsonArray("files").get(0).getAsJsonObject();
+        final HomeActivity activity = startMainScreen();
+
+        activity.getActions().onActionTimelapses();
+        final FragmentTimelapse screen = activity.getFragments().getTimelapse();
+        awaitAsTimeGoesBy(() -> screen.recyclerView != null && screen.recyclerView.getChildCount() == 1);
+        final View row = screen.recyclerView.getChildAt(0);
+        assertEquals("cube", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+
+        row.findViewById(R.id.iv_download_external).performClick();
+        final String done = activity.getString(R.string.download_timelapse_done, "");
+        awaitAsTimeGoesBy(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith(done));
+        // Saved in the app's timelapses folder (and handed to the device's media).
+        final File[] saved = new File(StoredFilesTool.getStorageDirectoryFor(activity, FileType.TIMELAPSE)).listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(timelapse.get("bytes").getAsLong(), saved[0].length());
+
+        row.findViewById(R.id.iv_delete).performClick();
+        awaitAsTimeGoesBy(() -> activity.getSupportFragmentManager().findFragmentByTag("delete") != null);
+        ((androidx.appcompat.app.AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("delete")).getDialog())
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitAsTimeGoesBy(() -> screen.emptyListView.isShown());
+        assertEquals(0, report("/api/timelapse").getAsJsonArray("files").size());
     }
 
     @Test
