@@ -1,10 +1,7 @@
 package fr.braratec.octodroid.api.service.base;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static fr.braratec.octodroid.StandInHome.until;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -14,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
@@ -51,22 +47,16 @@ public class SshCommandTest extends StandInTestBase {
     }
 
     @Test
-    public void aCommandRunsThereAndItsAnswerIsShownAWrongPasswordIsRefused() throws Exception {
+    public void aCommandSentWithoutWaitingRunsThereAndAWrongPasswordIsRefused() throws Exception {
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         // Sent without waiting for an answer: it runs in the machine's folder.
         CommandService.executeCommand(activity, ssh("echo ran > marker", false));
         until(() -> new File(ssh.getFolder(), "marker").exists());
 
-        // Its answer awaited: the answer is shown.
-        AtomicReference<Boolean> done = new AtomicReference<>();
-        CommandService.executeCommand(activity, ssh("echo answer-$((6*7))", true), done::set);
-        until(() -> done.get() != null);
-        assertTrue(done.get());
-        assertEquals("answer-42", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-
+        // (An awaited answer shown: CommandsScreenTest, from the commands screen.)
         OctoPrintProfile.setSshPassword("wrong");
-        done.set(null);
+        AtomicReference<Boolean> done = new AtomicReference<>();
         CommandService.executeCommand(activity, ssh("echo answer", true), done::set);
         until(() -> done.get() != null);
         assertFalse(done.get());
