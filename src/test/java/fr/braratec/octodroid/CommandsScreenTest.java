@@ -5,13 +5,16 @@ import static fr.braratec.octodroid.StandInHome.post;
 import static fr.braratec.octodroid.StandInHome.row;
 import static fr.braratec.octodroid.StandInHome.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -131,5 +134,8 @@ public class CommandsScreenTest {
         // The terminal shows the line the printer was sent, and its answer, as the socket pushes them.
         final RecyclerView terminal = screen.findViewById(R.id.terminal);
         until(() -> shows(terminal, "Send: M104 S190") && shows(terminal, "Recv: ok"));
+        // They are readable on the terminal's background.
+        final int background = ((ColorDrawable) screen.findViewById(R.id.cv_terminal_container).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) row(terminal, 0).findViewById(R.id.tv_log)).getCurrentTextColor(), background) >= 3);
     }
 }

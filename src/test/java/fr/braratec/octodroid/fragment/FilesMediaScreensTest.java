@@ -1,6 +1,7 @@
 package fr.braratec.octodroid.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -104,7 +106,10 @@ public class FilesMediaScreensTest extends StandInTestBase {
         final View button = row(list, action, null).findViewById(action);
         assertTrue(button.isEnabled());
         button.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final View yes = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        // Its words show on the dialog's white surface.
+        assertNotEquals(Color.WHITE, ((TextView) yes).getCurrentTextColor());
+        yes.performClick();
     }
 
     @Test
