@@ -47,18 +47,30 @@ public class PowerPluginsTest extends StandInTestBase {
         try {
             await(() -> Printoid.getCache().getPsuPlugin().getPsu().isAvailable());
             final PSUPlugin psu = new PSUPlugin(context);
+            // Each change is sent once the server has taken the one before (the sends are
+            // asynchronous and may pass each other).
             psu.turnPSUOn(null);
-            await(() -> Printoid.getCache().getPsuPlugin().getPsu().isON());
+            await(() -> serverSays("psucontrol", "isPSUOn") && Printoid.getCache().getPsuPlugin().getPsu().isON());
             psu.turnPSUOff(null);
-            await(() -> !Printoid.getCache().getPsuPlugin().getPsu().isON());
+            await(() -> !serverSays("psucontrol", "isPSUOn") && !Printoid.getCache().getPsuPlugin().getPsu().isON());
 
             final AutomaticShutdownPlugin shutdown = new AutomaticShutdownPlugin(context);
             shutdown.enable();
-            await(() -> Printoid.getCache().getAutoShutdownPlugin().getAutoShutdown().isEnabled());
+            await(() -> serverSays("automaticshutdown", "automaticShutdownEnabled")
+                         && Printoid.getCache().getAutoShutdownPlugin().getAutoShutdown().isEnabled());
             shutdown.disable();
-            await(() -> !Printoid.getCache().getAutoShutdownPlugin().getAutoShutdown().isEnabled());
+            await(() -> !serverSays("automaticshutdown", "automaticShutdownEnabled")
+                         && !Printoid.getCache().getAutoShutdownPlugin().getAutoShutdown().isEnabled());
         } finally {
             AppSocket.close();
+        }
+    }
+
+    private boolean serverSays(final String plugin, final String field) {
+        try {
+            return report("/api/plugin/" + plugin).get(field).getAsBoolean();
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 }
