@@ -68,6 +68,15 @@ public class PluginPagesTest {
         return fragment.getView();
     }
 
+    /** The plugin's switch on its page, from the main screen's start, once the page shows the plugin's actions. */
+    private SwitchCompat switchOnItsPage(final Class<? extends AbstractFragmentPlugin<?, ?>> plugin, final int id) throws Exception {
+        activity = StandInHome.start(server);
+        final View page = open(plugin);
+        final SwitchCompat control = page.findViewById(id);
+        until(() -> page.findViewById(R.id.vg_plugin_actions).getVisibility() == View.VISIBLE && control.isEnabled());
+        return control;
+    }
+
     @Test
     public void smartPlugPageSwitchesThePlug() throws Exception {
         post(server, "/api/settings", "{\"plugins\":{\"tplinksmartplug\":{\"arrSmartplugs\":[{\"ip\":\"127.0.0.1\",\"label\":\"Printer\"}]}}}");
@@ -98,10 +107,7 @@ public class PluginPagesTest {
     /** Switched on, then off: each switch compares with the state the plugin last pushed on the socket. */
     @Test
     public void autoShutdownPageSwitchesItOnAndOff() throws Exception {
-        activity = StandInHome.start(server);
-        final View page = open(FragmentPluginAutoShutdown.class);
-        final SwitchCompat enable = page.findViewById(R.id.sw_enable_auto_shutdown);
-        until(() -> page.findViewById(R.id.vg_plugin_actions).getVisibility() == View.VISIBLE && enable.isEnabled());
+        final SwitchCompat enable = switchOnItsPage(FragmentPluginAutoShutdown.class, R.id.sw_enable_auto_shutdown);
 
         for (final boolean on : new boolean[] {true, false}) {
             enable.performClick();
@@ -117,10 +123,7 @@ public class PluginPagesTest {
     /** PSU Control's switch, tapped and confirmed, turns the power on, then off. */
     @Test
     public void psuPageSwitchesThePowerOnAndOff() throws Exception {
-        activity = StandInHome.start(server);
-        final View page = open(FragmentPluginPSU.class);
-        final SwitchCompat power = page.findViewById(R.id.sw_enable_psu);
-        until(() -> page.findViewById(R.id.vg_plugin_actions).getVisibility() == View.VISIBLE && power.isEnabled());
+        final SwitchCompat power = switchOnItsPage(FragmentPluginPSU.class, R.id.sw_enable_psu);
 
         for (final boolean on : new boolean[] {true, false}) {
             // A tap: the switch is pressed while it is clicked.
