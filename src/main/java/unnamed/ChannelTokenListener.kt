@@ -92,10 +92,8 @@ class ChannelTokenListener(
                     )
                 }
                 attempt.connector.ipChecking = IpChecking.SECOND
-                // The retry passes firstIp, not the address that just failed; it relies on the
-                // connector to pick the other address in the SECOND phase.
                 val nextAttempt: ServerConnector.IpConnectionAttempt = attempt.connector.IpConnectionAttempt(
-                    attempt.connector.firstIp,
+                    attempt.connector.secondIp,
                     silent,
                     attempt.finalAttempt
                 )

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -29,6 +33,7 @@ import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import fr.braratec.octodroid.tutorial.TutorialActivity;
+import standin.octoprint.OctoPrintStandIn;
 
 /**
  * The app's start from its launcher entry: the first screen on a fresh install, the main screen once a profile
@@ -156,6 +161,31 @@ public class HomeStartTest {
             assertFalse(activity.getActions().mWebInterfaceShowing);
             assertEquals(application.getString(R.string.alert_pro_feature_title),
                          shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        }
+    }
+
+    /** On a mobile network the public address is tried first; when it doesn't answer, the local one is. */
+    @Test
+    public void onAMobileNetworkAFailingPublicAddressFallsBackToTheLocalOne() throws Exception {
+        final Application application = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        final int closedPort;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            closedPort = free.getLocalPort();
+        }
+        final OctoPrintStandIn server = StandInHome.newServer();
+        try {
+            saveProfile(application, server.getPort());
+            OctoPrintProfile.setWanIp("127.0.0.1");
+            OctoPrintProfile.setWanPort(closedPort);
+            OctoPrintProfile.save(application);
+
+            StandInHome.open();
+
+            assertEquals(OctoPrintProfile.getFormattedLanIp(), Printoid.getServerIp().getIp());
+        } finally {
+            StandInHome.stop(server);
         }
     }
 }

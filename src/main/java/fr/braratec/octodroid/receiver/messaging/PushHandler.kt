@@ -174,9 +174,9 @@ class PushHandler(private val context: Context) {
             // PendingIntent that declares no mutability, so older releases get the plain flag
             // value 0.
             val printoidPendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                PendingIntent.getActivity(context, 0, printoidIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(context, printerId.hashCode(), printoidIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             } else {
-                PendingIntent.getActivity(context, 0, printoidIntent, 0)
+                PendingIntent.getActivity(context, printerId.hashCode(), printoidIntent, 0)
             }
 
             NotificationCompat.Builder(context, channelId).apply {

@@ -105,8 +105,10 @@ public class PushMessageNotificationTest {
                 "event_code", "print-complete", "event_param", ""));
         assertEquals("p1", printerOpenedBy(3004));
 
+        // Another printer's alert, shown beside it: each opens its own printer.
         receiver.onMessageReceived(message("type", "alert", "printer_id", "p2", "printer_name", "Ender",
-                "event_code", "print-complete", "event_param", ""));
-        assertEquals("p2", printerOpenedBy(3004));
+                "event_code", "paused-for-user", "event_param", ""));
+        assertEquals("p2", printerOpenedBy(3007));
+        assertEquals("p1", printerOpenedBy(3004));
     }
 }
