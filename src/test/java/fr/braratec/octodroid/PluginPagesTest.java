@@ -29,6 +29,7 @@ import fr.braratec.octodroid.fragment.plugin.FragmentPluginEnclosure;
 import fr.braratec.octodroid.fragment.plugin.FragmentPluginPSU;
 import fr.braratec.octodroid.fragment.plugin.FragmentPluginPrintoid;
 import fr.braratec.octodroid.fragment.plugin.FragmentPluginTPLink;
+import fr.braratec.octodroid.fragment.plugin.FragmentPluginWemoSwitch;
 import fr.braratec.octodroid.home.HomeFragmentHelper;
 import standin.octoprint.OctoPrintStandIn;
 import unnamed.SetDefaultsListener;
@@ -90,6 +91,21 @@ public class PluginPagesTest {
         plug.performClick();
 
         until(() -> "on".equals(post(server, "/api/plugin/tplinksmartplug", "{\"command\":\"checkStatus\",\"ip\":\"127.0.0.1\"}").get("currentState").getAsString()));
+    }
+
+    /** A Wemo plug's row shows the state its plugin pushes, so the plug switched on is switched off. */
+    @Test
+    public void wemoPageSwitchesThePlugOnAndOff() throws Exception {
+        post(server, "/api/settings", "{\"plugins\":{\"wemoswitch\":{\"arrSmartplugs\":[{\"ip\":\"127.0.0.1\",\"label\":\"Printer\"}]}}}");
+        activity = StandInHome.start(server);
+        // Opened once the app has the server's settings (its plug list), as a user opens it.
+        until(() -> FragmentPluginWemoSwitch.getWemoSwitch() != null);
+        final RecyclerView plugs = open(FragmentPluginWemoSwitch.class).findViewById(R.id.rcv_wemos);
+        until(() -> plugs.getAdapter() != null && plugs.getAdapter().getItemCount() == 1);
+        for (final String state : new String[] {"on", "off"}) {
+            row(plugs, 0).findViewById(R.id.sw_enable_wemo).performClick();
+            until(() -> state.equals(((TextView) row(plugs, 0).findViewById(R.id.tv_wemo_status_value)).getText().toString()));
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import fr.braratec.octodroid.api.plugin.powersupply.model.WemoSwitches;
 import fr.braratec.octodroid.api.server.octoprint.model.setting.plugin.Plugins;
 import fr.braratec.octodroid.api.server.octoprint.model.setting.plugin.wemo.ArrSmartplug;
 import fr.braratec.octodroid.api.server.octoprint.model.setting.plugin.wemo.WemoSwitch;
+import fr.braratec.octodroid.event.socket.WemoSwitchPluginEvent;
 import fr.braratec.octodroid.fragment.plugin.wemo.adapter.WemoAdapter;
 import fr.braratec.octodroid.fragment.plugin.wemo.listener.OnEnableWemoListener;
 import fr.braratec.octodroid.tool.Log;
@@ -76,8 +77,8 @@ public class FragmentPluginWemoSwitch extends AbstractFragmentPlugin<WemoSwitchP
 //-----[FragmentEvent]---------------------------------------------------------
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWemoSwitchPluginEvent(WemoSwitches status) {
-        adjustHMI(status);
+    public void onWemoSwitchPluginEvent(WemoSwitchPluginEvent event) {
+        adjustHMI(event.wemoSwitches);
     }
 
 //-----[FragmentEvent]---------------------------------------------------------
