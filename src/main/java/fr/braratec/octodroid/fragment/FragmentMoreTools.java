@@ -389,11 +389,11 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
         ServerConfig.setFeedrate(feedrate);
 
         // The local config is updated before the async request is sent. The config is only saved
-        // when AppConfig reports a change.
+        // when ServerConfig reports a change.
         AxisService.setFeedrateAsync(feedrate);
 
-        if (AppConfig.hasChanged()) {
-            AppConfig.save(getHomeActivity());
+        if (ServerConfig.hasChanged()) {
+            ServerConfig.save(getHomeActivity());
         }
     }
 
@@ -413,8 +413,8 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
 
         PrinterToolService.setFlowrateAsync(flowrate);
 
-        if (AppConfig.hasChanged()) {
-            AppConfig.save(getHomeActivity());
+        if (ServerConfig.hasChanged()) {
+            ServerConfig.save(getHomeActivity());
         }
     }
 
@@ -446,8 +446,8 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
         // Re-enable the listener.
         suppressDistanceListener = false;
 
-        if (AppConfig.hasChanged()) {
-            AppConfig.save(getHomeActivity());
+        if (ServerConfig.hasChanged()) {
+            ServerConfig.save(getHomeActivity());
         }
     }
 
@@ -476,8 +476,8 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
         // Re-enable the listener.
         suppressBabySteppingListener = false;
 
-        if (AppConfig.hasChanged()) {
-            AppConfig.save(getHomeActivity());
+        if (ServerConfig.hasChanged()) {
+            ServerConfig.save(getHomeActivity());
         }
     }
 
@@ -506,8 +506,8 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
         // Re-enable the listener.
         suppressExtrusionListener = false;
 
-        if (AppConfig.hasChanged()) {
-            AppConfig.save(getHomeActivity());
+        if (ServerConfig.hasChanged()) {
+            ServerConfig.save(getHomeActivity());
         }
     }
 
@@ -569,8 +569,8 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
                 // Update the server config with the new move distance.
                 ServerConfig.setMoveDistance(moveDistance);
 
-                if (AppConfig.hasChanged()) {
-                    AppConfig.save(getHomeActivity());
+                if (ServerConfig.hasChanged()) {
+                    ServerConfig.save(getHomeActivity());
                 }
 
                 moveDistanceBar.setProgress((int) (moveDistance < 1 ? moveDistance * 10 : 9 + moveDistance));
@@ -592,8 +592,8 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
                 // Update the server config with the new baby stepping distance.
                 ServerConfig.setBabySteppingDistance(distance);
 
-                if (AppConfig.hasChanged()) {
-                    AppConfig.save(getHomeActivity());
+                if (ServerConfig.hasChanged()) {
+                    ServerConfig.save(getHomeActivity());
                 }
 
                 babySteppingBar.setProgress(Math.round(distance * 100));
@@ -611,8 +611,8 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
                 // Update the server config with the new extrusion length.
                 ServerConfig.setExtrusionLength(extrusionLength);
 
-                if (AppConfig.hasChanged()) {
-                    AppConfig.save(getHomeActivity());
+                if (ServerConfig.hasChanged()) {
+                    ServerConfig.save(getHomeActivity());
                 }
                 extruderLengthBar.setProgress(extrusionLength);
                 extruderLengthText.setText(String.format(AppConfig.getLocale(), "%dmm", extrusionLength));

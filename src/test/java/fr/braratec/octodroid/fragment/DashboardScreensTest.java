@@ -180,6 +180,7 @@ public class DashboardScreensTest extends StandInTestBase {
         awaitSent("M104 T0 S200.0");
     }
 
+    /** Job 14, issue 23: the distance chosen in the printer tools is the jog's, still once the profile settings (which load the config) have been opened. */
     @Test
     public void thePrinterToolsDistanceIsTheJogDistance() throws Exception {
         final HomeActivity activity = startMainScreen();
@@ -189,6 +190,8 @@ public class DashboardScreensTest extends StandInTestBase {
         final View one = activity.findViewById(R.id.rb_distance_2);
         assertEquals("1", ((TextView) one).getText().toString());
         one.performClick();
+        activity.getActions().onActionProfileSettings();
+        await(() -> activity.getActions().mProfileSettingsShowing && activity.getFragments().profileSettings.isResumed());
 
         activity.findViewById(R.id.iv_control_x_right).performClick();
         awaitSent("G1 X1.0");
