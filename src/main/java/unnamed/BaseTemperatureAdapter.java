@@ -19,8 +19,7 @@ import fr.braratec.octodroid.ui.recycler.SimpleRecyclerAdapter;
 /**
  * The monitor's temperature cards: one card per entry (bed, chamber, each tool), inflated from the
  * layout of the subclass, showing current and target values joined by its separator. A tap on a
- * card is handed to the listener with the entry and its position. Entries keep stable ids, so a
- * refresh of the values does not rebuild the cards.
+ * card is handed to the listener with the entry and its position.
  */
 public abstract class BaseTemperatureAdapter extends SimpleRecyclerAdapter<TemperatureEntry, TemperatureViewHolder> {
 
@@ -32,7 +31,6 @@ public abstract class BaseTemperatureAdapter extends SimpleRecyclerAdapter<Tempe
         super(activity, temperatureEntries);
         this.activity = activity;
         this.listener = listener;
-        setHasStableIds(true);
     }
 
     /** The layout of one card. */
@@ -42,12 +40,6 @@ public abstract class BaseTemperatureAdapter extends SimpleRecyclerAdapter<Tempe
     /** What joins the current and target values on a card. */
     @NonNull
     public abstract String getSeparator();
-
-    @Override
-    public long getItemId(int position) {
-        final TemperatureEntry entry = getItem(position);
-        return entry != null ? entry.getStableId() : position;
-    }
 
     @NonNull
     @Override

@@ -23,7 +23,7 @@ public final class EditConfigClickListener implements DialogFragment.DialogListe
     @Override
     public void onDialogAction(@NonNull final DialogInterface dialog, @NonNull final DialogFragment.DialogAction action) {
         if (action == DialogFragment.DialogAction.POSITIVE && activity != null) {
-            activity.getActions().onActionOctoPrintProfiles(true);
+            activity.getActions().onActionOctoPrintProfiles(false);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class FragmentRunnable implements Runnable {
                 HomeActionNavigator.openFragment((HomeActionHelper) target, FragmentStreaming.class);
                 break;
             case 5:
-                ((HomeMenuHelper) target).getActivity().getActions().onActionOctoPrintProfiles(true);
+                ((HomeMenuHelper) target).getActivity().getActions().onActionOctoPrintProfiles(false);
                 break;
             default: {
                 final ChangingTextView view = (ChangingTextView) target;

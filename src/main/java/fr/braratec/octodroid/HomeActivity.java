@@ -656,7 +656,7 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
             actions.onActionPlugins();
         }
         else if (view == mIvQAProfiles) {
-            actions.onActionOctoPrintProfiles(true);
+            actions.onActionOctoPrintProfiles(false);
         }
         else if (view == mIvQAWebApp) {
             actions.onActionOctoPrintWebInterface();
@@ -898,7 +898,7 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
     @Override
     public void onOctoPrintProfilesRequested() {
         if (!actions.mOctoPrintProfilesShowing) {
-            actions.onActionOctoPrintProfiles(true);
+            actions.onActionOctoPrintProfiles(false);
         }
     }
 

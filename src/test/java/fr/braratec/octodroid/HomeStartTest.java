@@ -27,8 +27,10 @@ import java.net.ServerSocket;
 
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
+import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import fr.braratec.octodroid.tutorial.TutorialActivity;
+import standin.octoprint.OctoPrintStandIn;
 
 /**
  * The app's start from its launcher entry: the first screen on a fresh install, the main screen once a profile
@@ -157,5 +159,31 @@ public class HomeStartTest {
             assertEquals(application.getString(R.string.alert_pro_feature_title),
                          shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         }
+    }
+
+    @Test
+    public void aProfilePickedInTheDrawerConnectsTheMainScreenToItsServer() throws Exception {
+        final OctoPrintStandIn second = StandInHome.newServer();
+        final OctoPrintStandIn first = StandInHome.newServer();
+        final Application application = RuntimeEnvironment.getApplication();
+        // A second profile, on a second server whose printer is connected, set by hand to one nozzle and
+        // no heated bed or chamber (fewer temperature cards); the start asks for no profile.
+        saveProfile(application, second.getPort());
+        OctoPrintProfile.updateSelectedProfile(application);
+        ServerConfig.load(application);
+        ServerConfig.setEnableAutoConfig(false);
+        ServerConfig.save(application);
+        PreferencesManager.getAppConfig(application).edit().putBoolean("enable-ask-profile", false).commit();
+        StandInHome.post(second, "/api/connection", "{\"command\":\"connect\"}");
+        final HomeActivity home = StandInHome.start(first);
+        // Its socket open and its printer's nozzle, bed and chamber cards shown.
+        StandInHome.until(() -> first.getPushClients() > 0 && home.getFragments().getTemperature().verticalAdapter.getItemCount() == 3);
+
+        home.getMenu().onProfileOptionClicked(new View(home), home.getMenu().buildProfileOptions().get(0));
+
+        // The main screen logs in to the picked profile's server, opens its socket and shows its printer.
+        StandInHome.until(() -> second.getPushClients() > 0 && "Operational".equals(home.mPrinterState));
+        second.close();
+        StandInHome.stop(first);
     }
 }

@@ -2,6 +2,7 @@ package fr.braratec.octodroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import fr.braratec.octodroid.config.AppConfig;
 import fr.braratec.octodroid.config.OctoPrintProfile;
@@ -31,6 +33,8 @@ public class SettingsScreensTest {
     @Before
     public void startOnTheStandIn() throws Exception {
         server = StandInHome.newServer();
+        // The title bar shows the profiles quick access.
+        PreferencesManager.getAppConfig(RuntimeEnvironment.getApplication()).edit().putBoolean("enable-qa-profiles", true).commit();
         activity = StandInHome.start(server);
     }
 
@@ -56,7 +60,9 @@ public class SettingsScreensTest {
 
     @Test
     public void aProfileEditedInTheProfileEditorIsSaved() throws Exception {
-        activity.getActions().onActionOctoPrintProfiles(false);
+        // The profiles quick access opens the current profile's settings.
+        assertTrue(activity.findViewById(R.id.iv_qa_profiles).isShown());
+        activity.findViewById(R.id.iv_qa_profiles).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final TextView name = activity.findViewById(R.id.et_printer_name);
         assertEquals("Bench printer", name.getText().toString());

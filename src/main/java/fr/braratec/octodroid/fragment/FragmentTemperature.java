@@ -1103,8 +1103,7 @@ public class FragmentTemperature
                         final float currentTemp       = empty ? 0f : Printoid.getCache().getPrinter().getTemperature().getCurrentChamber();
                         final float currentTempTarget = empty ? 0f : Printoid.getCache().getPrinter().getTemperature().getTargetChamber();
 
-                        // Its own stable id: the bed card holds -1, and the cards' adapter needs them distinct.
-                        entries.add(new TemperatureEntry(-2, Type.CHAMBER, R.drawable.ic_printer, R.color.current_chamber_temperature_color, R.color.target_chamber_temperature_color, currentTemp, currentTempTarget));
+                        entries.add(new TemperatureEntry(-1, Type.CHAMBER, R.drawable.ic_printer, R.color.current_chamber_temperature_color, R.color.target_chamber_temperature_color, currentTemp, currentTempTarget));
                     }
                     catch (Exception exception)
                     {

@@ -123,6 +123,8 @@ public final class PullProcessor implements PullProcessorExecutorListener {
         running = true;
         schedulingEnabled = true;
         refreshRate = computeRefreshRate();
+        // Logs in and fetches everything again: the server may have changed since the last run.
+        pullProcessorEngine.clear();
         startPeriodicWorker();
     }
 
