@@ -1,5 +1,6 @@
 package fr.braratec.octodroid.widget;
 
+import static fr.braratec.octodroid.StandInHome.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -58,7 +60,7 @@ public class WidgetJobStateTest extends StandInTestBase {
         job.getProgress().setCompletion(completion);
         job.getProgress().setPrintTimeLeft(printTimeLeft);
         job.getJob().getFile().setName("cube.gcode");
-        provider.updateWidget(context, appWidgetManager, new int[]{widgetId}, widgetId, new OctoPrintProfile.Profile(), job);
+        provider.updateWidget(context, appWidgetManager, new int[]{widgetId}, widgetId, OctoPrintProfile.getCurrent(), job);
         return shadowManager.getViewFor(widgetId);
     }
 
@@ -110,6 +112,24 @@ public class WidgetJobStateTest extends StandInTestBase {
         // Print stays in place but hidden, restart is gone.
         assertEquals(View.INVISIBLE, visibility(root, R.id.iv_play_print));
         assertEquals(View.GONE, visibility(root, R.id.iv_restart_print));
+    }
+
+    /** Pause on the widget asks first: its dialog's No closes it, its Yes pauses the server's print. */
+    @Test
+    public void pauseOnTheWidgetIsConfirmedInItsDialog() throws Exception {
+        connectPrinter();
+        upload("cube.gcode", "G1 X1\n".repeat(2000), true);
+        for (int answer : new int[] {R.string.no, R.string.yes}) {
+            render("Printing", 10.0, 600).findViewById(R.id.iv_pause_print).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            final WidgetAlertDialog dialog = Robolectric.buildActivity(WidgetAlertDialog.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            final TextView button = answer == R.string.yes ? dialog.mTvPositive : dialog.mTvNegative;
+            assertEquals(context.getString(answer), button.getText().toString());
+            button.performClick();
+            assertTrue(dialog.isFinishing());
+        }
+        until(() -> "Paused".equals(report("/api/job").get("state").getAsString()));
     }
 
     @Test
