@@ -53,8 +53,10 @@ public class CommandsScreenTest {
         post(server, "/api/connection", "{\"command\":\"connect\"}");
         final HomeActivity activity = StandInHome.start(server);
 
-        // As HomeActionHelper.onActionCommands places it.
+        // As HomeActionHelper.onActionCommands places it, once the server's system commands came (Robolectric's
+        // spinner tells its listener of each setSelection, shown or not; a device does at its layout).
         final HomeFragmentHelper fragments = activity.getFragments();
+        until(() -> fragments.commands.systemCommands != null);
         fragments.replaceFragment(R.id.fl_feature, fragments.commands, FragmentCommands.class);
         fragments.enableFullScreen();
         fragments.getCommands().reset();
@@ -98,6 +100,8 @@ public class CommandsScreenTest {
     public void aCommandAddedInTheEditorIsSavedAndRuns() throws Exception {
         screen.findViewById(R.id.iv_add_command).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // It opens with no name: the server's system commands name only a system command.
+        assertEquals("", ((TextView) screen.findViewById(R.id.et_add_command_name)).getText().toString());
         ((Spinner) screen.findViewById(R.id.spinner_add_command_type)).setSelection(Command.Type.GCODE.ordinal());
         ((TextView) screen.findViewById(R.id.et_add_command_name)).setText("Warm up");
         // The preview, a command row, shows the name as it is typed.
