@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static fr.braratec.octodroid.StandInHome.until;
 
 import android.os.Looper;
+import android.text.Layout;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -19,15 +21,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import fr.braratec.octodroid.HomeActivity;
+import fr.braratec.octodroid.Printoid;
 import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.StandInHome;
 import fr.braratec.octodroid.api.server.cults.model.Creation;
+import fr.braratec.octodroid.api.server.octoprint.model.files.FileDetails;
 import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.fragment.adapter.contributors.ContributorsAdapter;
 import fr.braratec.octodroid.fragment.adapter.contributors.model.ContributorType;
@@ -42,7 +47,7 @@ import standin.octoprint.OctoPrintStandIn;
 /**
  * Screens of the main screen, started from the launcher on a printer profile at the stand-in,
  * which also serves the model site's creations and the contributors document: the 3D-model
- * search, the contributors and the monitor's labels.
+ * search, the contributors, the monitor's labels and the slicer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureScreensTest {
@@ -130,6 +135,25 @@ public class FeatureScreensTest {
         ((BottomNavigationView) contributors.requireView().findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.tab_donors);
         until(() -> adapter.getType() == ContributorType.DONORS && adapter.getItemCount() == 2);
         assertEquals("Carol", adapter.getContributors().get(0).getName());
+    }
+
+    /** The slicer, opened on a model as a file's slice action opens it, has room for each after-slicing choice
+     * (drawn as a device draws text, to measure it). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void slicerShowsItsChoicesWhole() throws Exception {
+        final HomeActivity activity = mainScreen();
+        // Without the printer's profiles it closes itself.
+        until(() -> Printoid.getCache().getPrinterProfiles().getProfiles() != null);
+        final FileDetails model = new FileDetails();
+        model.setName("cube.stl");
+        activity.getActions().onActionSlicer(model);
+        final Spinner after = activity.getFragments().slicer.afterSlicingSpinner;
+        until(() -> after.getSelectedView() != null && after.getSelectedView().findViewById(android.R.id.text1).getWidth() > 0);
+        final TextView chosen = after.getSelectedView().findViewById(android.R.id.text1);
+        for (String choice : activity.getResources().getStringArray(R.array.after_slicing_array)) {
+            assertTrue(choice, Layout.getDesiredWidth(choice, chosen.getPaint()) <= chosen.getWidth());
+        }
     }
 
     /** The monitor joins its labels and values itself: with no file loaded, no label shows a format argument. */
