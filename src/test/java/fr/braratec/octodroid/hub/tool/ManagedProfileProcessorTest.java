@@ -183,6 +183,8 @@ public class ManagedProfileProcessorTest {
         assertNotNull("the card was never filled", filled.get());
         assertEquals(ConnectionStatusFormatter.formatStatus("Operational", profile),
                 ((TextView) card.findViewById(R.id.tv_server_status)).getText().toString());
+        // The loaded file's row starts under the status, below the icon or the name, whichever ends lower.
+        assertTrue(card.findViewById(R.id.iv_loaded_file).getTop() >= card.findViewById(R.id.tv_server_status).getBottom());
     }
 
     private void connectPrinterOnTheServer() throws Exception {
