@@ -214,6 +214,18 @@ public class DashboardScreensTest extends StandInTestBase {
         }
     }
 
+    /** Job 6: the temperature card's tiles read each heater's current and target values, beside a chart given half of the card at least. */
+    @Test
+    public void theTemperatureCardReadsItsValuesBesideItsChart() throws Exception {
+        final HomeActivity activity = startMainScreen();
+        final ViewGroup tiles = activity.findViewById(R.id.rcv_vertical);
+        await(() -> tiles.getChildCount() > 0);
+
+        final String value = ((TextView) tiles.getChildAt(0).findViewById(R.id.tv_temperature_value)).getText().toString();
+        assertTrue(value, value.matches("(off|[0-9.]+°)\n(off|[0-9.]+°)"));
+        assertTrue(2 * activity.findViewById(R.id.plot_temperature).getWidth() >= activity.findViewById(R.id.viewGroup_root_temperature).getWidth());
+    }
+
     @Test
     public void aTypedTemperatureIsSentAsTargetAndLettersAreNotTaken() throws Exception {
         final HomeActivity activity = startMainScreen();
