@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +28,10 @@ import java.net.ServerSocket;
 
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
+import fr.braratec.octodroid.config.ScreenLockMode;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import fr.braratec.octodroid.tutorial.TutorialActivity;
+import fr.braratec.octodroid.ui.view.image.LockerIcon;
 
 /**
  * The app's start from its launcher entry: the first screen on a fresh install, the main screen once a profile
@@ -116,6 +119,10 @@ public class HomeStartTest {
                 final View view = activity.findViewById(id);
                 assertTrue(view.getResources().getResourceEntryName(id), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
             }
+            // The lock quick access shows its current mode's icon, opaque.
+            final LockerIcon lock = activity.findViewById(R.id.iv_qa_lock_screen);
+            final ImageView icon = lock.currentMode == ScreenLockMode.OFF ? lock.offIcon : lock.currentMode == ScreenLockMode.FULL ? lock.fullIcon : lock.criticalFeaturesIcon;
+            assertTrue(icon.isShown() && icon.getAlpha() == 1f && icon.getImageAlpha() == 255 && icon.getWidth() > 0);
             assertEquals("Bench printer", OctoPrintProfile.getServerName());
             // The licence check the main screen starts stays in force: without a key it refuses.
             assertFalse(Printoid.isLicenseValid());

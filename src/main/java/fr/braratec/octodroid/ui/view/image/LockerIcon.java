@@ -121,11 +121,11 @@ public class LockerIcon extends ConstraintLayout {
                 // Shown icon rests at 0 degrees and full alpha; the others wait at -90 degrees and
                 // transparent.
                 offIcon.setRotation(visibleIcon == offIcon ? 0 : -90);
-                offIcon.setAlpha(visibleIcon == offIcon ? 1 : 0);
+                offIcon.setAlpha(visibleIcon == offIcon ? 1f : 0f);
                 criticalFeaturesIcon.setRotation(visibleIcon == criticalFeaturesIcon ? 0 : -90);
-                criticalFeaturesIcon.setAlpha(visibleIcon == criticalFeaturesIcon ? 1 : 0);
+                criticalFeaturesIcon.setAlpha(visibleIcon == criticalFeaturesIcon ? 1f : 0f);
                 fullIcon.setRotation(visibleIcon == fullIcon ? 0 : -90);
-                fullIcon.setAlpha(visibleIcon == fullIcon ? 1 : 0);
+                fullIcon.setAlpha(visibleIcon == fullIcon ? 1f : 0f);
 
                 initialSwitch = false;
             }
@@ -169,7 +169,7 @@ public class LockerIcon extends ConstraintLayout {
 
             // Start the outgoing icon from a hidden state.
             hiddenIcon.setRotation(90);
-            hiddenIcon.setAlpha(0);
+            hiddenIcon.setAlpha(0f);
 
             // Both animations last 500 ms so the swap is in step.
             visibleIcon.animate()
