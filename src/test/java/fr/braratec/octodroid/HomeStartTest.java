@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +32,11 @@ import java.net.ServerSocket;
 
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
+import fr.braratec.octodroid.config.ScreenLockMode;
 import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import fr.braratec.octodroid.tutorial.TutorialActivity;
+import fr.braratec.octodroid.ui.view.image.LockerIcon;
 import standin.octoprint.OctoPrintStandIn;
 
 /**
@@ -122,6 +125,10 @@ public class HomeStartTest {
                 final View view = activity.findViewById(id);
                 assertTrue(view.getResources().getResourceEntryName(id), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
             }
+            // The lock quick access shows its current mode's icon, opaque.
+            final LockerIcon lock = activity.findViewById(R.id.iv_qa_lock_screen);
+            final ImageView icon = lock.currentMode == ScreenLockMode.OFF ? lock.offIcon : lock.currentMode == ScreenLockMode.FULL ? lock.fullIcon : lock.criticalFeaturesIcon;
+            assertTrue(icon.isShown() && icon.getAlpha() == 1f && icon.getImageAlpha() == 255 && icon.getWidth() > 0);
             assertEquals("Bench printer", OctoPrintProfile.getServerName());
             // The licence check the main screen starts stays in force: without a key it refuses.
             assertFalse(Printoid.isLicenseValid());
