@@ -906,7 +906,7 @@ public class FragmentTemperature
                                         // the next zero entry.
                                         ServerConfig.setExtrusionLength( desired );
 
-                                        AppConfig.save(getHomeActivity());
+                                        ServerConfig.save(getHomeActivity());
                                 }
                         }
                         catch (NumberFormatException exception)

@@ -247,6 +247,23 @@ public class DashboardScreensTest extends StandInTestBase {
         assertFalse(sentLines().contains("M140"));
     }
 
+    /** Job 6: the length extruded from the temperature tools is kept as the control's, still once the profile settings (which load the config) have been opened. */
+    @Test
+    public void theTemperatureToolsExtrusionLengthIsKept() throws Exception {
+        final HomeActivity activity = startMainScreen();
+        activity.getFragments().switchTemperatureFullScreen(true, false);
+        await(() -> activity.findViewById(R.id.et_extruder_distance) != null && activity.findViewById(R.id.et_extruder_distance).isShown());
+
+        type(activity.findViewById(R.id.et_extruder_distance), "7");
+        activity.findViewById(R.id.btn_extrude).performClick();
+        awaitSent("G1 E7.0");
+        activity.getActions().onActionProfileSettings();
+        await(() -> activity.getActions().mProfileSettingsShowing && activity.getFragments().profileSettings.isResumed());
+
+        activity.findViewById(R.id.iv_control_retract).performClick();
+        awaitSent("G1 E-7.0");
+    }
+
     @Test
     public void theScreenSaverShowsThePrinterState() throws Exception {
         final HomeActivity activity = startMainScreen();
