@@ -43,7 +43,8 @@ import okio.Buffer;
  * and the push socket /sockjs/websocket sends "connected", then, once authenticated with a session
  * from api/login, the current state each second, the events as they happen and the plugins' state
  * messages (at connection and on each change). A print with the timelapse configuration on leaves
- * a timelapse rendered from the webcam's frames (Timelapses). Under /firestore/
+ * a timelapse rendered from the webcam's frames (Timelapses); the slicing API's one slicer and the
+ * G-code its slice command writes are Slicing's. Under /firestore/
  * it also keeps the documents of the Cloud Firestore stand-in (stubs/com/google/firebase/firestore),
  * under /cults/api/v1/ the creations of the 3D-model site's stand-in (CultsCatalogue), and under
  * /octoeverywhere/ and /tsd/ the remote-access services with their tunnel endpoint (RemoteAccess).
@@ -76,6 +77,8 @@ public final class OctoPrintStandIn implements AutoCloseable {
     private int mFrames;
 
     private final Timelapses mTimelapses = new Timelapses();
+
+    private final Slicing mSlicing = new Slicing();
 
     private final ScheduledExecutorService mTicker = Executors.newSingleThreadScheduledExecutor(r -> {
         final Thread thread = new Thread(r, "octoprint-standin-push");
@@ -264,8 +267,8 @@ public final class OctoPrintStandIn implements AutoCloseable {
             if (path.equals("/api/timelapse") || path.startsWith("/api/timelapse/")) {
                 return timelapse(method, path, request);
             }
-            if (path.equals("/api/slicing") && method.equals("GET")) {
-                return json(200, new JsonObject());
+            if (path.equals("/api/slicing") || path.startsWith("/api/slicing/")) {
+                return slicing(method, decode(path.substring("/api/slicing".length())), request);
             }
             if (path.startsWith("/api/system/commands")) {
                 return systemCommands(method, path.substring("/api/system/commands".length()));
@@ -856,12 +859,156 @@ public final class OctoPrintStandIn implements AutoCloseable {
             return json(201, mState.fileJson(added, getBaseUrl()));
         }
         if ("slice".equals(command)) {
-            return json(400, error("No slicer is configured"));
+            return slice(entry, body);
         }
         if ("analyse".equals(command)) {
             return new MockResponse().setResponseCode(204);
         }
         return json(400, error("Unknown command: " + command));
+    }
+
+    /**
+     * The slice command, as OctoPrint's files API takes it: 202 at once, then the slicing's events
+     * (SlicingStarted, its progress), the G-code file added to the model's folder (FileAdded,
+     * UpdatedFiles), SlicingDone, and the file selected or printed if asked.
+     */
+    private MockResponse slice(final PrinterState.Entry model, final JsonObject body) {
+        if (body.has("slicer") && !Slicing.SLICER.equals(string(body, "slicer"))) {
+            return json(404, error("Unknown slicer"));
+        }
+        if (!model.type().equals("model")) {
+            return json(415, error("Cannot slice file, not a model file"));
+        }
+        final String gcode = body.has("gcode") && !string(body, "gcode").isEmpty() ? string(body, "gcode")
+                : model.name().replaceAll("\\.[^.]*$", "") + ".gcode";
+        final String folder = model.path.substring(0, model.path.length() - model.name().length());
+        final String path = folder + gcode;
+        if (mState.printing && mState.selected != null && mState.selected.path.equals(path)) {
+            return json(409, error("Trying to slice into file that is currently being printed"));
+        }
+        final String profile = body.has("profile") && !string(body, "profile").isEmpty() ? string(body, "profile") : mSlicing.defaultProfile;
+        if (!mSlicing.profiles.containsKey(profile)) {
+            return json(404, error("Unknown profile"));
+        }
+        final boolean print = body.has("print") && body.get("print").getAsBoolean();
+        final boolean select = print || body.has("select") && body.get("select").getAsBoolean();
+        if (select && !mState.isConnected()) {
+            return json(409, error("Printer is not operational, cannot directly select for printing"));
+        }
+        final JsonObject volume = mState.profileJson().getAsJsonObject("volume");
+        final byte[] data = mSlicing.gcode(model, profile, volume.get("width").getAsDouble(), volume.get("depth").getAsDouble());
+        final long started = System.currentTimeMillis();
+        final JsonObject payload = new JsonObject();
+        payload.addProperty("stl", model.path);
+        payload.addProperty("stl_location", "local");
+        payload.addProperty("gcode", path);
+        payload.addProperty("gcode_location", "local");
+        final JsonObject progress = new JsonObject();
+        progress.addProperty("slicer", Slicing.SLICER);
+        progress.addProperty("source_location", "local");
+        progress.addProperty("source_path", model.path);
+        progress.addProperty("dest_location", "local");
+        progress.addProperty("dest_path", path);
+        mTicker.schedule(() -> {
+            synchronized (mState) {
+                final JsonObject startedPayload = payload.deepCopy();
+                startedPayload.addProperty("progressAvailable", true);
+                event("SlicingStarted", startedPayload);
+                slicingProgress(progress, 50);
+            }
+        }, 200, TimeUnit.MILLISECONDS);
+        mTicker.schedule(() -> {
+            synchronized (mState) {
+                final long now = System.currentTimeMillis();
+                slicingProgress(progress, 100);
+                final PrinterState.Entry entry = new PrinterState.Entry(path, false, data, now / 1000);
+                mState.files.put(path, entry);
+                fileEvent(true, entry);
+                updatedFiles();
+                payload.addProperty("time", (now - started) / 1000.0);
+                event("SlicingDone", payload);
+                if (select && mState.isConnected() && !mState.printing) {
+                    mState.selected = entry;
+                    mState.jobStart = 0;
+                    mState.jobEnd = 0;
+                    event("FileSelected", printPayload(entry));
+                    if (print) {
+                        startJob(now);
+                    }
+                }
+            }
+        }, 700, TimeUnit.MILLISECONDS);
+        final JsonObject o = new JsonObject();
+        o.addProperty("name", gcode);
+        o.addProperty("path", path);
+        o.addProperty("display", gcode);
+        o.addProperty("origin", "local");
+        final JsonObject refs = new JsonObject();
+        refs.addProperty("resource", getBaseUrl() + "/api/files/local/" + path);
+        refs.addProperty("download", getBaseUrl() + "/downloads/files/local/" + path);
+        o.add("refs", refs);
+        return json(202, o).setHeader("Location", getBaseUrl() + "/api/files/local/" + path);
+    }
+
+    /** The slicing's progress message on the push socket. */
+    private void slicingProgress(final JsonObject progress, final int percent) {
+        progress.addProperty("progress", percent);
+        final JsonObject message = new JsonObject();
+        message.add("slicingProgress", progress);
+        final String text = message.toString();
+        for (final WebSocket socket : mAuthenticated) {
+            socket.send(text);
+        }
+    }
+
+    /** The slicing API: the slicer, its profiles, each profile read, put, patched or deleted. */
+    private MockResponse slicing(final String method, final String rest, final RecordedRequest request) {
+        final String base = getBaseUrl();
+        if (rest.isEmpty() || rest.equals("/")) {
+            return method.equals("GET") ? json(200, mSlicing.slicersJson(base)) : json(405, error("Method not allowed"));
+        }
+        final String[] parts = rest.substring(1).split("/", 3);
+        if (!parts[0].equals(Slicing.SLICER)) {
+            return json(404, error("Unknown slicer: " + parts[0]));
+        }
+        if (parts.length < 2 || !parts[1].equals("profiles")) {
+            return json(404, error("Not found"));
+        }
+        if (parts.length == 2) {
+            return method.equals("GET") ? json(200, mSlicing.profilesJson(base)) : json(405, error("Method not allowed"));
+        }
+        final String key = parts[2];
+        if (!method.equals("PUT") && !mSlicing.profiles.containsKey(key)) {
+            return json(404, error("Profile not found: " + key));
+        }
+        switch (method) {
+            case "GET":
+                return json(200, mSlicing.profileJson(key, base, true));
+            case "PUT": {
+                final JsonObject body = body(request);
+                mSlicing.put(key, string(body, "displayName"), string(body, "description"),
+                        body.has("data") ? body.getAsJsonObject("data") : new JsonObject());
+                return json(201, mSlicing.profileJson(key, base, false)).setHeader("Location", base + "/api/slicing/" + Slicing.SLICER + "/profiles/" + key);
+            }
+            case "PATCH": {
+                final JsonObject body = body(request);
+                mSlicing.patch(key, body.has("data") ? body.getAsJsonObject("data") : new JsonObject());
+                for (final String name : new String[] {"displayName", "description"}) {
+                    if (body.has(name)) {
+                        mSlicing.profiles.get(key).add(name, body.get(name));
+                    }
+                }
+                if (body.has("default") && body.get("default").getAsBoolean()) {
+                    mSlicing.defaultProfile = key;
+                }
+                return json(200, mSlicing.profileJson(key, base, false));
+            }
+            case "DELETE":
+                mSlicing.profiles.remove(key);
+                return new MockResponse().setResponseCode(204);
+            default:
+                return json(405, error("Method not allowed"));
+        }
     }
 
     private MockResponse upload(final String folder, final RecordedRequest request, final long now) {

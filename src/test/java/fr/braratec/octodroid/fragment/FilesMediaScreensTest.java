@@ -36,6 +36,7 @@ import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.HomeStartTest;
 import fr.braratec.octodroid.Printoid;
 import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.api.server.octoprint.model.slicer.AfterSlicing;
 import fr.braratec.octodroid.StandInHome;
 import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
 import fr.braratec.octodroid.config.ServerConfig;
@@ -140,6 +141,37 @@ public class FilesMediaScreensTest extends StandInTestBase {
 
         act(list, "old.gcode", R.id.iv_selected_file_delete);
         awaitAsTimeGoesBy(() -> reported("/api/files/local/old.gcode") == 404);
+    }
+
+    /** Job 7: a model is sliced from its row, with the server's slicer and the profile picked, into a G-code file listed and selected. */
+    @Test
+    public void aModelIsSlicedFromItsRowIntoASelectedFile() throws Exception {
+        upload("cube.stl", "solid cube\nfacet normal 0 0 1\nouter loop\nvertex 0 0 0\nvertex 20 0 10\nvertex 0 20 10\nendloop\nendfacet\nendsolid cube\n", false);
+        final HomeActivity activity = startMainScreen();
+        // The slicer screen shows what the pull read of the server's slicers and printer profiles.
+        awaitAsTimeGoesBy(() -> !Printoid.getCache().getSlicing().getSlicers().isEmpty() && Printoid.getCache().getPrinterProfiles().getProfiles() != null);
+        activity.getActions().onActionFiles();
+        final ViewGroup fullScreen = activity.findViewById(R.id.fl_fullScreen);
+        awaitAsTimeGoesBy(() -> fullScreen.findViewById(R.id.recyclerView) != null
+                    && row(fullScreen.findViewById(R.id.recyclerView), R.id.tv_file_name, "cube.stl") != null);
+        final ViewGroup list = fullScreen.findViewById(R.id.recyclerView);
+        row(list, R.id.tv_file_name, "cube.stl").findViewById(R.id.iv_more_actions).performClick();
+        awaitAsTimeGoesBy(() -> row(list, R.id.iv_selected_file_slice, null) != null);
+        row(list, R.id.iv_selected_file_slice, null).findViewById(R.id.iv_selected_file_slice).performClick();
+
+        final FragmentSlicer slicer = activity.getFragments().getSlicer();
+        awaitAsTimeGoesBy(() -> slicer.profileSpinner.getCount() == 2);
+        slicer.profileSpinner.setSelection(1);
+        slicer.afterSlicingSpinner.setSelection(AfterSlicing.SELECT.ordinal());
+        slicer.startSliceButton.performClick();
+        // Its OK on the done dialog closes the slicer, and the files screen comes back with the new file selected.
+        final String done = activity.getString(R.string.slicer_slicing_done_title);
+        awaitAsTimeGoesBy(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && done.contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitAsTimeGoesBy(() -> fullScreen.findViewById(R.id.recyclerView) != null
+                    && row(fullScreen.findViewById(R.id.recyclerView), R.id.tv_file_name, "cube.gcode") != null
+                    && "cube.gcode".equals(Printoid.getCache().getJob().getJob().getFile().getName()));
     }
 
     /** Job 9: a print with the timelapse on leaves a timelapse, which the timelapse screen lists, downloads and deletes. */

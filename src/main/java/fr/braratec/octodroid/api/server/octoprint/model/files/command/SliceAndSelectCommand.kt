@@ -6,8 +6,8 @@ import com.squareup.moshi.Json
  * The slicing parameters are transient here; they are serialized through the parent class.
  */
 data class SliceAndSelectCommand(@Json(name = "select") var select: Boolean = true,
-                                 @Transient var slicerParam: String,
-                                 @Transient var gcodeParam: String,
-                                 @Transient var printerProfileParam: String,
-                                 @Transient var profileParam: String)
+                                 @Transient var slicerParam: String = "",
+                                 @Transient var gcodeParam: String = "",
+                                 @Transient var printerProfileParam: String = "",
+                                 @Transient var profileParam: String = "")
     : AbstractSliceFileCommand("slice", slicerParam, gcodeParam, printerProfileParam, profileParam)
