@@ -156,6 +156,23 @@ public class FeatureScreensTest {
         }
     }
 
+    /** The slicer's edit button opens the profile editor on the chosen profile, as the server gives it. */
+    @Test
+    public void slicerProfileEditorOpensOnTheChosenProfile() throws Exception {
+        final HomeActivity activity = mainScreen();
+        until(() -> !Printoid.getCache().getSlicing().getSlicers().isEmpty() && Printoid.getCache().getPrinterProfiles().getProfiles() != null);
+        final FileDetails model = new FileDetails();
+        model.setName("cube.stl");
+        activity.getActions().onActionSlicer(model);
+        final FragmentSlicer slicer = activity.getFragments().slicer;
+        until(() -> slicer.profileSpinner.getCount() == 2);
+        slicer.profileSpinner.setSelection(1);
+        slicer.editProfileButton.performClick();
+        final FragmentSlicerEditProfile editor = activity.getFragments().getSlicerEditProfile();
+        until(() -> editor.isAvailable() && "High Quality".contentEquals(editor.etDisplayName.getText()));
+        assertEquals("0.10", editor.etLayerHeight.getText().toString());
+    }
+
     /** The monitor joins its labels and values itself: with no file loaded, no label shows a format argument. */
     @Test
     public void monitorLabelsShowNoFormatArgument() throws Exception {

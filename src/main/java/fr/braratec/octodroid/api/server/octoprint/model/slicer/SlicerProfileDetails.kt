@@ -140,7 +140,8 @@ data class SlicerProfileDetails(
     var filamentDiameter: MutableList<Double?> = mutableListOf(0.0, 0.0)
 ) {
 
-    /** The editor's name for [printTemperature]. */
+    /** The editor's name for [printTemperature]; not a JSON property of its own. */
+    @property:Json(ignore = true)
     var print_temperature: MutableList<Int?>
         get() = printTemperature
         set(value) { printTemperature = value }
