@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 
 import fr.braratec.octodroid.home.HomeActionHelper;
@@ -18,7 +21,9 @@ public final class HomeActionNavigator {
      */
     public static void openFragment(@NonNull final HomeActionHelper helper, @NonNull final Class<?> closedFragment) {
         helper.getActivity().getFragments().removeFragment(closedFragment);
-        helper.showNextFeatureFromStack();
+        // AnimTool.disappearPanel hides the container right after this runs: the feature comes
+        // back after that, or it would be shown in a hidden container.
+        new Handler(Looper.getMainLooper()).post(helper::showNextFeatureFromStack);
     }
 
     /**

@@ -16,6 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import fr.braratec.octodroid.Printoid;
 import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.api.server.octoprint.model.files.FileDetails;
@@ -364,6 +367,24 @@ public class FragmentSlicer extends OctoFragmentImpl implements View.OnClickList
       showMessage(R.string.slicer_error_no_printer_title, R.string.slicer_error_no_printer_msg, false);
       cancelSlicing();
     }
+  }
+
+  /**
+   * Told by the profile editor once the server took a profile: the chosen slicer's cached profiles
+   * follow the change, so the profile spinner shows it when this screen comes back (onResume).
+   */
+  public final void onProfileChanged(@Nullable SlicerProfile profile, @NonNull FragmentSlicerEditProfile.Mode mode) {
+    Slicer slicer = Printoid.getCache().getSlicing().getSlicers().get(this.slicerSpinner.getSelectedItemPosition());
+    Map<String, SlicerProfile> profiles = new LinkedHashMap<>();
+    if(slicer.getProfilesMap() != null) {
+      profiles.putAll(slicer.getProfilesMap());
+    }
+    if(mode == FragmentSlicerEditProfile.Mode.DELETION) {
+      profiles.remove(profile.getKey());
+    } else {
+      profiles.put(profile.getKey(), profile);
+    }
+    slicer.setProfilesMap(profiles);
   }
 
   public final void loadProfilesForSlicer(@Nullable String slicerKey) {

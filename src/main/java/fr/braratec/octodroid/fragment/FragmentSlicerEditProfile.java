@@ -566,7 +566,7 @@ public class FragmentSlicerEditProfile extends OctoFragmentImpl implements View.
         final FragmentSlicer fragment = getHomeActivity().getFragments().getSlicer();
         // The slicer list is updated before the back navigation, so the list already shows the
         // change when it comes back into view.
-        fragment.loadProfilesForSlicer(currentSlicer.getKey());
+        fragment.onProfileChanged(profile, mode);
 
         // Dismiss fragment.
         getHomeActivity().onBackPressed();

@@ -156,7 +156,7 @@ public class FeatureScreensTest {
         }
     }
 
-    /** The slicer's edit button opens the profile editor on the chosen profile, as the server gives it. */
+    /** The slicer's edit button opens the profile editor on the chosen profile, as the server gives it; a profile saved there is offered on the way back. */
     @Test
     public void slicerProfileEditorOpensOnTheChosenProfile() throws Exception {
         final HomeActivity activity = mainScreen();
@@ -171,6 +171,14 @@ public class FeatureScreensTest {
         final FragmentSlicerEditProfile editor = activity.getFragments().getSlicerEditProfile();
         until(() -> editor.isAvailable() && "High Quality".contentEquals(editor.etDisplayName.getText()));
         assertEquals("0.10", editor.etLayerHeight.getText().toString());
+
+        // Saved under a new name, it is a new profile that the slicer screen offers when it comes back.
+        editor.etDisplayName.setText("Fine");
+        editor.btnValidate.performClick();
+        until(() -> slicer.isAvailable() && slicer.requireView().isShown() && slicer.profileSpinner.getCount() == 3);
+        final ArrayList<View> fine = new ArrayList<>();
+        slicer.profileSpinner.getAdapter().getView(2, null, slicer.profileSpinner).findViewsWithText(fine, "Fine", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, fine.size());
     }
 
     /** The monitor joins its labels and values itself: with no file loaded, no label shows a format argument. */
