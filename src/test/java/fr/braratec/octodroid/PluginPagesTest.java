@@ -102,6 +102,9 @@ public class PluginPagesTest {
         until(() -> FragmentPluginWemoSwitch.getWemoSwitch() != null);
         final RecyclerView plugs = open(FragmentPluginWemoSwitch.class).findViewById(R.id.rcv_wemos);
         until(() -> plugs.getAdapter() != null && plugs.getAdapter().getItemCount() == 1);
+        // The state pushed at the socket's connection shows first (the app handles each message on
+        // its own coroutine: handled after the tap's, it would undo it).
+        until(() -> "off".equals(((TextView) row(plugs, 0).findViewById(R.id.tv_wemo_status_value)).getText().toString()));
         for (final String state : new String[] {"on", "off"}) {
             row(plugs, 0).findViewById(R.id.sw_enable_wemo).performClick();
             until(() -> state.equals(((TextView) row(plugs, 0).findViewById(R.id.tv_wemo_status_value)).getText().toString()));
