@@ -53,10 +53,18 @@ public final class StandInHome {
         return server;
     }
 
-    /** Ends the app's pull (an app-wide single instance, which the next test's application makes anew) and the stand-in. */
+    /**
+     * Ends the app's pull (an app-wide single instance, which the next test's application makes anew)
+     * and the stand-in. What the app's threads still hand to the main thread runs here, in this test:
+     * run in the next test's start, it would lay out this test's screen with no application.
+     */
     public static void stop(final OctoPrintStandIn server) throws Exception {
         AppSocket.close();
         server.close();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
     }
 
     public static HomeActivity start(final OctoPrintStandIn server) throws Exception {
