@@ -106,9 +106,15 @@ public class FilesMediaScreensTest extends StandInTestBase {
 
     /** Taps a file's more-actions, then one of its actions, and confirms the dialog that asks. */
     private static void act(final ViewGroup list, final String file, final int action) throws InterruptedException {
-        awaitAsTimeGoesBy(() -> row(list, R.id.tv_file_name, file) != null);
-        row(list, R.id.tv_file_name, file).findViewById(R.id.iv_more_actions).performClick();
-        awaitAsTimeGoesBy(() -> row(list, action, null) != null);
+        // The list read again (on each event of an earlier move) closes the actions: they are asked again then.
+        for (int tap = 0; tap < 5 && row(list, action, null) == null; tap++) {
+            awaitAsTimeGoesBy(() -> row(list, R.id.tv_file_name, file) != null);
+            row(list, R.id.tv_file_name, file).findViewById(R.id.iv_more_actions).performClick();
+            for (int i = 0; i < 100 && row(list, action, null) == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+        }
         final View button = row(list, action, null).findViewById(action);
         assertTrue(button.isEnabled());
         button.performClick();
