@@ -800,13 +800,7 @@ public final class OctoPrintStandIn implements AutoCloseable {
             if (!mState.isConnected()) {
                 return json(409, error("Printer is not operational"));
             }
-            mState.selected = entry;
-            mState.jobStart = 0;
-            mState.jobEnd = 0;
-            event("FileSelected", printPayload(entry));
-            if (body.has("print") && body.get("print").getAsBoolean()) {
-                startJob(now);
-            }
+            selectFile(entry, body.has("print") && body.get("print").getAsBoolean(), now);
             return new MockResponse().setResponseCode(204);
         }
         if ("copy".equals(command) || "move".equals(command)) {
@@ -928,13 +922,7 @@ public final class OctoPrintStandIn implements AutoCloseable {
                 payload.addProperty("time", (now - started) / 1000.0);
                 event("SlicingDone", payload);
                 if (select && mState.isConnected() && !mState.printing) {
-                    mState.selected = entry;
-                    mState.jobStart = 0;
-                    mState.jobEnd = 0;
-                    event("FileSelected", printPayload(entry));
-                    if (print) {
-                        startJob(now);
-                    }
+                    selectFile(entry, print, now);
                 }
             }
         }, 700, TimeUnit.MILLISECONDS);
@@ -950,15 +938,24 @@ public final class OctoPrintStandIn implements AutoCloseable {
         return json(202, o).setHeader("Location", getBaseUrl() + "/api/files/local/" + path);
     }
 
+    /** The file selected for printing (FileSelected), its job's times cleared, and printed if asked. */
+    private void selectFile(final PrinterState.Entry entry, final boolean print, final long now) {
+        mState.selected = entry;
+        mState.jobStart = 0;
+        mState.jobEnd = 0;
+        event("FileSelected", printPayload(entry));
+        if (print) {
+            startJob(now);
+        }
+    }
+
     /** The slicing's progress message on the push socket. */
     private void slicingProgress(final JsonObject progress, final int percent) {
         progress.addProperty("progress", percent);
         final JsonObject message = new JsonObject();
         message.add("slicingProgress", progress);
         final String text = message.toString();
-        for (final WebSocket socket : mAuthenticated) {
-            socket.send(text);
-        }
+        broadcast(text);
     }
 
     /** The slicing API: the slicer, its profiles, each profile read, put, patched or deleted. */
@@ -1092,13 +1089,7 @@ public final class OctoPrintStandIn implements AutoCloseable {
         event("Upload", payload);
         updatedFiles();
         if (effectiveSelect) {
-            mState.selected = entry;
-            mState.jobStart = 0;
-            mState.jobEnd = 0;
-            event("FileSelected", printPayload(entry));
-            if (print) {
-                startJob(now);
-            }
+            selectFile(entry, print, now);
         }
         final JsonObject o = new JsonObject();
         o.addProperty("done", true);
@@ -1607,9 +1598,7 @@ public final class OctoPrintStandIn implements AutoCloseable {
                 return;
             }
             final String text = current(false).toString();
-            for (final WebSocket socket : mAuthenticated) {
-                socket.send(text);
-            }
+            broadcast(text);
         } catch (final RuntimeException e) {
             // keep the ticker alive: the next tick tries again
         }
@@ -1627,9 +1616,7 @@ public final class OctoPrintStandIn implements AutoCloseable {
 
     private void plugin(final String plugin, final JsonObject data) {
         final String text = pluginMessage(plugin, data);
-        for (final WebSocket socket : mAuthenticated) {
-            socket.send(text);
-        }
+        broadcast(text);
     }
 
     /**
@@ -1662,6 +1649,13 @@ public final class OctoPrintStandIn implements AutoCloseable {
         }
     }
 
+    /** A message to every client logged in on the push socket. */
+    private void broadcast(final String text) {
+        for (final WebSocket socket : mAuthenticated) {
+            socket.send(text);
+        }
+    }
+
     private void event(final String type, final JsonObject payload) {
         final JsonObject event = new JsonObject();
         event.addProperty("type", type);
@@ -1669,9 +1663,7 @@ public final class OctoPrintStandIn implements AutoCloseable {
         final JsonObject message = new JsonObject();
         message.add("event", event);
         final String text = message.toString();
-        for (final WebSocket socket : mAuthenticated) {
-            socket.send(text);
-        }
+        broadcast(text);
     }
 
     /**
