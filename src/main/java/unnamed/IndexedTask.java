@@ -13,8 +13,9 @@ import fr.braratec.octodroid.ui.ThemeManager;
 /**
  * Picked by action:
  * 2: a TP-Link plug was just switched off: its state is queried again so the app shows it;
- * 4: an edited slicer profile is about to replace the stored one: the user is asked first, and
- *    only "yes" sends it.
+ * 4: an edited slicer profile is about to replace the stored one: its values are read first (a
+ *    value that is not a number throws to the editor's onClick, which tells it), then the user is
+ *    asked, and only "yes" sends it.
  */
 public final class IndexedTask implements Runnable {
 
@@ -37,6 +38,7 @@ public final class IndexedTask implements Runnable {
 
         final FragmentSlicerEditProfile fragment = (FragmentSlicerEditProfile) target;
         final FragmentSlicerEditProfile.Mode mode = (FragmentSlicerEditProfile.Mode) argument;
+        fragment.readDetails(fragment.currentDetails);
         new AlertDialog.Builder(fragment.getHomeActivity(), ThemeManager.getAlertDialogTheme())
             .setTitle(R.string.slicer_profile_warning_override_title)
             .setMessage(R.string.slicer_profile_warning_override_msg)

@@ -579,7 +579,11 @@ public class FragmentSlicerEditProfile extends OctoFragmentImpl implements View.
      */
     public final void submitProfile(@NonNull final Mode mode) { // NOSONAR
 
-        // Show progress dialog after local cache update.
+        // Show progress dialog after local cache update. A profile saved under a new name is a new
+        // one: the profile it started from, which the slicer's list holds, keeps its name and key.
+        if (mode == Mode.CREATION) {
+            currentProfile = new SlicerProfile();
+        }
         readProfile(currentProfile, mode);
         readDetails(currentDetails);
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static fr.braratec.octodroid.StandInHome.until;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.text.Layout;
@@ -22,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -36,6 +39,7 @@ import fr.braratec.octodroid.api.server.octoprint.model.files.FileDetails;
 import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.fragment.adapter.contributors.ContributorsAdapter;
 import fr.braratec.octodroid.fragment.adapter.contributors.model.ContributorType;
+import fr.braratec.octodroid.ui.adapter.TextSpinnerAdapter;
 import okhttp3.Credentials;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -156,29 +160,48 @@ public class FeatureScreensTest {
         }
     }
 
-    /** The slicer's edit button opens the profile editor on the chosen profile, as the server gives it; a profile saved there is offered on the way back. */
+    /** The slicer's edit button opens the profile editor on the chosen profile, as the server gives it; a profile saved there
+     * under a new name is offered on the way back, beside the one it started from. */
     @Test
     public void slicerProfileEditorOpensOnTheChosenProfile() throws Exception {
         final HomeActivity activity = mainScreen();
+        final FragmentSlicerEditProfile editor = profileEditor(activity, 1, "High Quality");
+        assertEquals("0.10", editor.etLayerHeight.getText().toString());
+
+        editor.etDisplayName.setText("Fine 0.15");
+        editor.btnValidate.performClick();
+        final FragmentSlicer slicer = activity.getFragments().slicer;
+        until(() -> slicer.isAvailable() && slicer.requireView().isShown() && slicer.profileSpinner.getCount() == 3);
+        final List<String> offered = new ArrayList<>(Arrays.asList(((TextSpinnerAdapter) slicer.profileSpinner.getAdapter()).texts));
+        Collections.sort(offered);
+        assertEquals(Arrays.asList("Default", "Fine 0.15", "High Quality"), offered);
+    }
+
+    /** A profile edited under its own name with a field left empty is told as a values error of the edit, and the editor stays. */
+    @Test
+    public void slicerProfileEditWithAnEmptyFieldIsTold() throws Exception {
+        final HomeActivity activity = mainScreen();
+        final FragmentSlicerEditProfile editor = profileEditor(activity, 0, "Default");
+        editor.etLayerHeight.setText("");
+        editor.btnValidate.performClick();
+        assertEquals(activity.getString(R.string.slicer_profile_editing_profile_values_error_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertTrue(editor.isAvailable() && editor.requireView().isShown());
+    }
+
+    /** The profile editor, opened from the slicer (on a model) on the profile at the position, once it shows that profile. */
+    private static FragmentSlicerEditProfile profileEditor(final HomeActivity activity, final int position, final String name) throws Exception {
         until(() -> !Printoid.getCache().getSlicing().getSlicers().isEmpty() && Printoid.getCache().getPrinterProfiles().getProfiles() != null);
         final FileDetails model = new FileDetails();
         model.setName("cube.stl");
         activity.getActions().onActionSlicer(model);
         final FragmentSlicer slicer = activity.getFragments().slicer;
         until(() -> slicer.profileSpinner.getCount() == 2);
-        slicer.profileSpinner.setSelection(1);
+        slicer.profileSpinner.setSelection(position);
         slicer.editProfileButton.performClick();
         final FragmentSlicerEditProfile editor = activity.getFragments().getSlicerEditProfile();
-        until(() -> editor.isAvailable() && "High Quality".contentEquals(editor.etDisplayName.getText()));
-        assertEquals("0.10", editor.etLayerHeight.getText().toString());
-
-        // Saved under a new name, it is a new profile that the slicer screen offers when it comes back.
-        editor.etDisplayName.setText("Fine");
-        editor.btnValidate.performClick();
-        until(() -> slicer.isAvailable() && slicer.requireView().isShown() && slicer.profileSpinner.getCount() == 3);
-        final ArrayList<View> fine = new ArrayList<>();
-        slicer.profileSpinner.getAdapter().getView(2, null, slicer.profileSpinner).findViewsWithText(fine, "Fine", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, fine.size());
+        until(() -> editor.isAvailable() && name.contentEquals(editor.etDisplayName.getText()));
+        return editor;
     }
 
     /** The monitor joins its labels and values itself: with no file loaded, no label shows a format argument. */
