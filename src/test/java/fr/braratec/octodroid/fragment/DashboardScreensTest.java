@@ -8,6 +8,8 @@ import static fr.braratec.octodroid.StandInHome.until;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -195,6 +197,27 @@ public class DashboardScreensTest extends StandInTestBase {
 
         activity.findViewById(R.id.iv_control_x_right).performClick();
         awaitSent("G1 X1.0");
+    }
+
+    /** Issue 27: the feed rate and flow bars, tapped at their far right, send and show the config's maxima. */
+    @Test
+    public void thePrinterToolsRateBarsEndAtTheConfigsMaxima() throws Exception {
+        final HomeActivity activity = startMainScreen();
+
+        activity.getActions().onActionPrinterTools();
+        await(() -> activity.findViewById(R.id.seekBar_flowrate) != null && activity.findViewById(R.id.seekBar_flowrate).getWidth() > 0);
+        tapFarRight(activity.findViewById(R.id.seekBar_feedrate));
+        awaitSent("M220 S200");
+        assertEquals("200%", ((TextView) activity.findViewById(R.id.textView_feedrate)).getText().toString());
+        tapFarRight(activity.findViewById(R.id.seekBar_flowrate));
+        awaitSent("M221 S125");
+        assertEquals("125%", ((TextView) activity.findViewById(R.id.textView_flowrate)).getText().toString());
+    }
+
+    private static void tapFarRight(final View bar) {
+        final long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth(), bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth(), bar.getHeight() / 2f, 0));
     }
 
     @Test
