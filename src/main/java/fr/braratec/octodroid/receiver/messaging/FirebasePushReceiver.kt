@@ -25,7 +25,7 @@ internal class FirebasePushReceiver : FirebaseMessagingService() {
       if (!title.isNullOrBlank()) {
         val body = notification.body
         if (!body.isNullOrBlank()) {
-          handler.handleNotification(title, body)
+          handler.handleNotification(title, body, remoteMessage.data)
         }
       }
     }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static fr.braratec.octodroid.StandInHome.until;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.IntentProvider;
 import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.activity.dialog.CommunicationActivity;
 
 /** A push message reaching the app's receiver turns into the notification it stands for. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +93,22 @@ public class PushMessageNotificationTest {
                 "event_code", "print-complete"));
         assertEquals(1, notifications.size());
         assertNull(notifications.getNotification(3004));
+    }
+
+    /** Issue 28: tapping a message push whose data holds a message and a link opens the communication screen showing them. */
+    @Test
+    public void aMessagePushOpensTheCommunicationScreenWithItsMessageAndLink() throws Exception {
+        push(1, "notification.title", "News", "notification.body", "Hello",
+                "message", "Version 2 is out", "moreInfoUrl", "https://example.com/news");
+        until(() -> notifications.getNotification(3001) != null);
+        notifications.getNotification(3001).contentIntent.send();
+        Intent opened = shadowOf((Application) context).getNextStartedActivity();
+        assertEquals(CommunicationActivity.class.getName(), opened.getComponent().getClassName());
+
+        CommunicationActivity screen = Robolectric.buildActivity(CommunicationActivity.class, opened).setup().get();
+        assertEquals("Version 2 is out", ((TextView) screen.findViewById(R.id.tv_message)).getText().toString());
+        screen.findViewById(R.id.btn_neutral).performClick();
+        assertEquals("https://example.com/news", shadowOf((Application) context).getNextStartedActivity().getDataString());
     }
 
     /** The printer that tapping the shown alert opens. */
