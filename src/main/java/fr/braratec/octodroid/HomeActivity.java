@@ -851,6 +851,8 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
         if (hasChangedSelectedProfile || hasChangedValue) {
             services.stopPullProcessor(true);
             events.onPrinterStateEvent(new PrinterStateEvent("Disconnected"));
+            // The new server posts no file list when it has no file: the old one's is cleared here.
+            fragments.getFiles().clearInformations();
 
             if (checkCurrentProfile(false)) {
                 getServerConnector().setOctoPrintProfile(OctoPrintProfile.getCurrent());

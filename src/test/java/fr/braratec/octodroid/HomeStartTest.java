@@ -34,6 +34,9 @@ import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.config.ScreenLockMode;
 import fr.braratec.octodroid.config.ServerConfig;
+import fr.braratec.octodroid.fragment.FragmentFiles;
+import fr.braratec.octodroid.fragment.FragmentMonitor;
+import fr.braratec.octodroid.tool.TimeTool;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import fr.braratec.octodroid.tutorial.TutorialActivity;
 import fr.braratec.octodroid.ui.view.image.LockerIcon;
@@ -221,5 +224,32 @@ public class HomeStartTest {
         StandInHome.until(() -> second.getPushClients() > 0 && "Operational".equals(home.mPrinterState));
         second.close();
         StandInHome.stop(first);
+    }
+
+    @Test
+    public void switchedToAnIdlePrinterWithoutFilesTheMainScreenShowsNoneOfTheOtherPrintersFilesOrJobTimes() throws Exception {
+        final OctoPrintStandIn idle = StandInHome.newServer();
+        final OctoPrintStandIn printing = StandInHome.newServer();
+        final Application application = RuntimeEnvironment.getApplication();
+        saveProfile(application, idle.getPort());
+        OctoPrintProfile.updateSelectedProfile(application);
+        PreferencesManager.getAppConfig(application).edit().putBoolean("enable-ask-profile", false).commit();
+        StandInHome.post(idle, "/api/connection", "{\"command\":\"connect\"}");
+        StandInHome.post(printing, "/api/connection", "{\"command\":\"connect\"}");
+        StandInHome.upload(printing, "benchy.gcode", "G1 X10 E1\n".repeat(6000), true);
+        final HomeActivity home = StandInHome.start(printing);
+        final FragmentFiles files = home.getFragments().getFiles();
+        final FragmentMonitor monitor = home.getFragments().getMonitor();
+        // The printing printer's file listed and its job's remaining time counted down.
+        StandInHome.until(() -> files.swipeRefresh.isShown() && monitor.countdownActive);
+
+        home.getMenu().onProfileOptionClicked(new View(home), home.getMenu().buildProfileOptions().get(0));
+
+        // Once the idle printer shows, its empty file list and no job times.
+        StandInHome.until(() -> "Operational".equals(home.mPrinterState) && files.emptyView.isShown() && !files.swipeRefresh.isShown()
+                                && TimeTool.toEasyRead(0, true).contentEquals(monitor.remainingTimeText.getText())
+                                && application.getString(R.string.end_time_empty).contentEquals(monitor.endTimeText.getText()));
+        idle.close();
+        StandInHome.stop(printing);
     }
 }

@@ -25,6 +25,7 @@ import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.processor.AppSocket;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -122,6 +123,13 @@ public final class StandInHome {
     /** What the stand-in answers at a path, asked as another client of the server asks it. */
     public static JsonObject post(final OctoPrintStandIn server, final String path, final String json) throws Exception {
         return call(new Request.Builder().url(server.getBaseUrl() + path).post(RequestBody.create(json, MediaType.get("application/json"))));
+    }
+
+    /** Uploads a G-code file as another client of the server would (a multipart POST), printing it if asked. */
+    public static JsonObject upload(final OctoPrintStandIn server, final String name, final String gcode, final boolean print) throws Exception {
+        return call(new Request.Builder().url(server.getBaseUrl() + "/api/files/local").post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", name, RequestBody.create(gcode, MediaType.get("application/octet-stream")))
+            .addFormDataPart("print", String.valueOf(print)).build()));
     }
 
     public static JsonObject get(final OctoPrintStandIn server, final String path) throws Exception {

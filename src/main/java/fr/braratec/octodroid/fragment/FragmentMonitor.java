@@ -907,6 +907,7 @@ public class FragmentMonitor extends OctoFragmentImpl implements View.OnClickLis
             handler.removeCallbacksAndMessages( null ); // cancel all postponed runnables
             countdownActive = false;
             countdownTicks = 0;
+            displayRemainingTime( estimatedPrintTimeLeft );
         }
     }
 
