@@ -108,7 +108,14 @@ public class LineChart extends Chart<LineData> {
         mTextPaint.setTypeface(mAxisLeft.getTypeface());
         mTextPaint.setTextSize(dp(mAxisLeft.getTextSize()));
         if (leftLabels) {
-            mContent.left += mTextPaint.measureText(mAxisLeft.getValueFormatter().getFormattedValue(mYMax)) + dp(6f);
+            // Room for the widest of the labels drawn, and above the top one (its baseline a third of its size under its line).
+            final float step = labelStep(mAxisLeft, mYMin, mYMax);
+            float widest = 0f;
+            for (int i = 0; i < mAxisLeft.getLabelCount() && mYMin + i * step <= mYMax + step / 1000f; i++) {
+                widest = Math.max(widest, mTextPaint.measureText(mAxisLeft.getValueFormatter().getFormattedValue(mYMin + i * step)));
+            }
+            mContent.left += widest + dp(6f);
+            mContent.top += Math.max(0f, -mTextPaint.ascent() - dp(mAxisLeft.getTextSize()) / 3f);
         }
         if (xLabels) {
             final float room = dp(mXAxis.getTextSize()) + dp(6f);
@@ -126,6 +133,11 @@ public class LineChart extends Chart<LineData> {
         mRenderer.drawData(canvas);
     }
 
+    private static float labelStep(final AxisBase axis, final float min, final float max) {
+        final float step = (max - min) / (axis.getLabelCount() - 1);
+        return axis.isForceLabelsEnabled() ? step : Math.max(step, axis.getGranularity());
+    }
+
     private void drawAxis(final Canvas canvas, final AxisBase axis, final boolean horizontal, final boolean labels) {
         if (!axis.isEnabled()) {
             return;
@@ -133,10 +145,7 @@ public class LineChart extends Chart<LineData> {
         final float min = horizontal ? mXMin : mYMin;
         final float max = horizontal ? mXMax : mYMax;
         final int count = axis.getLabelCount();
-        float step = (max - min) / (count - 1);
-        if (!axis.isForceLabelsEnabled()) {
-            step = Math.max(step, axis.getGranularity());
-        }
+        final float step = labelStep(axis, min, max);
         mTextPaint.setColor(axis.getTextColor());
         mTextPaint.setTypeface(axis.getTypeface());
         mTextPaint.setTextSize(dp(axis.getTextSize()));

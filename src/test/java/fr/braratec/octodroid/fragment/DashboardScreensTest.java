@@ -8,6 +8,9 @@ import static fr.braratec.octodroid.StandInHome.until;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -17,9 +20,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -227,6 +234,27 @@ public class DashboardScreensTest extends StandInTestBase {
         final String value = ((TextView) tiles.getChildAt(0).findViewById(R.id.tv_temperature_value)).getText().toString();
         assertTrue(value, value.matches("(off|[0-9.]+°)\n(off|[0-9.]+°)"));
         assertTrue(2 * activity.findViewById(R.id.plot_temperature).getWidth() >= activity.findViewById(R.id.viewGroup_root_temperature).getWidth());
+    }
+
+    /** Issue 28: under a 180° target the chart's left axis has room for its widest label, 172.8°C, and above its top one, 216°C
+     * (drawn as a device draws text, to measure it). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTemperatureChartHasRoomForItsLabels() throws Exception {
+        final HomeActivity activity = startMainScreen();
+        post("/api/printer/tool", "{\"command\":\"target\",\"targets\":{\"tool0\":180}}");
+        final LineChart chart = activity.findViewById(R.id.plot_temperature);
+        await(() -> chart.getData() != null && chart.getData().getYMax() == 180f);
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        final YAxis axis = chart.getAxisLeft();
+        final float density = activity.getResources().getDisplayMetrics().density;
+        final Paint paint = new Paint();
+        paint.setTypeface(axis.getTypeface());
+        paint.setTextSize(axis.getTextSize() * density);
+        // Each label ends 3 dp left of the plot, its baseline a third of its size under its line.
+        assertTrue(chart.toPixelX(chart.getData().getXMin()) - 3 * density >= paint.measureText(axis.getValueFormatter().getFormattedValue(172.8f)));
+        assertTrue(chart.toPixelY(216f) + paint.getTextSize() / 3f + paint.ascent() >= 0f);
     }
 
     @Test

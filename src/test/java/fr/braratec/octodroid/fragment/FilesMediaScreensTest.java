@@ -5,19 +5,23 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
@@ -26,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -106,6 +111,11 @@ public class FilesMediaScreensTest extends StandInTestBase {
 
     /** Taps a file's more-actions, then one of its actions, and confirms the dialog that asks. */
     private static void act(final ViewGroup list, final String file, final int action) throws InterruptedException {
+        confirm(ask(list, file, action));
+    }
+
+    /** Taps a file's more-actions, then one of its actions: the dialog that asks. */
+    private static AlertDialog ask(final ViewGroup list, final String file, final int action) throws InterruptedException {
         // The list read again (on each event of an earlier move) closes the actions: they are asked again then.
         for (int tap = 0; tap < 5 && row(list, action, null) == null; tap++) {
             awaitAsTimeGoesBy(() -> row(list, R.id.tv_file_name, file) != null);
@@ -118,7 +128,11 @@ public class FilesMediaScreensTest extends StandInTestBase {
         final View button = row(list, action, null).findViewById(action);
         assertTrue(button.isEnabled());
         button.performClick();
-        final View yes = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static void confirm(final AlertDialog dialog) {
+        final View yes = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // Its words show on the dialog's white surface.
         assertNotEquals(Color.WHITE, ((TextView) yes).getCurrentTextColor());
         yes.performClick();
@@ -136,17 +150,41 @@ public class FilesMediaScreensTest extends StandInTestBase {
         final ViewGroup fullScreen = activity.findViewById(R.id.fl_fullScreen);
         awaitAsTimeGoesBy(() -> fullScreen.findViewById(R.id.recyclerView) != null);
         final ViewGroup list = fullScreen.findViewById(R.id.recyclerView);
-        awaitAsTimeGoesBy(() -> row(list, R.id.tv_file_name, "cube.gcode") != null && row(list, R.id.tv_file_name, "old.gcode") != null);
+        // The new files' rows, under their "File new" chips, are too high for both to show at 320x470 dp: the
+        // second one shows once the first is moved.
+        awaitAsTimeGoesBy(() -> row(list, R.id.tv_file_name, "cube.gcode") != null);
         assertTrue(list.getHeight() > 0 && row(list, R.id.tv_file_name, "cube.gcode").getHeight() > 0);
 
-        // The only folder is the one offered to move into.
-        act(list, "cube.gcode", R.id.iv_selected_file_move);
+        // The only folder is the one offered to move into, its name readable on the spinner's ground.
+        final AlertDialog move = ask(list, "cube.gcode", R.id.iv_selected_file_move);
+        final Spinner folders = move.findViewById(R.id.spinner_folder_path);
+        awaitAsTimeGoesBy(() -> folders.getSelectedView() != null);
+        final TextView folder = folders.getSelectedView().findViewById(android.R.id.text1);
+        assertEquals("parts", folder.getText().toString());
+        assertTrue(ColorUtils.calculateContrast(folder.getCurrentTextColor(), ((ColorDrawable) folder.getBackground()).getColor()) >= 4.5);
+        confirm(move);
         awaitAsTimeGoesBy(() -> reported("/api/files/local/parts/cube.gcode") == 200);
         // The list is read again: the moved file is no longer at the top.
         awaitAsTimeGoesBy(() -> row(list, R.id.tv_file_name, "cube.gcode") == null);
 
         act(list, "old.gcode", R.id.iv_selected_file_delete);
         awaitAsTimeGoesBy(() -> reported("/api/files/local/old.gcode") == 404);
+    }
+
+    /** Issue 28: at 320 dp the dashboard's files card reads a new file's name on one line or two beside its "File new" chip
+     * (drawn as a device draws text, to measure it). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDashboardFilesCardReadsANewFilesName() throws Exception {
+        upload("benchy.gcode", "G28\n", false);
+        final HomeActivity activity = startMainScreen();
+
+        final ViewGroup list = activity.getFragments().files.requireView().findViewById(R.id.recyclerView);
+        awaitAsTimeGoesBy(() -> row(list, R.id.tv_file_name, "benchy.gcode") != null
+                                && row(list, R.id.tv_file_name, "benchy.gcode").findViewById(R.id.tv_file_new).isShown()
+                                && row(list, R.id.tv_file_name, "benchy.gcode").findViewById(R.id.tv_file_name).getWidth() > 0);
+        final TextView name = row(list, R.id.tv_file_name, "benchy.gcode").findViewById(R.id.tv_file_name);
+        assertTrue(name.getLineCount() + " lines", name.getLineCount() <= 2);
     }
 
     /** Job 7: a model is sliced from its row, with the server's slicer and the profile picked, into a G-code file listed and selected. */
