@@ -32,6 +32,10 @@ public final class PullProcessorStateObserver implements Observer<WorkInfo> {
         // Only terminal states (failed, cancelled, succeeded) drive printing-state changes and
         // rescheduling; enqueued, running and blocked are logged and skipped.
         final PullProcessor processor = PullProcessorStateObserver.this.processor;
+        // A run that is no longer the processor's current one (stopped, or replaced) drives nothing.
+        if (!state.getId().equals(processor.workId)) {
+            return;
+        }
 
         switch (state.getState()) {
             case ENQUEUED:

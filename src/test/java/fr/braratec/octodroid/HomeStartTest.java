@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
 
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
@@ -251,5 +252,35 @@ public class HomeStartTest {
                                 && application.getString(R.string.end_time_empty).contentEquals(monitor.endTimeText.getText()));
         idle.close();
         StandInHome.stop(printing);
+    }
+
+    /** Each drawer switch, back and forth between a printing and an idle printer, opens the chosen printer's socket. */
+    @Test
+    public void drawerSwitchesBetweenAPrintingAndAnIdlePrinterEachOpenTheChosenOnesSocket() throws Exception {
+        final OctoPrintStandIn printing = StandInHome.newServer();
+        final OctoPrintStandIn idle = StandInHome.newServer();
+        final Application application = RuntimeEnvironment.getApplication();
+        saveProfile(application, printing.getPort());
+        OctoPrintProfile.updateSelectedProfile(application);
+        PreferencesManager.getAppConfig(application).edit().putBoolean("enable-ask-profile", false).commit();
+        StandInHome.post(idle, "/api/connection", "{\"command\":\"connect\"}");
+        StandInHome.post(printing, "/api/connection", "{\"command\":\"connect\"}");
+        StandInHome.upload(printing, "benchy.gcode", "G1 X10 E1\n".repeat(20000), true);
+        final HomeActivity home = StandInHome.start(idle);
+        StandInHome.until(() -> idle.getPushClients() > 0 && "Operational".equals(home.mPrinterState));
+
+        for (int i = 0; i < 8; i++) {
+            final boolean toPrinting = i % 2 == 0;
+            home.getMenu().onProfileOptionClicked(new View(home), home.getMenu().buildProfileOptions().get(toPrinting ? 0 : 1));
+            // The drawer's delay before the switch passes at once: on a device the pull's runs outlast it.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+            final OctoPrintStandIn chosen = toPrinting ? printing : idle;
+            final OctoPrintStandIn left = toPrinting ? idle : printing;
+            StandInHome.until(() -> chosen.getPushClients() > 0 && left.getPushClients() == 0
+                                    && (toPrinting ? "Printing" : "Operational").equals(home.mPrinterState));
+        }
+        printing.close();
+        StandInHome.stop(idle);
     }
 }

@@ -60,6 +60,7 @@ public final class PullProcessor implements PullProcessorExecutorListener {
 
     /** The current worker run, observed by {@link PullProcessorStateObserver}. */
     public UUID workId;
+    private Runnable observing;
 
     public boolean printing = false;
     public boolean activityNeeds = false;
@@ -134,6 +135,7 @@ public final class PullProcessor implements PullProcessorExecutorListener {
         running = false;
         handler.removeCallbacksAndMessages(null);
         stopPeriodicWorker();
+        workId = null;
         webSocketEngine.closeWebSocket();
         webSocketWanted = false;
         notificationEngine.cancelAll();
@@ -201,8 +203,10 @@ public final class PullProcessor implements PullProcessorExecutorListener {
                 .build();
         workId = request.getId();
         WorkManager.getInstance(context).enqueue(request);
-        // Live data is observed from the main thread.
-        handler.post(new TaskRunnable(this, 9));
+        // Live data is observed from the main thread, once: the runnable reads workId when it runs.
+        handler.removeCallbacks(observing);
+        observing = new TaskRunnable(this, 9);
+        handler.post(observing);
     }
 
     public void stopPeriodicWorker() {

@@ -68,7 +68,8 @@ public class PullStateNotificationTest {
 
     private void runEnds(String printerState) {
         Printoid.getCache().getConnection().getCurrent().setState(printerState);
-        observer.onChanged(new WorkInfo(UUID.randomUUID(), WorkInfo.State.SUCCEEDED, Collections.emptySet(), Data.EMPTY, Data.EMPTY, 0, 0));
+        processor.workId = UUID.randomUUID();
+        observer.onChanged(new WorkInfo(processor.workId, WorkInfo.State.SUCCEEDED, Collections.emptySet(), Data.EMPTY, Data.EMPTY, 0, 0));
     }
 
     private void jobAt(double completion, long printTime, long printTimeLeft) {
