@@ -105,6 +105,9 @@ public class PluginPagesTest {
         // The state pushed at the socket's connection shows first (the app handles each message on
         // its own coroutine: handled after the tap's, it would undo it).
         until(() -> "off".equals(((TextView) row(plugs, 0).findViewById(R.id.tv_wemo_status_value)).getText().toString()));
+        // States pushed or queried before the tap (the pull also checks each plug) are handled first.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         for (final String state : new String[] {"on", "off"}) {
             row(plugs, 0).findViewById(R.id.sw_enable_wemo).performClick();
             until(() -> state.equals(((TextView) row(plugs, 0).findViewById(R.id.tv_wemo_status_value)).getText().toString()));
