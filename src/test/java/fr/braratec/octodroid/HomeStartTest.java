@@ -232,12 +232,7 @@ public class HomeStartTest {
         final OctoPrintStandIn idle = StandInHome.newServer();
         final OctoPrintStandIn printing = StandInHome.newServer();
         final Application application = RuntimeEnvironment.getApplication();
-        saveProfile(application, idle.getPort());
-        OctoPrintProfile.updateSelectedProfile(application);
-        PreferencesManager.getAppConfig(application).edit().putBoolean("enable-ask-profile", false).commit();
-        StandInHome.post(idle, "/api/connection", "{\"command\":\"connect\"}");
-        StandInHome.post(printing, "/api/connection", "{\"command\":\"connect\"}");
-        StandInHome.upload(printing, "benchy.gcode", "G1 X10 E1\n".repeat(6000), true);
+        twoPrinters(application, idle, idle, printing, 6000);
         final HomeActivity home = StandInHome.start(printing);
         final FragmentFiles files = home.getFragments().getFiles();
         final FragmentMonitor monitor = home.getFragments().getMonitor();
@@ -259,13 +254,7 @@ public class HomeStartTest {
     public void drawerSwitchesBetweenAPrintingAndAnIdlePrinterEachOpenTheChosenOnesSocket() throws Exception {
         final OctoPrintStandIn printing = StandInHome.newServer();
         final OctoPrintStandIn idle = StandInHome.newServer();
-        final Application application = RuntimeEnvironment.getApplication();
-        saveProfile(application, printing.getPort());
-        OctoPrintProfile.updateSelectedProfile(application);
-        PreferencesManager.getAppConfig(application).edit().putBoolean("enable-ask-profile", false).commit();
-        StandInHome.post(idle, "/api/connection", "{\"command\":\"connect\"}");
-        StandInHome.post(printing, "/api/connection", "{\"command\":\"connect\"}");
-        StandInHome.upload(printing, "benchy.gcode", "G1 X10 E1\n".repeat(20000), true);
+        twoPrinters(RuntimeEnvironment.getApplication(), printing, idle, printing, 20000);
         final HomeActivity home = StandInHome.start(idle);
         StandInHome.until(() -> idle.getPushClients() > 0 && "Operational".equals(home.mPrinterState));
 
@@ -282,5 +271,17 @@ public class HomeStartTest {
         }
         printing.close();
         StandInHome.stop(idle);
+    }
+
+    /** A second profile on the picked server, the start asking for none; both printers connected, the printing one
+     * printing a file of the given number of moves. */
+    private static void twoPrinters(final Application application, final OctoPrintStandIn picked, final OctoPrintStandIn idle,
+                                    final OctoPrintStandIn printing, final int moves) throws Exception {
+        saveProfile(application, picked.getPort());
+        OctoPrintProfile.updateSelectedProfile(application);
+        PreferencesManager.getAppConfig(application).edit().putBoolean("enable-ask-profile", false).commit();
+        StandInHome.post(idle, "/api/connection", "{\"command\":\"connect\"}");
+        StandInHome.post(printing, "/api/connection", "{\"command\":\"connect\"}");
+        StandInHome.upload(printing, "benchy.gcode", "G1 X10 E1\n".repeat(moves), true);
     }
 }
