@@ -393,7 +393,8 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
     /**
      * The back key closes, in this order: the menu, the right panel, the shown feature (the one
      * below it on the stack comes back); the screen locker keeps the screen. On the dashboard it
-     * leaves the app.
+     * leaves the app. The editors (printer profiles, app and profile settings, G-code scripts) leave
+     * through their own requestQuit, which asks first when something is changed.
      */
     @Override
     public void onBackPressed() {
@@ -412,7 +413,7 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
         else if (actions.mScreenLockerActive) {
             bigToast.pop(R.string.locker_mode_cant_send_critical_commands, Toast.Type.WARNING);
         }
-        else if (actions.mFullScreenHelperShowing || getFragments().getSwitcher().isFullScreen()) {
+        else if ((actions.mFullScreenHelperShowing || getFragments().getSwitcher().isFullScreen()) && !actions.mFileDetailsShowing) {
             actions.onActionFullScreenMode(true);
         }
         else if (actions.mCustomizeControlsShowing) {
@@ -421,9 +422,18 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
         else if (actions.mWebBrowserShowing) {
             actions.stopWebBrowser(true);
         }
+        else if (actions.mOctoPrintProfilesShowing) {
+            fragments.octoPrintProfiles.requestQuit();
+        }
+        else if (actions.mAppSettingsShowing) {
+            fragments.appSettings.requestQuit();
+        }
+        else if (actions.mProfileSettingsShowing) {
+            fragments.profileSettings.requestQuit();
+        }
         else if (!actions.isDashboardShowing()) {
             // The feature on top of the stack is the one showing: its action closes it.
-            if (!actions.showNextFeatureFromStack()) {
+            if ((!actions.mGcodeScriptsShowing || fragments.gcodeScripts.requestQuit()) && !actions.showNextFeatureFromStack()) {
                 actions.closeOtherFeatures(Feature.MONITOR);
             }
         }

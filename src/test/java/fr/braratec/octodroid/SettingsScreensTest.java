@@ -1,14 +1,19 @@
 package fr.braratec.octodroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,5 +82,54 @@ public class SettingsScreensTest {
         assertEquals(1, OctoPrintProfile.getProfilesCount());
         assertEquals("Workshop printer", OctoPrintProfile.getServerName());
         assertNotEquals(0, OctoPrintProfile.getLanPort());
+    }
+
+    /** Issue 31: Back on the profiles editor leaves as it does: an edited name asks the changed question, No drops the name, Yes keeps it. */
+    @Test
+    public void backOnTheProfileEditorWithAnEditedNameAsksWhetherToKeepIt() throws Exception {
+        assertEquals("Bench printer", backOnAnEditedName(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("Workshop printer", backOnAnEditedName(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Issue 31: Back on the app settings and on the profile settings with a changed value asks their question; No leaves. */
+    @Test
+    public void backOnTheAppAndProfileSettingsWithAChangedValueAsks() throws Exception {
+        activity.getActions().onActionAppSettings();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.cb_setting_enable_haptic).performClick();
+        activity.onBackPressed();
+        answer(activity.getFragments().appSettings, "settings-changed", DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(activity.getActions().mAppSettingsShowing);
+
+        StandInHome.until(() -> activity.getActions().isDashboardShowing());
+        activity.getActions().onActionProfileSettings();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.cb_setting_enable_invert_x).performClick();
+        activity.onBackPressed();
+        answer(activity.getFragments().profileSettings, "profile-settings-changed", DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(activity.getActions().mProfileSettingsShowing);
+    }
+
+    /** The printer name edited in the profiles editor, then Back and the answer to the question: the stored name. */
+    private String backOnAnEditedName(final int button) throws Exception {
+        StandInHome.until(() -> activity.getActions().isDashboardShowing());
+        activity.findViewById(R.id.iv_qa_profiles).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.et_printer_name)).setText("Workshop printer");
+        activity.onBackPressed();
+        answer(activity.getFragments().octoPrintProfiles, "profile-changed", button);
+        assertFalse(activity.getActions().mOctoPrintProfilesShowing);
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
+        OctoPrintProfile.load(activity);
+        return OctoPrintProfile.getServerName();
+    }
+
+    /** Taps a button of the question a screen asks. */
+    private static void answer(final Fragment screen, final String tag, final int button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        final DialogFragment question = screen.isAdded() ? (DialogFragment) screen.getChildFragmentManager().findFragmentByTag(tag) : null;
+        assertTrue(tag, question != null && question.getDialog().isShowing());
+        ((AlertDialog) question.getDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,7 @@
 package fr.braratec.octodroid.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -318,6 +319,24 @@ public class FilesMediaScreensTest extends StandInTestBase {
                     && ((Layer2D) container.getChildAt(0)).coordinates != null && !((Layer2D) container.getChildAt(0)).coordinates.isEmpty());
         final Bitmap bitmap = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
         container.getChildAt(0).draw(new Canvas(bitmap));
+    }
+
+    /** Issue 31: one Back closes a file's details opened from the files in full screen (while these still slide
+     * out of full screen), and the files come back full screen. */
+    @Test
+    public void oneBackClosesFileDetailsOpenedFromTheFilesInFullScreen() throws Exception {
+        upload("cube.gcode", "G28\n", false);
+        final HomeActivity activity = startMainScreen();
+        activity.getActions().onActionFiles();
+        final ViewGroup list = activity.findViewById(R.id.fl_fullScreen);
+        awaitAsTimeGoesBy(() -> list.findViewById(R.id.recyclerView) != null
+                    && row(list.findViewById(R.id.recyclerView), R.id.tv_file_name, "cube.gcode") != null);
+        row(list.findViewById(R.id.recyclerView), R.id.tv_file_name, "cube.gcode").performClick();
+        assertTrue(activity.getActions().mFileDetailsShowing);
+
+        activity.onBackPressed();
+        assertFalse(activity.getActions().mFileDetailsShowing);
+        awaitAsTimeGoesBy(() -> activity.getFragments().getFiles().isFullScreen());
     }
 
     private int reported(final String path) {
