@@ -28,6 +28,8 @@ public final class DeleteProfileListener implements DialogFragment.DialogListene
             // The index is read before deletion, because deleting changes the selected profile.
             int selectedProfileIndex = OctoPrintProfile.getSelectedProfileIndex();
             OctoPrintProfile.deleteCurrentProfile(fragmentOctoPrintProfiles.getHomeActivity());
+            // The indices may still match: leaving counts the deletion as a changed selection.
+            fragmentOctoPrintProfiles.initialProfileIndex = -1;
             fragmentOctoPrintProfiles.profileSelectorAdapter.remove(selectedProfileIndex);
             // After removal every row from the new selection to the end shifts up, so each one is
             // refreshed.

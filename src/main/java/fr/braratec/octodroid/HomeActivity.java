@@ -840,6 +840,8 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
      * A new selected profile means a new server: the old connection stops and the new one starts.
      */
     public void onLeavingOctoPrintProfilesSettings(final boolean hasChangedSelectedProfile, final boolean hasChangedValue) {
+        // A new server or changed values connect anew below: the pull paused for the editor is not taken up again.
+        actions.mPullPausedForProfiles &= !(hasChangedSelectedProfile || hasChangedValue);
         if (actions.mOctoPrintProfilesShowing) {
             actions.stopOctoPrintProfiles(true);
         }

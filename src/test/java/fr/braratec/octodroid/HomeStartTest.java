@@ -3,11 +3,14 @@ package fr.braratec.octodroid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetAddress;
@@ -37,9 +41,13 @@ import fr.braratec.octodroid.config.ScreenLockMode;
 import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.fragment.FragmentFiles;
 import fr.braratec.octodroid.fragment.FragmentMonitor;
+import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
+import fr.braratec.octodroid.processor.PullProcessor;
+import fr.braratec.octodroid.tool.NotificationTool;
 import fr.braratec.octodroid.tool.TimeTool;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import fr.braratec.octodroid.tutorial.TutorialActivity;
+import fr.braratec.octodroid.ui.dialog.PrintingCompletedDialog;
 import fr.braratec.octodroid.ui.view.image.LockerIcon;
 import standin.octoprint.OctoPrintStandIn;
 
@@ -271,6 +279,83 @@ public class HomeStartTest {
         }
         printing.close();
         StandInHome.stop(idle);
+    }
+
+    /** The current printer deleted in the profiles editor, then the form validated: the main screen goes to the remaining one. */
+    @Test
+    public void theCurrentPrinterDeletedInTheProfilesEditorLeavesTheMainScreenOnTheRemainingOne() throws Exception {
+        final OctoPrintStandIn idle = StandInHome.newServer();
+        final OctoPrintStandIn printing = StandInHome.newServer();
+        twoPrinters(RuntimeEnvironment.getApplication(), idle, idle, printing, 20000);
+        final HomeActivity home = StandInHome.start(printing);
+        final FragmentFiles files = home.getFragments().getFiles();
+        StandInHome.until(() -> printing.getPushClients() > 0 && files.swipeRefresh.isShown());
+
+        final FragmentOctoPrintProfiles profiles = openProfilesEditor(home);
+        profiles.deleteProfileView.performClick();
+        StandInHome.until(() -> profiles.getChildFragmentManager().findFragmentByTag("delete") != null);
+        ((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) profiles.getChildFragmentManager().findFragmentByTag("delete"))
+            .getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        profiles.validateView.performClick();
+
+        StandInHome.until(() -> idle.getPushClients() > 0 && printing.getPushClients() == 0 && "Operational".equals(home.mPrinterState)
+                                && files.emptyView.isShown() && !files.swipeRefresh.isShown());
+        idle.close();
+        StandInHome.stop(printing);
+    }
+
+    /** An idle printer picked in the profiles editor while the other prints ends no job; each pick then validated shows the chosen one. */
+    @Test
+    public void aPrinterPickedInTheProfilesEditorIsPulledOnlyOnceValidated() throws Exception {
+        final OctoPrintStandIn printing = StandInHome.newServer();
+        final OctoPrintStandIn idle = StandInHome.newServer();
+        final Application application = RuntimeEnvironment.getApplication();
+        twoPrinters(application, printing, idle, printing, 20000);
+        final HomeActivity home = StandInHome.start(idle);
+        StandInHome.until(() -> idle.getPushClients() > 0 && "Operational".equals(home.mPrinterState));
+        home.getMenu().onProfileOptionClicked(new View(home), home.getMenu().buildProfileOptions().get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        StandInHome.until(() -> "Printing".equals(home.mPrinterState) && PullProcessor.getInstance().isPrinting());
+
+        final FragmentOctoPrintProfiles profiles = openProfilesEditor(home);
+        StandInHome.row(profiles.profilesRecyclerView, 1).performClick();
+        // More than a pull's time in printing mode (3 s).
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof PrintingCompletedDialog));
+        assertNull(shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(NotificationTool.ALERTS_NOTIF_ID));
+        profiles.validateView.performClick();
+
+        final FragmentMonitor monitor = home.getFragments().getMonitor();
+        for (int i = 0; i < 6; i++) {
+            final boolean toIdle = i % 2 == 0;
+            if (i > 0) {
+                final FragmentOctoPrintProfiles editor = openProfilesEditor(home);
+                StandInHome.row(editor.profilesRecyclerView, toIdle ? 1 : 0).performClick();
+                editor.validateView.performClick();
+            }
+            final OctoPrintStandIn chosen = toIdle ? idle : printing;
+            final OctoPrintStandIn left = toIdle ? printing : idle;
+            StandInHome.until(() -> chosen.getPushClients() > 0 && left.getPushClients() == 0
+                                    && (toIdle ? "Operational" : "Printing").equals(home.mPrinterState));
+            if (toIdle) {
+                // None of the printing printer's progress or job times.
+                StandInHome.until(() -> "-".contentEquals(monitor.progressValueText.getText())
+                                        && TimeTool.toEasyRead(0, true).contentEquals(monitor.remainingTimeText.getText())
+                                        && application.getString(R.string.end_time_empty).contentEquals(monitor.endTimeText.getText()));
+            }
+        }
+        printing.close();
+        StandInHome.stop(idle);
+    }
+
+    private static FragmentOctoPrintProfiles openProfilesEditor(final HomeActivity home) {
+        home.getActions().onActionOctoPrintProfiles(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getFragments().getOctoPrintProfiles();
     }
 
     /** A second profile on the picked server, the start asking for none; both printers connected, the printing one

@@ -44,6 +44,7 @@ import fr.braratec.octodroid.fragment.FragmentTimelapse;
 import fr.braratec.octodroid.fragment.FragmentWebBrowser;
 import fr.braratec.octodroid.fragment.plugin.AbstractFragmentPlugin;
 import fr.braratec.octodroid.home.model.Feature;
+import fr.braratec.octodroid.processor.PullProcessor;
 import fr.braratec.octodroid.tool.AnimTool;
 import fr.braratec.octodroid.tool.Log;
 import fr.braratec.octodroid.tool.Vibration;
@@ -97,6 +98,8 @@ public class HomeActionHelper extends AbstractHomeHelper
     public boolean mWebBrowserShowing                    = false;
     public boolean mWebInterfaceShowing                  = false;
     public boolean mOctoPrintProfilesShowing             = false;
+    /** The pull stopped while the profiles editor shows, so it polls no printer picked there before it is validated. */
+    public boolean mPullPausedForProfiles                = false;
     public boolean mCommandShowing                       = false;
     public boolean mSlicerShowing                        = false;
     public boolean mSlicerEditProfileShowing             = false;
@@ -182,6 +185,9 @@ public class HomeActionHelper extends AbstractHomeHelper
             stopMenu();
         if (mRightPanelShowing)
             stopRightPanel();
+
+        mPullPausedForProfiles = PullProcessor.isRunning();
+        getActivity().getServices().stopPullProcessor(true);
 
         // Reload fragment.
         if (getActivity().getFragments().getOctoPrintProfiles() != null)
@@ -2131,6 +2137,11 @@ public class HomeActionHelper extends AbstractHomeHelper
     public void stopOctoPrintProfiles(boolean animate)
     {
         mOctoPrintProfilesShowing = false;
+        if (mPullPausedForProfiles)
+        {
+            mPullPausedForProfiles = false;
+            getActivity().getServices().startPullProcessor();
+        }
 
         // Remove from the stack features.
         if (animate)
