@@ -305,7 +305,7 @@ public class HomeStartTest {
         StandInHome.stop(printing);
     }
 
-    /** An idle printer picked in the profiles editor while the other prints ends no job; each pick then validated shows the chosen one. */
+    /** An idle printer picked in the profiles editor while the other prints ends no job; each pick then validated (or Back) shows the chosen one. */
     @Test
     public void aPrinterPickedInTheProfilesEditorIsPulledOnlyOnceValidated() throws Exception {
         final OctoPrintStandIn printing = StandInHome.newServer();
@@ -335,7 +335,12 @@ public class HomeStartTest {
             if (i > 0) {
                 final FragmentOctoPrintProfiles editor = openProfilesEditor(home);
                 StandInHome.row(editor.profilesRecyclerView, toIdle ? 1 : 0).performClick();
-                editor.validateView.performClick();
+                // Back leaves as validating does.
+                if (toIdle) {
+                    home.onBackPressed();
+                } else {
+                    editor.validateView.performClick();
+                }
             }
             final OctoPrintStandIn chosen = toIdle ? idle : printing;
             final OctoPrintStandIn left = toIdle ? printing : idle;
