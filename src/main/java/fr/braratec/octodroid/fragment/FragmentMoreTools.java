@@ -315,6 +315,7 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
 
         // Exact float equality only matches because the stored distances come from these same
         // literals or from the mappings above. A distance such as 0.3 checks no button.
+        distanceGroup.clearCheck();
         distance1Button.setChecked(moveDistance == 0.1f);
         distance2Button.setChecked(moveDistance == 1.0f);
         defaultDistanceButton.setChecked(moveDistance == 10.0f);
@@ -329,6 +330,7 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
 
         // Exact float comparisons. A distance that came from progress / 100f must land on the same
         // float as the literal to check a button. If no value matches, all buttons stay unchecked.
+        babySteppingGroup.clearCheck();
         babyStep1Button.setChecked(babySteppingDistance == 0.01f);
         babyStep2Button.setChecked(babySteppingDistance == 0.05f);
         babyStep3Button.setChecked(babySteppingDistance == 0.10f);
@@ -340,6 +342,7 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
         // initialise the values.
         suppressExtrusionListener = true;
 
+        extrusionGroup.clearCheck();
         extrusion1Button.setChecked(extrusionLength == 1);
         extrusionDefaultButton.setChecked(extrusionLength == 5);
         extrusion3Button.setChecked(extrusionLength == 10);
@@ -438,6 +441,7 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
         // config call.
         suppressDistanceListener = true;
 
+        distanceGroup.clearCheck();
         distance1Button.setChecked(moveDistance == 0.1f);
         distance2Button.setChecked(moveDistance == 1.0f);
         defaultDistanceButton.setChecked(moveDistance == 10.0f);
@@ -469,6 +473,7 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
         // setBabySteppingDistance() config call.
         suppressBabySteppingListener = true;
 
+        babySteppingGroup.clearCheck();
         babyStep1Button.setChecked(distance == 0.01f);
         babyStep2Button.setChecked(distance == 0.05f);
         babyStep3Button.setChecked(distance == 0.10f);
@@ -498,6 +503,7 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
         // setExtrusionLength() config call.
         suppressExtrusionListener = true;
 
+        extrusionGroup.clearCheck();
         extrusion1Button.setChecked(extrusionLength == 1);
         extrusionDefaultButton.setChecked(extrusionLength == 5);
         extrusion3Button.setChecked(extrusionLength == 10);

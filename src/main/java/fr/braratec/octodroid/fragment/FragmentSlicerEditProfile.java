@@ -580,12 +580,12 @@ public class FragmentSlicerEditProfile extends OctoFragmentImpl implements View.
     public final void submitProfile(@NonNull final Mode mode) { // NOSONAR
 
         // Show progress dialog after local cache update. A profile saved under a new name is a new
-        // one: the profile it started from, which the slicer's list holds, keeps its name and key.
-        if (mode == Mode.CREATION) {
-            currentProfile = new SlicerProfile();
-        }
-        readProfile(currentProfile, mode);
+        // one: the profile it started from, which the slicer's list holds, keeps its name and key,
+        // and stays the editor's own until the new one's values are read.
+        final SlicerProfile profile = mode == Mode.CREATION ? new SlicerProfile() : currentProfile;
+        readProfile(profile, mode);
         readDetails(currentDetails);
+        currentProfile = profile;
 
         progressDialog = ProgressDialog.show(getHomeActivity(),
                 getString(mode == Mode.CREATION ? R.string.slicer_profile_creating_profile_title

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -42,8 +43,10 @@ import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.StandInHome;
 import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
 import fr.braratec.octodroid.config.ServerConfig;
+import fr.braratec.octodroid.config.enumeration.BabySteppingMode;
 import fr.braratec.octodroid.processor.AppSocket;
 import fr.braratec.octodroid.processor.PullProcessor;
+import fr.braratec.octodroid.ui.dialog.InputDialog;
 
 /**
  * The main screen's own feature screens, from the launcher on a profile pointing at the stand-in
@@ -329,5 +332,34 @@ public class DashboardScreensTest extends StandInTestBase {
         assertEquals("Operational", ((TextView) screenSaver.findViewById(R.id.tv_printer_state)).getText().toString());
         assertEquals("Stand-in", ((TextView) screenSaver.findViewById(R.id.tv_profile_name)).getText().toString());
         assertTrue(screenSaver.findViewById(R.id.tv_printer_state).getHeight() > 0);
+    }
+
+    /** Issue 32: in each of the printer tools' radio groups, the button of a value given again (typed) after its bar went to
+     * its far left shows checked, and stays checked once tapped again. */
+    @Test
+    public void thePrinterToolsRadioButtonOfTheValueGivenAgainIsChecked() throws Exception {
+        // The baby steps' card shows for a firmware that has them.
+        ServerConfig.load(RuntimeEnvironment.getApplication());
+        ServerConfig.setBabySteppingMode(BabySteppingMode.REPRAP_FIRMWARE_118);
+        ServerConfig.save(RuntimeEnvironment.getApplication());
+        final HomeActivity activity = startMainScreen();
+        activity.getActions().onActionPrinterTools();
+        await(() -> activity.findViewById(R.id.seekBar_baby_stepping) != null && activity.findViewById(R.id.seekBar_baby_stepping).getWidth() > 0);
+        final Object[][] groups = {{R.id.seekBar_move_distance, R.id.rb_distance_4, InputDialog.Type.TRAVEL, 100},
+            {R.id.seekBar_extruder_length, R.id.rb_extrusion_length_3, InputDialog.Type.EXTRUSION, 10},
+            {R.id.seekBar_baby_stepping, R.id.rb_baby_step_2, InputDialog.Type.BABY_STEPPING, 5}};
+        for (Object[] group : groups) {
+            final RadioButton button = activity.findViewById((Integer) group[1]);
+            button.performClick();
+            final View bar = activity.findViewById((Integer) group[0]);
+            final long now = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, bar.getHeight() / 2f, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, bar.getHeight() / 2f, 0));
+            assertFalse(button.isChecked());
+            activity.getFragments().moreTools.onValueInput((InputDialog.Type) group[2], (Integer) group[3]);
+            assertTrue(button.getText().toString(), button.isChecked());
+            button.performClick();
+            assertTrue(button.getText().toString(), button.isChecked());
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static fr.braratec.octodroid.StandInHome.until;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.text.Layout;
 import android.view.View;
@@ -216,5 +217,29 @@ public class FeatureScreensTest {
         assertEquals(activity.getString(R.string.filament_label) + " " + activity.getString(R.string.filament_not_available), filament);
         assertFalse(cost, cost.contains("%"));
         assertFalse(filament, filament.contains("%"));
+    }
+
+    /** After a renamed profile's values error, the profile saved under its own name again is edited (asked, then sent under
+     * its own key), not created under the name it had been given. */
+    @Test
+    public void slicerProfileEditAfterACreationsValuesErrorKeepsItsKey() throws Exception {
+        final HomeActivity activity = mainScreen();
+        final FragmentSlicerEditProfile editor = profileEditor(activity, 1, "High Quality");
+        editor.etDisplayName.setText("Draft 0.3");
+        editor.etLayerHeight.setText("");
+        editor.btnValidate.performClick();
+        assertEquals(activity.getString(R.string.slicer_profile_creating_profile_values_error_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        editor.etDisplayName.setText("High Quality");
+        editor.etLayerHeight.setText("0.12");
+        editor.btnValidate.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final FragmentSlicer slicer = activity.getFragments().slicer;
+        // Sent and answered once the editor has gone back to the slicer.
+        until(() -> !(editor.isAvailable() && editor.requireView().isShown()) && slicer.isAvailable() && slicer.requireView().isShown());
+        assertEquals(0.12, StandInHome.get(standIn, "/api/slicing/cura/profiles/high_quality").getAsJsonObject("data").get("layer_height").getAsDouble(), 1e-9);
+        final List<String> offered = new ArrayList<>(Arrays.asList(((TextSpinnerAdapter) slicer.profileSpinner.getAdapter()).texts));
+        Collections.sort(offered);
+        assertEquals(Arrays.asList("Default", "High Quality"), offered);
     }
 }
