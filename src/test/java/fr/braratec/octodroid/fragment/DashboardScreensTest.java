@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -44,6 +46,7 @@ import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
 import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.processor.AppSocket;
 import fr.braratec.octodroid.processor.PullProcessor;
+import fr.braratec.octodroid.ui.view.text.ChangingTextView;
 
 /**
  * The main screen's own feature screens, from the launcher on a profile pointing at the stand-in
@@ -329,5 +332,28 @@ public class DashboardScreensTest extends StandInTestBase {
         assertEquals("Operational", ((TextView) screenSaver.findViewById(R.id.tv_printer_state)).getText().toString());
         assertEquals("Stand-in", ((TextView) screenSaver.findViewById(R.id.tv_profile_name)).getText().toString());
         assertTrue(screenSaver.findViewById(R.id.tv_printer_state).getHeight() > 0);
+    }
+
+    /** Issue 32: while printing, the title bar reads the G-code progress as a whole percent. */
+    @Test
+    public void theTitleBarReadsTheProgressAsAWholePercent() throws Exception {
+        final ChangingTextView title = startMainScreen().findViewById(R.id.tv_printer_state);
+        upload("cube.gcode", "G28\nG1 Z0.2\nG1 X10 E1\n".repeat(1000), true);
+        await(() -> Arrays.toString(title.texts).contains("gcode percent"));
+        assertTrue(Arrays.toString(title.texts), Arrays.toString(title.texts).matches(".*gcode percent: [0-9]+[,\\]].*"));
+    }
+
+    /** Issue 32: the nozzle tile's icon, in the nozzle's colour as its value, shows on the dark tile (2:1 at least; it was 1:1). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theNozzleTilesIconShowsOnItsTile() throws Exception {
+        final ViewGroup tiles = startMainScreen().findViewById(R.id.rcv_vertical);
+        await(() -> tiles.getChildCount() > 0 && tiles.getChildAt(0).getWidth() > 0);
+        final View tile = tiles.getChildAt(0);
+        final View icon = tile.findViewById(R.id.iv_temperature_type);
+        final Bitmap shot = Bitmap.createBitmap(tile.getWidth(), tile.getHeight(), Bitmap.Config.ARGB_8888);
+        tile.draw(new Canvas(shot));
+        final int iconColor = shot.getPixel(icon.getLeft() + icon.getWidth() / 2, icon.getTop() + icon.getHeight() / 2);
+        assertTrue(ColorUtils.calculateContrast(iconColor, shot.getPixel(1, tile.getHeight() / 2)) >= 2);
     }
 }

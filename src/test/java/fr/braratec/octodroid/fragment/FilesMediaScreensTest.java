@@ -171,7 +171,7 @@ public class FilesMediaScreensTest extends StandInTestBase {
         awaitAsTimeGoesBy(() -> reported("/api/files/local/old.gcode") == 404);
     }
 
-    /** Issue 28: at 320 dp the dashboard's files card reads a new file's name on one line or two beside its "File new" chip
+    /** Issues 28, 32: at 320 dp the dashboard's files card reads a new file's name whole, on one line, above its "File new" chip
      * (drawn as a device draws text, to measure it). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -184,7 +184,7 @@ public class FilesMediaScreensTest extends StandInTestBase {
                                 && row(list, R.id.tv_file_name, "benchy.gcode").findViewById(R.id.tv_file_new).isShown()
                                 && row(list, R.id.tv_file_name, "benchy.gcode").findViewById(R.id.tv_file_name).getWidth() > 0);
         final TextView name = row(list, R.id.tv_file_name, "benchy.gcode").findViewById(R.id.tv_file_name);
-        assertTrue(name.getLineCount() + " lines", name.getLineCount() <= 2);
+        assertEquals(1, name.getLineCount());
     }
 
     /** Job 7: a model is sliced from its row, with the server's slicer and the profile picked, into a G-code file listed and selected. */
