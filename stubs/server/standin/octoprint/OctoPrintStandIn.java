@@ -370,7 +370,16 @@ public final class OctoPrintStandIn implements AutoCloseable {
         final String exclude = url != null && url.queryParameter("exclude") != null ? url.queryParameter("exclude") : "";
         final JsonObject o = new JsonObject();
         if (!exclude.contains("temperature")) {
-            o.add("temperature", mState.temperatures(now, true));
+            final JsonObject temperature = mState.temperatures(now, true);
+            if (url != null && "true".equals(url.queryParameter("history"))) {
+                // The samples reported, the latest last, at most `limit` of them.
+                final List<JsonObject> samples = mState.temperatureHistory;
+                final String limit = url.queryParameter("limit");
+                final JsonArray history = new JsonArray();
+                samples.subList(limit == null ? 0 : Math.max(0, samples.size() - Integer.parseInt(limit)), samples.size()).forEach(history::add);
+                temperature.add("history", history);
+            }
+            o.add("temperature", temperature);
         }
         if (!exclude.contains("sd")) {
             final JsonObject sd = new JsonObject();
@@ -1572,6 +1581,10 @@ public final class OctoPrintStandIn implements AutoCloseable {
                 final JsonObject sample = mState.temperatures(now, false);
                 sample.addProperty("time", now / 1000);
                 temps.add(sample);
+                mState.temperatureHistory.add(sample);
+                if (mState.temperatureHistory.size() > 1800) {
+                    mState.temperatureHistory.remove(0);
+                }
             }
             data.add("temps", temps);
             final JsonArray logs = new JsonArray();

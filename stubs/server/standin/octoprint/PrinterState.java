@@ -183,6 +183,8 @@ final class PrinterState {
     final Heater bed = new Heater();
     final Heater chamber = new Heater();
     int selectedTool;
+    /** The temperature samples reported on the push socket, oldest first (OctoPrint's 30 minutes at one a second). */
+    final List<JsonObject> temperatureHistory = new ArrayList<>();
 
     // print head
     final double[] position = new double[3];

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -90,8 +93,15 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         if (mData == null || mData.getEntryCount() == 0) {
             mTextPaint.setColor(Color.rgb(247, 189, 51));
             mTextPaint.setTextSize(dp(12f));
-            mTextPaint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, mTextPaint);
+            mTextPaint.setTextAlign(Paint.Align.LEFT);
+            // Wrapped to the view's width, centred in it.
+            final String text = "No chart data available.";
+            final StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), new TextPaint(mTextPaint),
+                    Math.max(1, getWidth() - getPaddingLeft() - getPaddingRight())).setAlignment(Layout.Alignment.ALIGN_CENTER).build();
+            canvas.save();
+            canvas.translate(getPaddingLeft(), (getHeight() - layout.getHeight()) / 2f);
+            layout.draw(canvas);
+            canvas.restore();
             return;
         }
         drawData(canvas);

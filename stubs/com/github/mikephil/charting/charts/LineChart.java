@@ -109,15 +109,14 @@ public class LineChart extends Chart<LineData> {
         mTextPaint.setTextSize(dp(mAxisLeft.getTextSize()));
         if (leftLabels) {
             // Room for the widest of the labels drawn, and above the top one (its baseline a third of its size under its line).
-            final float step = labelStep(mAxisLeft, mYMin, mYMax);
-            float widest = 0f;
-            for (int i = 0; i < mAxisLeft.getLabelCount() && mYMin + i * step <= mYMax + step / 1000f; i++) {
-                widest = Math.max(widest, mTextPaint.measureText(mAxisLeft.getValueFormatter().getFormattedValue(mYMin + i * step)));
-            }
-            mContent.left += widest + dp(6f);
+            mContent.left += widestLabel(mAxisLeft, mYMin, mYMax) + dp(6f);
             mContent.top += Math.max(0f, -mTextPaint.ascent() - dp(mAxisLeft.getTextSize()) / 3f);
         }
         if (xLabels) {
+            // Room on the right for half of a label centred on the plot's right edge.
+            mTextPaint.setTypeface(mXAxis.getTypeface());
+            mTextPaint.setTextSize(dp(mXAxis.getTextSize()));
+            mContent.right -= widestLabel(mXAxis, mXMin, mXMax) / 2f;
             final float room = dp(mXAxis.getTextSize()) + dp(6f);
             if (mXAxis.getPosition() == XAxis.XAxisPosition.TOP) {
                 mContent.top += room;
@@ -131,6 +130,16 @@ public class LineChart extends Chart<LineData> {
         drawAxis(canvas, mAxisLeft, false, leftLabels);
         drawAxis(canvas, mXAxis, true, xLabels);
         mRenderer.drawData(canvas);
+    }
+
+    /** The width of the widest of the axis' labels drawn, in the text paint as it is set. */
+    private float widestLabel(final AxisBase axis, final float min, final float max) {
+        final float step = labelStep(axis, min, max);
+        float widest = 0f;
+        for (int i = 0; i < axis.getLabelCount() && min + i * step <= max + step / 1000f; i++) {
+            widest = Math.max(widest, mTextPaint.measureText(axis.getValueFormatter().getFormattedValue(min + i * step)));
+        }
+        return widest;
     }
 
     private static float labelStep(final AxisBase axis, final float min, final float max) {
@@ -152,6 +161,7 @@ public class LineChart extends Chart<LineData> {
         mTextPaint.setTextAlign(horizontal ? Paint.Align.CENTER : Paint.Align.RIGHT);
         mGridPaint.setColor(axis.getGridColor());
         mGridPaint.setStrokeWidth(dp(axis.getGridLineWidth()));
+        float labelEnd = Float.NEGATIVE_INFINITY;
         for (int i = 0; i < count; i++) {
             final float value = min + i * step;
             if (value > max + step / 1000f) {
@@ -162,10 +172,14 @@ public class LineChart extends Chart<LineData> {
                 if (axis.isDrawGridLinesEnabled() && axis.getGridLineWidth() > 0f) {
                     canvas.drawLine(x, mContent.top, x, mContent.bottom, mGridPaint);
                 }
-                if (labels) {
+                final String text = labels ? axis.getValueFormatter().getFormattedValue(value) : "";
+                final float half = mTextPaint.measureText(text) / 2f;
+                // A label that would overlap the one drawn before it is left out.
+                if (!text.isEmpty() && x - half >= labelEnd) {
                     final float y = mXAxis.getPosition() == XAxis.XAxisPosition.TOP
                             ? mContent.top - dp(4f) : mContent.bottom + dp(axis.getTextSize()) + dp(2f);
-                    canvas.drawText(axis.getValueFormatter().getFormattedValue(value), x, y, mTextPaint);
+                    canvas.drawText(text, x, y, mTextPaint);
+                    labelEnd = x + half + dp(4f);
                 }
             } else {
                 final float y = toPixelY(value);

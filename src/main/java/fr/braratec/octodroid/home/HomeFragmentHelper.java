@@ -770,6 +770,19 @@ public class HomeFragmentHelper extends AbstractHomeHelper
 
             temperature.setFullScreen(isFullscreen);
 
+            // The switch makes the card's view anew, its chart empty (back to the card, once the
+            // full screen has slid away): the history that setFullScreen asked for can come before
+            // it, so the history is asked for again once the new view is made.
+            getActivity().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentViewCreated(@NonNull FragmentManager manager, @NonNull Fragment fragment, @NonNull View view, @Nullable Bundle state) {
+                    if (fragment == temperature) {
+                        manager.unregisterFragmentLifecycleCallbacks(this);
+                        getActivity().retrieveHistoric();
+                    }
+                }
+            }, false);
+
             switcher.switchTemperature(temperature, isFullscreen);
         }
     }

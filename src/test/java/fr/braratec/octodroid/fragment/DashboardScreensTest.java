@@ -259,15 +259,15 @@ public class DashboardScreensTest extends StandInTestBase {
         assertTrue(2 * activity.findViewById(R.id.plot_temperature).getWidth() >= activity.findViewById(R.id.viewGroup_root_temperature).getWidth());
     }
 
-    /** Issue 28: under a 180° target the chart's left axis has room for its widest label, 172.8°C, and above its top one, 216°C
-     * (drawn as a device draws text, to measure it). */
+    /** Issue 28: under a 180° target the chart's left axis has room for its widest label, 172.8°C, and above its top one, 216°C;
+     * issue 32: the last time label, centred on the plot's right edge, ends inside the chart (drawn as a device draws text, to measure it). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTemperatureChartHasRoomForItsLabels() throws Exception {
         final HomeActivity activity = startMainScreen();
         post("/api/printer/tool", "{\"command\":\"target\",\"targets\":{\"tool0\":180}}");
         final LineChart chart = activity.findViewById(R.id.plot_temperature);
-        await(() -> chart.getData() != null && chart.getData().getYMax() == 180f);
+        await(() -> chart.getData() != null && chart.getData().getYMax() == 180f && chart.getData().getXMax() > chart.getData().getXMin());
         chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
 
         final YAxis axis = chart.getAxisLeft();
@@ -278,6 +278,9 @@ public class DashboardScreensTest extends StandInTestBase {
         // Each label ends 3 dp left of the plot, its baseline a third of its size under its line.
         assertTrue(chart.toPixelX(chart.getData().getXMin()) - 3 * density >= paint.measureText(axis.getValueFormatter().getFormattedValue(172.8f)));
         assertTrue(chart.toPixelY(216f) + paint.getTextSize() / 3f + paint.ascent() >= 0f);
+        paint.setTextSize(chart.getXAxis().getTextSize() * density);
+        final float last = chart.getData().getXMax();
+        assertTrue(chart.toPixelX(last) + paint.measureText(chart.getXAxis().getValueFormatter().getFormattedValue(last)) / 2f <= chart.getWidth());
     }
 
     @Test
@@ -329,5 +332,22 @@ public class DashboardScreensTest extends StandInTestBase {
         assertEquals("Operational", ((TextView) screenSaver.findViewById(R.id.tv_printer_state)).getText().toString());
         assertEquals("Stand-in", ((TextView) screenSaver.findViewById(R.id.tv_profile_name)).getText().toString());
         assertTrue(screenSaver.findViewById(R.id.tv_printer_state).getHeight() > 0);
+    }
+
+    /** Issue 32: the chart keeps its curves, the samples the stand-in reported before (the nozzle's at 21° before it heated), from the card to full screen and back. */
+    @Test
+    public void theTemperatureChartKeepsItsCurvesFromTheCardToFullScreenAndBack() throws Exception {
+        final HomeActivity activity = startMainScreen();
+        final FragmentTemperature temperature = activity.getFragments().getTemperature();
+        // A few seconds of 21° samples first (the chart leaves out a history's first second).
+        await(() -> temperature.currentHeadDataSets.get(0).getEntryCount() >= 3);
+        post("/api/printer/tool", "{\"command\":\"target\",\"targets\":{\"tool0\":180}}");
+        await(() -> temperature.currentHeadDataSets.get(0).getYMax() >= 60f);
+
+        for (final int container : new int[] {R.id.fl_fullScreen, R.id.fl_temperature}) {
+            activity.getFragments().switchTemperatureFullScreen(container == R.id.fl_fullScreen, false);
+            await(() -> activity.findViewById(container).findViewById(R.id.plot_temperature) != null
+                         && temperature.currentHeadDataSets.get(0).getYMin() < 40f);
+        }
     }
 }
