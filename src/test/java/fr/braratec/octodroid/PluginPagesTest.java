@@ -104,11 +104,15 @@ public class PluginPagesTest {
         until(() -> plugs.getAdapter() != null && plugs.getAdapter().getItemCount() == 1);
         // The state pushed at the socket's connection shows first (the app handles each message on
         // its own coroutine: handled after the tap's, it would undo it).
-        until(() -> "off".equals(((TextView) row(plugs, 0).findViewById(R.id.tv_wemo_status_value)).getText().toString()));
-        // States pushed or queried before the tap (the pull also checks each plug) are handled first.
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (final String state : new String[] {"on", "off"}) {
+        final String[] states = {"off", "on", "off"};
+        for (int i = 1; i < states.length; i++) {
+            final String before = states[i - 1];
+            final String state = states[i];
+            // States pushed or queried before each tap (the pull also checks each plug) are handled
+            // first, and the row shows the plug's state again, before tapping.
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            until(() -> before.equals(((TextView) row(plugs, 0).findViewById(R.id.tv_wemo_status_value)).getText().toString()));
             row(plugs, 0).findViewById(R.id.sw_enable_wemo).performClick();
             until(() -> state.equals(((TextView) row(plugs, 0).findViewById(R.id.tv_wemo_status_value)).getText().toString()));
         }
