@@ -293,10 +293,7 @@ public class HomeStartTest {
 
         final FragmentOctoPrintProfiles profiles = openProfilesEditor(home);
         profiles.deleteProfileView.performClick();
-        StandInHome.until(() -> profiles.getChildFragmentManager().findFragmentByTag("delete") != null);
-        ((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) profiles.getChildFragmentManager().findFragmentByTag("delete"))
-            .getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandInHome.answer(profiles.getChildFragmentManager(), "delete", DialogInterface.BUTTON_POSITIVE);
         profiles.validateView.performClick();
 
         StandInHome.until(() -> idle.getPushClients() > 0 && printing.getPushClients() == 0 && "Operational".equals(home.mPrinterState)

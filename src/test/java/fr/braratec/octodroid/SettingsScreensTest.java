@@ -10,10 +10,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,7 +95,7 @@ public class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.cb_setting_enable_haptic).performClick();
         activity.onBackPressed();
-        answer(activity.getFragments().appSettings, "settings-changed", DialogInterface.BUTTON_NEGATIVE);
+        StandInHome.answer(activity.getFragments().appSettings.getChildFragmentManager(), "settings-changed", DialogInterface.BUTTON_NEGATIVE);
         assertFalse(activity.getActions().mAppSettingsShowing);
 
         StandInHome.until(() -> activity.getActions().isDashboardShowing());
@@ -106,7 +103,7 @@ public class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.cb_setting_enable_invert_x).performClick();
         activity.onBackPressed();
-        answer(activity.getFragments().profileSettings, "profile-settings-changed", DialogInterface.BUTTON_NEGATIVE);
+        StandInHome.answer(activity.getFragments().profileSettings.getChildFragmentManager(), "profile-settings-changed", DialogInterface.BUTTON_NEGATIVE);
         assertFalse(activity.getActions().mProfileSettingsShowing);
     }
 
@@ -117,19 +114,10 @@ public class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) activity.findViewById(R.id.et_printer_name)).setText("Workshop printer");
         activity.onBackPressed();
-        answer(activity.getFragments().octoPrintProfiles, "profile-changed", button);
+        StandInHome.answer(activity.getFragments().octoPrintProfiles.getChildFragmentManager(), "profile-changed", button);
         assertFalse(activity.getActions().mOctoPrintProfilesShowing);
         ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
         OctoPrintProfile.load(activity);
         return OctoPrintProfile.getServerName();
-    }
-
-    /** Taps a button of the question a screen asks. */
-    private static void answer(final Fragment screen, final String tag, final int button) {
-        shadowOf(Looper.getMainLooper()).idle();
-        final DialogFragment question = screen.isAdded() ? (DialogFragment) screen.getChildFragmentManager().findFragmentByTag(tag) : null;
-        assertTrue(tag, question != null && question.getDialog().isShowing());
-        ((AlertDialog) question.getDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

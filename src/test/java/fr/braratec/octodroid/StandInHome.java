@@ -7,6 +7,9 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -118,6 +121,14 @@ public final class StandInHome {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.holds());
+    }
+
+    /** Taps a button of the question shown under a tag, once it shows. */
+    public static void answer(final FragmentManager manager, final String tag, final int button) throws Exception {
+        until(() -> manager.findFragmentByTag(tag) instanceof DialogFragment && ((DialogFragment) manager.findFragmentByTag(tag)).getDialog() != null
+                    && ((DialogFragment) manager.findFragmentByTag(tag)).getDialog().isShowing());
+        ((AlertDialog) ((DialogFragment) manager.findFragmentByTag(tag)).getDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** What the stand-in answers at a path, asked as another client of the server asks it. */

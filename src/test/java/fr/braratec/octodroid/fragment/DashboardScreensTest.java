@@ -22,7 +22,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
-import androidx.fragment.app.DialogFragment;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
@@ -108,9 +107,7 @@ public class DashboardScreensTest extends StandInTestBase {
         final View connect = activity.findViewById(R.id.iv_qa_connect);
 
         connect.performClick();
-        until(() -> activity.getSupportFragmentManager().findFragmentByTag("disconnect") != null);
-        final DialogFragment disconnect = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("disconnect");
-        ((androidx.appcompat.app.AlertDialog) disconnect.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInHome.answer(activity.getSupportFragmentManager(), "disconnect", DialogInterface.BUTTON_POSITIVE);
         until(() -> reported("/api/connection", "current").contains("\"Closed\"")
                     && !Printoid.getCache().getConnection().getCurrent().isConnected());
 
