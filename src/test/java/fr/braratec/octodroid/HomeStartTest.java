@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,11 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 
+import fr.braratec.octodroid.config.AppConfig;
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.config.ScreenLockMode;
@@ -352,6 +355,39 @@ public class HomeStartTest {
         }
         printing.close();
         StandInHome.stop(idle);
+    }
+
+    /** A print still going on when the profiles editor closes shows its notification again; one that ended while it showed, then Back, is notified. */
+    @Test
+    public void aPrintEndedWhileTheProfilesEditorShowedIsNotifiedOnBack() throws Exception {
+        final OctoPrintStandIn printing = StandInHome.newServer();
+        final Application application = RuntimeEnvironment.getApplication();
+        AppConfig.load(application);
+        AppConfig.setEnableNotifs(true);
+        AppConfig.save(application);
+        StandInHome.post(printing, "/api/connection", "{\"command\":\"connect\"}");
+        // A print of 5 s, held paused until the editor shows.
+        StandInHome.upload(printing, "benchy.gcode", "G1 X10 E1\n".repeat(100), true);
+        StandInHome.post(printing, "/api/job", "{\"command\":\"pause\",\"action\":\"pause\"}");
+        final HomeActivity home = StandInHome.start(printing);
+        final ShadowNotificationManager notifications = shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE));
+        StandInHome.until(() -> notifications.getNotification(NotificationTool.BACKGROUND_PROCESS_NOTIF_ID) != null);
+
+        openProfilesEditor(home);
+        assertNull(notifications.getNotification(NotificationTool.BACKGROUND_PROCESS_NOTIF_ID));
+        home.onBackPressed();
+        StandInHome.until(() -> notifications.getNotification(NotificationTool.BACKGROUND_PROCESS_NOTIF_ID) != null);
+
+        openProfilesEditor(home);
+        StandInHome.post(printing, "/api/job", "{\"command\":\"pause\",\"action\":\"resume\"}");
+        StandInHome.until(() -> "Operational".equals(StandInHome.get(printing, "/api/job").get("state").getAsString()));
+        home.onBackPressed();
+
+        StandInHome.until(() -> notifications.getNotification(NotificationTool.ALERTS_NOTIF_ID) != null);
+        assertEquals(application.getString(R.string.notif_print_completed),
+                     notifications.getNotification(NotificationTool.ALERTS_NOTIF_ID).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(1, notifications.size());
+        StandInHome.stop(printing);
     }
 
     private static FragmentOctoPrintProfiles openProfilesEditor(final HomeActivity home) {

@@ -2140,6 +2140,8 @@ public class HomeActionHelper extends AbstractHomeHelper
         if (mPullPausedForProfiles)
         {
             mPullPausedForProfiles = false;
+            // Goes on in the printing mode it was paused in (startPullProcessor would start it idle): a job that ended meanwhile is notified.
+            PullProcessor.getInstance().start();
             getActivity().getServices().startPullProcessor();
         }
 
