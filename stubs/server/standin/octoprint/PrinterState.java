@@ -265,7 +265,7 @@ final class PrinterState {
         }
         final long end = jobEnd != 0 ? jobEnd : paused ? pausedAt : now;
         final double seconds = Math.max(0, end - jobStart - pausedTotal) / 1000.0;
-        return Math.min(1.0, seconds / selected.estimatedPrintTime());
+        return Math.min(1.0, seconds / (Math.round(selected.estimatedPrintTime() * 1000) / 1000.0));
     }
 
     String stateText() {

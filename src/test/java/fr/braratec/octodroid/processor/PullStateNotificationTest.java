@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -32,6 +33,7 @@ import fr.braratec.octodroid.api.server.octoprint.model.ServerCache;
 import fr.braratec.octodroid.config.AppConfig;
 import fr.braratec.octodroid.tool.NotificationTool;
 
+import standin.octoprint.OctoPrintStandIn;
 import unnamed.PullProcessorStateObserver;
 
 /**
@@ -142,5 +144,31 @@ public class PullStateNotificationTest {
         runEnds("Operational");
 
         assertEquals(0, notifications.size());
+    }
+
+    /** Followed from the app's start, prints of these lengths end on the stand-in with the completed notification. */
+    @Test
+    public void printsOf701And1201And2001LinesEndWithTheCompletedNotification() throws Exception {
+        final OctoPrintStandIn server = StandInHome.newServer();
+        StandInHome.post(server, "/api/connection", "{\"command\":\"connect\"}");
+        StandInHome.start(server);
+        for (int lines : new int[] {701, 1201, 2001}) {
+            StandInHome.upload(server, lines + ".gcode", "G1 X1\n".repeat(lines), true);
+            StandInHome.until(() -> PullProcessor.getInstance().isPrinting());
+            // The stand-in prints a line in 50 ms: its job is made to have started that long ago.
+            final Field field = OctoPrintStandIn.class.getDeclaredField("mState");
+            field.setAccessible(true);
+            final Object state = field.get(server);
+            final Field jobStart = state.getClass().getDeclaredField("jobStart");
+            jobStart.setAccessible(true);
+            synchronized (state) {
+                jobStart.setLong(state, jobStart.getLong(state) - lines * 50L);
+            }
+            StandInHome.until(() -> !PullProcessor.getInstance().isPrinting());
+            final Notification ended = notifications.getNotification(NotificationTool.ALERTS_NOTIF_ID);
+            assertEquals(lines + ".gcode", ended.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertEquals(context.getString(R.string.notif_print_completed), ended.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        }
+        StandInHome.stop(server);
     }
 }
