@@ -126,6 +126,11 @@ public final class OctoPrintStandIn implements AutoCloseable {
         return mAuthenticated.size();
     }
 
+    /** How many HTTP requests (the push socket's opening among them) reached the server so far. */
+    public int getRequestCount() {
+        return mServer.getRequestCount();
+    }
+
     /** The remote-access services' tunnel endpoint (HTTPS), e.g. https://127.0.0.1:40123 */
     public String getTunnelUrl() {
         return mRemote.endpointUrl();

@@ -317,8 +317,8 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
         spoolsClient.start();
         interactions.onResume();
 
-        // The server may have been reached while this screen was away.
-        if (!mConnectingOctoPrint && Printoid.getCache().getServerIp().isServerUp()) {
+        // The server may have been reached while this screen was away. The pull paused for the profiles editor waits for it to close.
+        if (!mConnectingOctoPrint && !actions.mOctoPrintProfilesShowing && Printoid.getCache().getServerIp().isServerUp()) {
             handler.post(new TaskRunnable(this, 5));
         }
 

@@ -65,6 +65,9 @@ public class HomeStartTest {
         Printoid.licenseValid = true;
     }
 
+    /** The controller of the activity launched last, to take it through the home key and back. */
+    static ActivityController<HomeActivity> launched;
+
     public static HomeActivity launch(final Application application) {
         return launch(application, null);
     }
@@ -75,7 +78,7 @@ public class HomeStartTest {
         assertNotNull("a MAIN/LAUNCHER activity", launcher);
         assertEquals(HomeActivity.class.getName(), launcher.getComponent().getClassName());
 
-        final ActivityController<HomeActivity> start = Robolectric.buildActivity(HomeActivity.class, launcher);
+        final ActivityController<HomeActivity> start = launched = Robolectric.buildActivity(HomeActivity.class, launcher);
         final HomeActivity activity = (savedState == null ? start.setup() : start.setup(savedState)).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -352,6 +355,36 @@ public class HomeStartTest {
         }
         printing.close();
         StandInHome.stop(idle);
+    }
+
+    /** Home key and back while the profiles editor shows: the idle printer picked in its row is asked nothing until validated. */
+    @Test
+    public void aReturnToTheAppWhileTheProfilesEditorShowsLeavesThePrinterPickedInItsRowUnasked() throws Exception {
+        final OctoPrintStandIn printing = StandInHome.newServer();
+        final OctoPrintStandIn idle = StandInHome.newServer();
+        twoPrinters(RuntimeEnvironment.getApplication(), printing, idle, printing, 20000);
+        // The idle printer reached first, so its server is known up.
+        final HomeActivity home = StandInHome.start(idle);
+        StandInHome.until(() -> idle.getPushClients() > 0 && "Operational".equals(home.mPrinterState));
+        home.getMenu().onProfileOptionClicked(new View(home), home.getMenu().buildProfileOptions().get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        StandInHome.until(() -> "Printing".equals(home.mPrinterState) && PullProcessor.getInstance().isPrinting());
+
+        final FragmentOctoPrintProfiles profiles = openProfilesEditor(home);
+        StandInHome.row(profiles.profilesRecyclerView, 1).performClick();
+        final int asked = idle.getRequestCount();
+        launched.pause().stop().restart().resume().postResume();
+        // More than a pull's time (3 s printing); a pull started again logs in at once.
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals(asked, idle.getRequestCount());
+
+        profiles.validateView.performClick();
+        StandInHome.until(() -> idle.getPushClients() > 0 && printing.getPushClients() == 0 && "Operational".equals(home.mPrinterState));
+        idle.close();
+        StandInHome.stop(printing);
     }
 
     private static FragmentOctoPrintProfiles openProfilesEditor(final HomeActivity home) {
