@@ -325,6 +325,12 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
         dataBackupCloud.listenForChanges(new GcodeCommandCallback(this, 0));
         inAppUpdate.checkForUpdate();
         actions.adjustMenu(null);
+
+        // Back from the background: the pull leaves its reduced mode (socket again) and posts the state as it is now.
+        if (PullProcessor.isRunning()) {
+            services.updatePullProcessorTimer(false);
+            PullProcessor.getInstance().refresh();
+        }
     }
 
     @Override

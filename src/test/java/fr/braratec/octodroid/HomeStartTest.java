@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,6 +20,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.UUID;
 
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
@@ -279,6 +283,32 @@ public class HomeStartTest {
         }
         printing.close();
         StandInHome.stop(idle);
+    }
+
+    /** Home key during a print that ends while away: back to the app, the main screen shows the ended job and opens its socket again. */
+    @Test
+    public void backToTheAppAfterThePrintEndedWhileAwayShowsItsEnd() throws Exception {
+        final OctoPrintStandIn server = StandInHome.newServer();
+        StandInHome.post(server, "/api/connection", "{\"command\":\"connect\"}");
+        final HomeActivity home = StandInHome.start(server);
+        StandInHome.upload(server, "cube.gcode", "G1 X10 E1\n".repeat(160), true);
+        StandInHome.until(() -> server.getPushClients() > 0 && "Printing".equals(home.mPrinterState));
+
+        final Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(home);
+        instrumentation.callActivityOnStop(home);
+        // The print ends while away, and the pull (slowed down, no socket) sees it.
+        StandInHome.until(() -> server.getPushClients() == 0 && "Operational".equals(StandInHome.get(server, "/api/job").get("state").getAsString()));
+        StandInHome.until(() -> !PullProcessor.getInstance().isPrinting());
+        // Its run after the job's end (which posts every value again) is over too: the next one started.
+        final UUID run = PullProcessor.getInstance().workId;
+        StandInHome.until(() -> !run.equals(PullProcessor.getInstance().workId));
+        instrumentation.callActivityOnRestart(home);
+        instrumentation.callActivityOnStart(home);
+        instrumentation.callActivityOnResume(home);
+
+        StandInHome.until(() -> server.getPushClients() > 0 && "Operational".equals(home.mPrinterState));
+        StandInHome.stop(server);
     }
 
     /** The current printer deleted in the profiles editor, then the form validated: the main screen goes to the remaining one. */
