@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -21,8 +20,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -300,18 +297,14 @@ public class HomeStartTest {
         StandInHome.upload(server, "cube.gcode", "G1 X10 E1\n".repeat(160), true);
         StandInHome.until(() -> server.getPushClients() > 0 && "Printing".equals(home.mPrinterState));
 
-        final Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(home);
-        instrumentation.callActivityOnStop(home);
+        launched.pause().stop();
         // The print ends while away, and the pull (slowed down, no socket) sees it.
         StandInHome.until(() -> server.getPushClients() == 0 && "Operational".equals(StandInHome.get(server, "/api/job").get("state").getAsString()));
         StandInHome.until(() -> !PullProcessor.getInstance().isPrinting());
         // Its run after the job's end (which posts every value again) is over too: the next one started.
         final UUID run = PullProcessor.getInstance().workId;
         StandInHome.until(() -> !run.equals(PullProcessor.getInstance().workId));
-        instrumentation.callActivityOnRestart(home);
-        instrumentation.callActivityOnStart(home);
-        instrumentation.callActivityOnResume(home);
+        launched.restart().resume().postResume();
 
         StandInHome.until(() -> server.getPushClients() > 0 && "Operational".equals(home.mPrinterState));
         StandInHome.stop(server);
