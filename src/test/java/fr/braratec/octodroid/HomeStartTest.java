@@ -337,20 +337,11 @@ public class HomeStartTest {
         final OctoPrintStandIn printing = StandInHome.newServer();
         final OctoPrintStandIn idle = StandInHome.newServer();
         final Application application = RuntimeEnvironment.getApplication();
-        twoPrinters(application, printing, idle, printing, 20000);
-        final HomeActivity home = StandInHome.start(idle);
-        StandInHome.until(() -> idle.getPushClients() > 0 && "Operational".equals(home.mPrinterState));
-        home.getMenu().onProfileOptionClicked(new View(home), home.getMenu().buildProfileOptions().get(0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        StandInHome.until(() -> "Printing".equals(home.mPrinterState) && PullProcessor.getInstance().isPrinting());
+        final HomeActivity home = fromTheIdleToThePrintingPrinter(printing, idle);
 
         final FragmentOctoPrintProfiles profiles = openProfilesEditor(home);
         StandInHome.row(profiles.profilesRecyclerView, 1).performClick();
-        // More than a pull's time in printing mode (3 s).
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        moreThanAPullsTime();
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof PrintingCompletedDialog));
         assertNull(shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(NotificationTool.ALERTS_NOTIF_ID));
         profiles.validateView.performClick();
@@ -421,29 +412,40 @@ public class HomeStartTest {
     public void aReturnToTheAppWhileTheProfilesEditorShowsLeavesThePrinterPickedInItsRowUnasked() throws Exception {
         final OctoPrintStandIn printing = StandInHome.newServer();
         final OctoPrintStandIn idle = StandInHome.newServer();
-        twoPrinters(RuntimeEnvironment.getApplication(), printing, idle, printing, 20000);
         // The idle printer reached first, so its server is known up.
-        final HomeActivity home = StandInHome.start(idle);
-        StandInHome.until(() -> idle.getPushClients() > 0 && "Operational".equals(home.mPrinterState));
-        home.getMenu().onProfileOptionClicked(new View(home), home.getMenu().buildProfileOptions().get(0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        StandInHome.until(() -> "Printing".equals(home.mPrinterState) && PullProcessor.getInstance().isPrinting());
+        final HomeActivity home = fromTheIdleToThePrintingPrinter(printing, idle);
 
         final FragmentOctoPrintProfiles profiles = openProfilesEditor(home);
         StandInHome.row(profiles.profilesRecyclerView, 1).performClick();
         final int asked = idle.getRequestCount();
         launched.pause().stop().restart().resume().postResume();
-        // More than a pull's time (3 s printing); a pull started again logs in at once.
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        // A pull started again would log in at once.
+        moreThanAPullsTime();
         assertEquals(asked, idle.getRequestCount());
 
         profiles.validateView.performClick();
         StandInHome.until(() -> idle.getPushClients() > 0 && printing.getPushClients() == 0 && "Operational".equals(home.mPrinterState));
         idle.close();
         StandInHome.stop(printing);
+    }
+
+    /** Both printers set up (the second one printing), the main screen started on the idle one, then switched to the printing one in the drawer. */
+    private static HomeActivity fromTheIdleToThePrintingPrinter(final OctoPrintStandIn printing, final OctoPrintStandIn idle) throws Exception {
+        twoPrinters(RuntimeEnvironment.getApplication(), printing, idle, printing, 20000);
+        final HomeActivity home = StandInHome.start(idle);
+        StandInHome.until(() -> idle.getPushClients() > 0 && "Operational".equals(home.mPrinterState));
+        home.getMenu().onProfileOptionClicked(new View(home), home.getMenu().buildProfileOptions().get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        StandInHome.until(() -> "Printing".equals(home.mPrinterState) && PullProcessor.getInstance().isPrinting());
+        return home;
+    }
+
+    /** More than a pull's time in printing mode (3 s), the main looper running. */
+    private static void moreThanAPullsTime() throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
     }
 
     private static FragmentOctoPrintProfiles openProfilesEditor(final HomeActivity home) {
