@@ -170,6 +170,11 @@ final class PrinterState {
         double estimatedPrintTime() {
             return Math.max(1.0, lines() * SECONDS_PER_LINE);
         }
+
+        /** The print time in whole milliseconds, by which a job ends and its completion is counted. */
+        long printMillis() {
+            return Math.round(estimatedPrintTime() * 1000);
+        }
     }
 
     // connection
@@ -242,7 +247,7 @@ final class PrinterState {
     void advance(final long now, final Runnable onDone) {
         if (printing && !paused && completion(now) >= 1.0) {
             printing = false;
-            jobEnd = jobStart + pausedTotal + Math.round(selected.estimatedPrintTime() * 1000);
+            jobEnd = jobStart + pausedTotal + selected.printMillis();
             selected.success++;
             autoShutdownPending = autoShutdown;
             selected.lastPrintTime = printTime(now) / 1.0;
@@ -264,8 +269,7 @@ final class PrinterState {
             return 0.0;
         }
         final long end = jobEnd != 0 ? jobEnd : paused ? pausedAt : now;
-        final double seconds = Math.max(0, end - jobStart - pausedTotal) / 1000.0;
-        return Math.min(1.0, seconds / (Math.round(selected.estimatedPrintTime() * 1000) / 1000.0));
+        return Math.min(1.0, Math.max(0, end - jobStart - pausedTotal) / (double) selected.printMillis());
     }
 
     String stateText() {
