@@ -796,6 +796,9 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
             Log.i(TAG, "processOnPrintingEnded");
             PrintingCompletedDialog.show(this);
             services.updatePullProcessorTimer(false);
+            // As HomeEventHelper.onPrintCompletedEvent does, which misses an end seen while the screen was away.
+            fragments.getMonitor().setPrintGcodeProgress(0);
+            fragments.getScreenSaver().setPrintGcodeProgress(0);
         }
     }
 

@@ -46,6 +46,7 @@ import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.fragment.FragmentFiles;
 import fr.braratec.octodroid.fragment.FragmentMonitor;
 import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
+import fr.braratec.octodroid.fragment.FragmentScreenSaver;
 import fr.braratec.octodroid.processor.PullProcessor;
 import fr.braratec.octodroid.tool.NotificationTool;
 import fr.braratec.octodroid.tool.TimeTool;
@@ -296,6 +297,12 @@ public class HomeStartTest {
         final HomeActivity home = StandInHome.start(server);
         StandInHome.upload(server, "cube.gcode", "G1 X10 E1\n".repeat(160), true);
         StandInHome.until(() -> server.getPushClients() > 0 && "Printing".equals(home.mPrinterState));
+        // The saver opened from the monitor's remaining time, as a licensed user opens it; both show the job's percent.
+        Printoid.setLicenseValid(true);
+        final FragmentMonitor monitor = home.getFragments().getMonitor();
+        final FragmentScreenSaver saver = home.getFragments().getScreenSaver();
+        monitor.remainingTimeText.performClick();
+        StandInHome.until(() -> monitor.progressValueText.getText().toString().matches("[1-9]\\d*") && saver.progressValueView.getText().toString().matches("[1-9]\\d*"));
 
         launched.pause().stop();
         // The print ends while away, and the pull (slowed down, no socket) sees it.
@@ -307,6 +314,9 @@ public class HomeStartTest {
         launched.restart().resume().postResume();
 
         StandInHome.until(() -> server.getPushClients() > 0 && "Operational".equals(home.mPrinterState));
+        // The ring and the saver no longer show the ended job's percent, as after an end seen on the screen.
+        assertEquals("-", monitor.progressValueText.getText().toString());
+        assertEquals("0", saver.progressValueView.getText().toString());
         StandInHome.stop(server);
     }
 
