@@ -392,8 +392,11 @@ public class HomeStartTest {
 
         openProfilesEditor(home);
         assertNull(notifications.getNotification(NotificationTool.BACKGROUND_PROCESS_NOTIF_ID));
+        StandInHome.until(() -> printing.getPushClients() == 0);
         home.onBackPressed();
-        StandInHome.until(() -> notifications.getNotification(NotificationTool.BACKGROUND_PROCESS_NOTIF_ID) != null);
+        // The socket comes back with the pull, and after a home key and back as well.
+        StandInHome.until(() -> notifications.getNotification(NotificationTool.BACKGROUND_PROCESS_NOTIF_ID) != null && printing.getPushClients() == 1);
+        homeKeyAndBackOpensTheSocketAgain(printing);
 
         openProfilesEditor(home);
         StandInHome.post(printing, "/api/job", "{\"command\":\"pause\",\"action\":\"resume\"}");
@@ -404,6 +407,23 @@ public class HomeStartTest {
         assertEquals(application.getString(R.string.notif_print_completed),
                      notifications.getNotification(NotificationTool.ALERTS_NOTIF_ID).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(1, notifications.size());
+        StandInHome.stop(printing);
+    }
+
+    /** The profiles editor left by validating the printing printer unchanged: its socket comes back, and after a home key and back as well. */
+    @Test
+    public void theProfilesEditorValidatedUnchangedDuringAPrintGivesTheSocketBack() throws Exception {
+        final OctoPrintStandIn printing = StandInHome.newServer();
+        final OctoPrintStandIn idle = StandInHome.newServer();
+        final HomeActivity home = fromTheIdleToThePrintingPrinter(printing, idle);
+        StandInHome.until(() -> printing.getPushClients() == 1);
+
+        final FragmentOctoPrintProfiles profiles = openProfilesEditor(home);
+        StandInHome.until(() -> printing.getPushClients() == 0);
+        profiles.validateView.performClick();
+        StandInHome.until(() -> printing.getPushClients() == 1);
+        homeKeyAndBackOpensTheSocketAgain(printing);
+        idle.close();
         StandInHome.stop(printing);
     }
 
@@ -438,6 +458,14 @@ public class HomeStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         StandInHome.until(() -> "Printing".equals(home.mPrinterState) && PullProcessor.getInstance().isPrinting());
         return home;
+    }
+
+    /** Home key (the socket closes while away) and back: one socket client again. */
+    private static void homeKeyAndBackOpensTheSocketAgain(final OctoPrintStandIn server) throws Exception {
+        launched.pause().stop();
+        StandInHome.until(() -> server.getPushClients() == 0);
+        launched.restart().resume().postResume();
+        StandInHome.until(() -> server.getPushClients() == 1);
     }
 
     /** More than a pull's time in printing mode (3 s), the main looper running. */

@@ -126,6 +126,8 @@ public final class PullProcessor implements PullProcessorExecutorListener {
         refreshRate = computeRefreshRate();
         // Logs in and fetches everything again: the server may have changed since the last run.
         pullProcessorEngine.clear();
+        // Printing-mode runs skip getVersions, which asks for the socket: a pull going on in that mode (after the profiles editor) keeps the socket it had.
+        webSocketWanted &= printing;
         startPeriodicWorker();
     }
 
@@ -137,7 +139,6 @@ public final class PullProcessor implements PullProcessorExecutorListener {
         stopPeriodicWorker();
         workId = null;
         webSocketEngine.closeWebSocket();
-        webSocketWanted = false;
         notificationEngine.cancelAll();
     }
 
