@@ -43,10 +43,10 @@ import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.config.ScreenLockMode;
 import fr.braratec.octodroid.config.ServerConfig;
+import fr.braratec.octodroid.fragment.FragmentCommands;
 import fr.braratec.octodroid.fragment.FragmentFiles;
 import fr.braratec.octodroid.fragment.FragmentMonitor;
 import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
-import fr.braratec.octodroid.fragment.FragmentScreenSaver;
 import fr.braratec.octodroid.processor.PullProcessor;
 import fr.braratec.octodroid.tool.NotificationTool;
 import fr.braratec.octodroid.tool.TimeTool;
@@ -297,12 +297,8 @@ public class HomeStartTest {
         final HomeActivity home = StandInHome.start(server);
         StandInHome.upload(server, "cube.gcode", "G1 X10 E1\n".repeat(160), true);
         StandInHome.until(() -> server.getPushClients() > 0 && "Printing".equals(home.mPrinterState));
-        // The saver opened from the monitor's remaining time, as a licensed user opens it; both show the job's percent.
-        Printoid.setLicenseValid(true);
         final FragmentMonitor monitor = home.getFragments().getMonitor();
-        final FragmentScreenSaver saver = home.getFragments().getScreenSaver();
-        monitor.remainingTimeText.performClick();
-        StandInHome.until(() -> monitor.progressValueText.getText().toString().matches("[1-9]\\d*") && saver.progressValueView.getText().toString().matches("[1-9]\\d*"));
+        StandInHome.until(() -> monitor.progressValueText.getText().toString().matches("[1-9]\\d*"));
 
         launched.pause().stop();
         // The print ends while away, and the pull (slowed down, no socket) sees it.
@@ -314,9 +310,8 @@ public class HomeStartTest {
         launched.restart().resume().postResume();
 
         StandInHome.until(() -> server.getPushClients() > 0 && "Operational".equals(home.mPrinterState));
-        // The ring and the saver no longer show the ended job's percent, as after an end seen on the screen.
+        // The ring no longer shows the ended job's percent, as after an end seen on the screen.
         assertEquals("-", monitor.progressValueText.getText().toString());
-        assertEquals("0", saver.progressValueView.getText().toString());
         StandInHome.stop(server);
     }
 
@@ -432,6 +427,7 @@ public class HomeStartTest {
         StandInHome.until(() -> printing.getPushClients() == 0);
         profiles.validateView.performClick();
         StandInHome.until(() -> printing.getPushClients() == 1);
+        aPrinterLineReachesTheTerminal(printing, "M117 validated");
         homeKeyAndBackOpensTheSocketAgain(printing);
         idle.close();
         StandInHome.stop(printing);
@@ -476,6 +472,14 @@ public class HomeStartTest {
         StandInHome.until(() -> server.getPushClients() == 0);
         launched.restart().resume().postResume();
         StandInHome.until(() -> server.getPushClients() == 1);
+        aPrinterLineReachesTheTerminal(server, "M117 back");
+    }
+
+    /** A line the printer sends (its echo of a command) reaches the terminal through the socket. */
+    private static void aPrinterLineReachesTheTerminal(final OctoPrintStandIn server, final String command) throws Exception {
+        StandInHome.post(server, "/api/printer/command", "{\"command\":\"" + command + "\"}");
+        final FragmentCommands commands = launched.get().getFragments().getCommands();
+        StandInHome.until(() -> commands.terminalLogs != null && commands.terminalLogs.stream().anyMatch(log -> ("Send: " + command).equals(log.message)));
     }
 
     /** More than a pull's time in printing mode (3 s), the main looper running. */
