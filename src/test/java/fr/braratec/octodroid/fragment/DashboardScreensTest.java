@@ -33,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -44,6 +43,7 @@ import fr.braratec.octodroid.R;
 import fr.braratec.octodroid.StandInHome;
 import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
 import fr.braratec.octodroid.config.ServerConfig;
+import fr.braratec.octodroid.config.TitleBarConfig;
 import fr.braratec.octodroid.config.enumeration.BabySteppingMode;
 import fr.braratec.octodroid.processor.AppSocket;
 import fr.braratec.octodroid.processor.PullProcessor;
@@ -366,13 +366,18 @@ public class DashboardScreensTest extends StandInTestBase {
         }
     }
 
-    /** Issue 32: while printing, the title bar reads the G-code progress as a whole percent. */
+    /** Issue 32: while printing, the title bar reads the G-code progress as a whole percent; issue 38: shown whole at 320 dp, number included, from 10 % up. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTitleBarReadsTheProgressAsAWholePercent() throws Exception {
+        // Its texts turn each second (5 s unless set), so the percent, the third, shows within a wait.
+        TitleBarConfig.load(RuntimeEnvironment.getApplication());
+        TitleBarConfig.setChangeDelayMs(1000);
+        TitleBarConfig.save(RuntimeEnvironment.getApplication());
         final ChangingTextView title = startMainScreen().findViewById(R.id.tv_printer_state);
-        upload("cube.gcode", "G28\nG1 Z0.2\nG1 X10 E1\n".repeat(1000), true);
-        await(() -> Arrays.toString(title.texts).contains("gcode percent"));
-        assertTrue(Arrays.toString(title.texts), Arrays.toString(title.texts).matches(".*gcode percent: [0-9]+[,\\]].*"));
+        upload("cube.gcode", "G28\nG1 Z0.2\nG1 X10 E1\n".repeat(300), true);
+        until(() -> title.getText().toString().matches("(.* )?[1-9][0-9]+ %"));
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
     }
 
     /** Issue 32: the nozzle tile's icon, in the nozzle's colour as its value, shows on the dark tile (2:1 at least; it was 1:1). */
