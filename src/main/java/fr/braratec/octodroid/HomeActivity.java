@@ -28,6 +28,7 @@ import fr.braratec.octodroid.connection.printer.PrinterConnector;
 import fr.braratec.octodroid.connection.server.ServerConnector;
 import fr.braratec.octodroid.databinding.OctoMainLayoutBinding;
 import fr.braratec.octodroid.event.octoprint.PrinterStateEvent;
+import fr.braratec.octodroid.event.software.PrintCompletedEvent;
 import fr.braratec.octodroid.fragment.FragmentControl;
 import fr.braratec.octodroid.home.HomeActionHelper;
 import fr.braratec.octodroid.home.HomeDashboardHelper;
@@ -796,9 +797,8 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
             Log.i(TAG, "processOnPrintingEnded");
             PrintingCompletedDialog.show(this);
             services.updatePullProcessorTimer(false);
-            // As HomeEventHelper.onPrintCompletedEvent does, which misses an end seen while the screen was away.
-            fragments.getMonitor().setPrintGcodeProgress(0);
-            fragments.getScreenSaver().setPrintGcodeProgress(0);
+            // The reset of the monitor and the saver, whose event is missed for an end seen while the screen was away.
+            events.onPrintCompletedEvent(new PrintCompletedEvent());
         }
     }
 
