@@ -148,7 +148,12 @@ public final class OctoPrintStandIn implements AutoCloseable {
         for (final WebSocket socket : mSockets) {
             socket.close(1001, "server stopped");
         }
-        mServer.shutdown();
+        try {
+            mServer.shutdown();
+        } catch (final IOException e) {
+            // MockWebServer gives its connections' tasks 5 s to end; under load one can take longer (its queue was idle just after).
+            mServer.shutdown();
+        }
     }
 
     // ---------------------------------------------------------------------------------------------
