@@ -366,7 +366,7 @@ public class DashboardScreensTest extends StandInTestBase {
         }
     }
 
-    /** Issue 32: while printing, the title bar reads the G-code progress as a whole percent; issue 38: shown whole at 320 dp, number included, from 10 % up. */
+    /** Issue 32: while printing, the title bar reads the G-code progress as a whole percent; issue 38: shown whole at 320 dp, number included, from 10 % up; issue 41: so is the remaining time. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTitleBarReadsTheProgressAsAWholePercent() throws Exception {
@@ -377,6 +377,8 @@ public class DashboardScreensTest extends StandInTestBase {
         final ChangingTextView title = startMainScreen().findViewById(R.id.tv_printer_state);
         upload("cube.gcode", "G28\nG1 Z0.2\nG1 X10 E1\n".repeat(300), true);
         until(() -> title.getText().toString().matches("(.* )?[1-9][0-9]+ %"));
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        until(() -> title.getText().toString().matches("[0-9]+min [0-9]{2}s left"));
         assertEquals(0, title.getLayout().getEllipsisCount(0));
     }
 
