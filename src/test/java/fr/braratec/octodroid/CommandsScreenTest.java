@@ -25,12 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import fr.braratec.octodroid.api.service.base.model.Command;
 import fr.braratec.octodroid.api.service.base.model.Commands;
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.fragment.FragmentCommands;
 import fr.braratec.octodroid.home.HomeFragmentHelper;
+import fr.braratec.octodroid.home.menu.adapter.model.MenuItem;
+import fr.braratec.octodroid.home.model.Feature;
 import standin.octoprint.OctoPrintStandIn;
 import standin.ssh.SshStandIn;
 import unnamed.SetDefaultsListener;
@@ -44,6 +49,7 @@ import unnamed.SetDefaultsListener;
 public class CommandsScreenTest {
 
     private OctoPrintStandIn server;
+    private HomeActivity activity;
     private FragmentCommands commands;
     private View screen;
 
@@ -51,12 +57,17 @@ public class CommandsScreenTest {
     public void openTheCommandsOnTheStandIn() throws Exception {
         server = StandInHome.newServer();
         post(server, "/api/connection", "{\"command\":\"connect\"}");
-        final HomeActivity activity = StandInHome.start(server);
+        activity = StandInHome.start(server);
+        // Once the server's system commands came (Robolectric's spinner tells its listener of each
+        // setSelection, shown or not; a device does at its layout).
+        until(() -> activity.getFragments().commands.systemCommands != null);
+        placeTheCommands();
+    }
 
-        // As HomeActionHelper.onActionCommands places it, once the server's system commands came (Robolectric's
-        // spinner tells its listener of each setSelection, shown or not; a device does at its layout).
+    /** As HomeActionHelper.onActionCommands places it. */
+    private void placeTheCommands() {
         final HomeFragmentHelper fragments = activity.getFragments();
-        until(() -> fragments.commands.systemCommands != null);
+        activity.getActions().closeOtherFeatures(Feature.COMMANDS);
         fragments.replaceFragment(R.id.fl_feature, fragments.commands, FragmentCommands.class);
         fragments.enableFullScreen();
         fragments.getCommands().reset();
@@ -87,13 +98,19 @@ public class CommandsScreenTest {
         return null;
     }
 
-    private static boolean shows(final RecyclerView terminal, final String line) {
+    /** The terminal's rows. */
+    private List<String> rows() {
+        final RecyclerView terminal = commands.getView().findViewById(R.id.terminal);
+        final List<String> rows = new ArrayList<>();
         for (int i = 0; terminal.getAdapter() != null && i < terminal.getAdapter().getItemCount(); i++) {
-            if (((TextView) row(terminal, i).findViewById(R.id.tv_log)).getText().toString().equals(line)) {
-                return true;
-            }
+            rows.add(((TextView) row(terminal, i).findViewById(R.id.tv_log)).getText().toString());
         }
-        return false;
+        return rows;
+    }
+
+    private void send(final String line) {
+        ((TextView) commands.getView().findViewById(R.id.et_direct_command)).setText(line);
+        commands.getView().findViewById(R.id.iv_send_direct_command).performClick();
     }
 
     @Test
@@ -165,15 +182,30 @@ public class CommandsScreenTest {
 
         // Once the app's push socket is connected, which brings the printer's lines to the terminal.
         until(() -> server.getPushClients() > 0);
-        line.setText("M104 S190");
-        screen.findViewById(R.id.iv_send_direct_command).performClick();
+        send("M104 S190");
 
         until(() -> toolTarget() == 190.0);
         // The terminal shows the line the printer was sent, and its answer, as the socket pushes them.
         final RecyclerView terminal = screen.findViewById(R.id.terminal);
-        until(() -> shows(terminal, "Send: M104 S190") && shows(terminal, "Recv: ok"));
+        until(() -> rows().contains("Send: M104 S190") && rows().contains("Recv: ok"));
         // They are readable on the terminal's background.
         final int background = ((ColorDrawable) screen.findViewById(R.id.cv_terminal_container).getBackground()).getColor();
         assertTrue(ColorUtils.calculateContrast(((TextView) row(terminal, 0).findViewById(R.id.tv_log)).getCurrentTextColor(), background) >= 3);
+
+        // A second line; the screen, left for the G-code scripts as the drawer opens them and placed
+        // again, twice, shows the four rows once; a line sent then shows its two once.
+        send("G28 X");
+        final List<String> sent = new ArrayList<>(Arrays.asList("Send: M104 S190", "Recv: ok", "Send: G28 X", "Recv: ok"));
+        until(() -> rows().size() >= 4);
+        for (int i = 0; i < 2; i++) {
+            activity.getMenu().onMenuOptionClicked(new View(activity), MenuItem.SCRIPTS);
+            until(() -> commands.getView() == null);
+            placeTheCommands();
+            assertEquals(sent, rows());
+        }
+        send("M104 S0");
+        sent.addAll(Arrays.asList("Send: M104 S0", "Recv: ok"));
+        until(() -> rows().size() >= 6);
+        assertEquals(sent, rows());
     }
 }

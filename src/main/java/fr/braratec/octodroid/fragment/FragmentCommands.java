@@ -277,8 +277,8 @@ public class FragmentCommands extends OctoFragmentImpl implements View.OnClickLi
     if (adapter == null) {
 
       // When the adapter is first created it receives only this call's entries, not the stored
-      // backlog. onViewCreated replays the backlog through this path, which is how a rebuilt view
-      // gets the full history.
+      // backlog. onViewCreated replays the backlog through this path (emptying the kept list first),
+      // which is how a rebuilt view gets the full history, once.
       var initialLogs = new ArrayList<TerminalLog>(250);
       if (newEntries != null) {
         Collections.addAll(initialLogs, newEntries);
@@ -732,11 +732,13 @@ public class FragmentCommands extends OctoFragmentImpl implements View.OnClickLi
     ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
 
     itemTouchHelper.attachToRecyclerView(commandsGrid);
-    // Restore the terminal logs received so far into `terminalList`
+    // Restore the terminal logs received so far into `terminalList`, once: appendTerminalEntries keeps
+    // what it is given, so the kept list is emptied first
     if (terminalLogs != null && terminalLogs.size() > 0) {
 
       TerminalLog[] temp = new TerminalLog[terminalLogs.size()];
       temp = terminalLogs.toArray(temp);
+      terminalLogs.clear();
 
       appendTerminalEntries(temp);
     }
