@@ -57,6 +57,9 @@ public final class OctoPrintStandIn implements AutoCloseable {
 
     private final MockWebServer mServer = new MockWebServer();
 
+    /** Read at start: MockWebServer's getPort() waits for its shutdown(), which waits for the requests being answered. */
+    private volatile int mPort;
+
     private final PrinterState mState = new PrinterState();
 
     private final Set<String> mSessions = ConcurrentHashMap.newKeySet();
@@ -108,12 +111,13 @@ public final class OctoPrintStandIn implements AutoCloseable {
     /** Listens on 127.0.0.1 at the port (0 takes a free one). */
     public void start(final int port) throws IOException {
         mServer.start(InetAddress.getByName("127.0.0.1"), port);
+        mPort = mServer.getPort();
         mRemote.start();
         mTicker.scheduleAtFixedRate(this::tick, 1, 1, TimeUnit.SECONDS);
     }
 
     public int getPort() {
-        return mServer.getPort();
+        return mPort;
     }
 
     /** The server's address, e.g. http://127.0.0.1:5000 */
@@ -148,12 +152,7 @@ public final class OctoPrintStandIn implements AutoCloseable {
         for (final WebSocket socket : mSockets) {
             socket.close(1001, "server stopped");
         }
-        try {
-            mServer.shutdown();
-        } catch (final IOException e) {
-            // MockWebServer gives its connections' tasks 5 s to end; under load one can take longer (its queue was idle just after).
-            mServer.shutdown();
-        }
+        mServer.shutdown();
     }
 
     // ---------------------------------------------------------------------------------------------
