@@ -197,6 +197,15 @@ public class CommandsScreenTest {
         send("G28 X");
         final List<String> sent = new ArrayList<>(Arrays.asList("Send: M104 S190", "Recv: ok", "Send: G28 X", "Recv: ok"));
         until(() -> rows().size() >= 4);
+        // The history, empty when the screen opened, has the two lines: its button is enabled and shows them.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.iv_show_history).isEnabled());
+        screen.findViewById(R.id.iv_show_history).performClick();
+        final RecyclerView history = screen.findViewById(R.id.recyclerView_history);
+        until(() -> history.isShown() && history.getHeight() > 0 && history.getAdapter() != null && history.getAdapter().getItemCount() == 2);
+        assertEquals("M104 S190", ((TextView) row(history, 0).findViewById(R.id.tv_command)).getText().toString());
+        assertEquals("G28 X", ((TextView) row(history, 1).findViewById(R.id.tv_command)).getText().toString());
+        screen.findViewById(R.id.iv_show_history).performClick();
         for (int i = 0; i < 2; i++) {
             activity.getMenu().onMenuOptionClicked(new View(activity), MenuItem.SCRIPTS);
             until(() -> commands.getView() == null);
