@@ -433,6 +433,26 @@ public class HomeStartTest {
         StandInHome.stop(printing);
     }
 
+    /** The main screen turned to landscape during a print and back, recreated each time: its socket opens again each time, and a line sent then reaches the terminal. */
+    @Test
+    public void theMainScreenTurnedDuringAPrintAndBackOpensItsSocketAgain() throws Exception {
+        final OctoPrintStandIn printing = StandInHome.newServer();
+        final OctoPrintStandIn idle = StandInHome.newServer();
+        fromTheIdleToThePrintingPrinter(printing, idle);
+        StandInHome.until(() -> printing.getPushClients() == 1);
+
+        for (String turn : new String[] {"+land", "+port"}) {
+            RuntimeEnvironment.setQualifiers(turn);
+            launched.configurationChange();
+            StandInHome.until(() -> printing.getPushClients() == 0);
+            StandInHome.until(() -> printing.getPushClients() == 1 && "Printing".equals(launched.get().mPrinterState)
+                                    && PullProcessor.getInstance().refreshRate == AppConfig.getRefreshPrinting() * 1000L);
+        }
+        aPrinterLineReachesTheTerminal(printing, "M117 turned");
+        idle.close();
+        StandInHome.stop(printing);
+    }
+
     /** Home key and back while the profiles editor shows: the idle printer picked in its row is asked nothing until validated. */
     @Test
     public void aReturnToTheAppWhileTheProfilesEditorShowsLeavesThePrinterPickedInItsRowUnasked() throws Exception {

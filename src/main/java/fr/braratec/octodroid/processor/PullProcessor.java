@@ -139,6 +139,8 @@ public final class PullProcessor implements PullProcessorExecutorListener {
         stopPeriodicWorker();
         workId = null;
         webSocketEngine.closeWebSocket();
+        // The reduced mode was the stopped run's: a new screen (turned, restarted) resumes before it starts again.
+        reduced = false;
         notificationEngine.cancelAll();
     }
 
