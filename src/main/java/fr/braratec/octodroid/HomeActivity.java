@@ -64,6 +64,7 @@ import fr.braratec.octodroid.ui.view.image.LockerIcon;
 import fr.braratec.octodroid.ui.view.image.MenuIcon;
 import fr.braratec.octodroid.ui.view.text.ChangingTextView;
 
+import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -131,6 +132,12 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
      * False when the start handed over to another screen, so the lifecycle has nothing to run.
      */
     public boolean mStarted                 = false;
+
+    /**
+     * The main screen started last. The app's restart destroys the old screen after the new one took the
+     * app-wide pull, which only the current screen stops.
+     */
+    private static WeakReference<HomeActivity> sCurrent = new WeakReference<>(null);
 
     @Nullable
     public Snackbar mOctoPrintSnackbar;
@@ -263,6 +270,7 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
         switchAppIconState();
 
         mStarted = true;
+        sCurrent = new WeakReference<>(this);
 
         // Intents carrying a file or a push message.
         starter.manageFileIfNeeded(getIntent());
@@ -363,7 +371,9 @@ public class HomeActivity extends PrintoidActivity implements ServerConnectionLi
         if (mStarted) {
             interactions.stopTimeoutTimer();
             license.destroy();
-            services.stopPullProcessor(false);
+            if (sCurrent.get() == this) {
+                services.stopPullProcessor(false);
+            }
         }
         super.onDestroy();
     }

@@ -453,6 +453,28 @@ public class HomeStartTest {
         StandInHome.stop(printing);
     }
 
+    /** The app's own restart during a print, in Android's order (the new main screen up and connected before the old one is
+     * destroyed): the new screen goes on pulling, its socket opens, and a line sent then reaches the terminal. */
+    @Test
+    public void theAppRestartedDuringAPrintLeavesTheNewMainScreenItsPullAndSocket() throws Exception {
+        final OctoPrintStandIn printing = StandInHome.newServer();
+        final OctoPrintStandIn idle = StandInHome.newServer();
+        final HomeActivity old = fromTheIdleToThePrintingPrinter(printing, idle);
+        StandInHome.until(() -> printing.getPushClients() == 1);
+        final ActivityController<HomeActivity> before = launched;
+
+        IntentProvider.sendRestartIntent(old);
+        before.pause();
+        launched = Robolectric.buildActivity(HomeActivity.class, shadowOf(old).getNextStartedActivity()).setup();
+        StandInHome.until(() -> !launched.get().mConnectingOctoPrint);
+        before.stop().destroy();
+        final int asked = printing.getRequestCount();
+        StandInHome.until(() -> printing.getRequestCount() > asked && printing.getPushClients() == 1 && "Printing".equals(launched.get().mPrinterState));
+        aPrinterLineReachesTheTerminal(printing, "M117 restarted");
+        idle.close();
+        StandInHome.stop(printing);
+    }
+
     /** Home key and back while the profiles editor shows: the idle printer picked in its row is asked nothing until validated. */
     @Test
     public void aReturnToTheAppWhileTheProfilesEditorShowsLeavesThePrinterPickedInItsRowUnasked() throws Exception {
