@@ -139,7 +139,7 @@ public final class PullProcessor implements PullProcessorExecutorListener {
         stopPeriodicWorker();
         workId = null;
         webSocketEngine.closeWebSocket();
-        // The reduced mode was the stopped run's: a new screen (turned, restarted) resumes before it starts again.
+        // The reduced mode was the stopped run's: a new screen (turned, or the app reopened) resumes before it starts again.
         reduced = false;
         notificationEngine.cancelAll();
     }
