@@ -58,9 +58,9 @@ public class EnclosurePlugin extends AbstractPlugin {
           }
         }
 
-        // After the loop, any remaining ",0" keeps its comma but loses the zero, e.g. "[5,0]"
-        // becomes "[5,]".
-        collection = collection.replace(",0", ",");
+        // After the loop, any remaining ",0" is removed whole, comma included, e.g. "[5,0]"
+        // becomes "[5]".
+        collection = collection.replace(",0", "");
 
         Log.v("EnclosurePlugin", "parse.attempt to parse after correction: " + collection);
 
