@@ -175,7 +175,7 @@ public class TuyaPlugin extends PluginBase {
         }
 
         onCommand.argument = String.format(AppConfig.getLocale(), onTemplate, smartplug.getLabel());
-        CurlService.sendAsync(onCommand, null, new DebugBridgeCallback(this, onResultListener, smartplug));
+        CurlService.sendAsync(onCommand, null, new TuyaSmartplugListener(this, onResultListener, smartplug));
     }
 
     @WorkerThread
