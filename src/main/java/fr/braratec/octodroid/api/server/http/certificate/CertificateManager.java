@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import fr.braratec.octodroid.tool.Log;
+import fr.braratec.octodroid.tool.StringTool;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -84,9 +85,11 @@ public final class CertificateManager {
             // Null or empty host names are skipped; if all are skipped, the pinner has no pins.
             if(!TextUtils.isEmpty(hostName)) {
 
-                if(!hostName.startsWith("https://")) {
-                    hostName = "https://" + hostName;
+                if(hostName.startsWith("https://")) {
+                    hostName = hostName.substring("https://".length());
                 }
+                // A pin pattern is a bare host, so a ":port" from the profile's address is dropped.
+                hostName = StringTool.removeIpPort(hostName);
 
                 builder.add(hostName, certificatePin);
             }
