@@ -100,6 +100,12 @@ public final class OctoEverywhereResponseCallback implements Callback
 
         Log.d("BaseOctoEverywhereServer", "get.onFailure.code: " + r.code());
 
+        final ResponseBody body = r.body();
+        if(body != null)
+        {
+            body.close();
+        }
+
         final Response response = new Response();
         // The response time is recorded on errors as well, so failed calls are throttled too.
         response.setCode(HttpCode.getByCode(r.code()));
