@@ -26,11 +26,6 @@ import fr.braratec.octodroid.ui.dialog.Toast
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
-import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.DoubleValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.FloatValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue
 import okhttp3.Credentials
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
@@ -53,12 +48,12 @@ abstract class BaseServer
             // The mismatch adapters make a field whose JSON value has the wrong shape decode to 0,
             // 0L, 0.0, 0.0F or false instead of failing the whole parse.
             return MoshiTool.getMoshiBuilder()
+                .add(DefaultOnDataMismatchAdapter.newFactory(Int::class.java, 0))
+                .add(DefaultOnDataMismatchAdapter.newFactory(Long::class.java, 0L))
+                .add(DefaultOnDataMismatchAdapter.newFactory(Double::class.java, 0.0))
+                .add(DefaultOnDataMismatchAdapter.newFactory(Float::class.java, 0.0F))
+                .add(DefaultOnDataMismatchAdapter.newFactory(Boolean::class.java, false))
                 .add(NullPrimitiveAdapter())
-                .add(DefaultOnDataMismatchAdapter.newFactory(IntValue::class.java, IntValue(0)))
-                .add(DefaultOnDataMismatchAdapter.newFactory(LongValue::class.java, LongValue(0L)))
-                .add(DefaultOnDataMismatchAdapter.newFactory(DoubleValue::class.java, DoubleValue(0.0)))
-                .add(DefaultOnDataMismatchAdapter.newFactory(FloatValue::class.java, FloatValue(0.0F)))
-                .add(DefaultOnDataMismatchAdapter.newFactory(BooleanValue::class.java, BooleanValue(false)))
                 .add(ForceToStringAdapter())
                 .build()
         }
