@@ -42,7 +42,7 @@ object CurlServer : BaseServer() {
 		if (commandStr.length > 1) {
 			if (commandStr.startsWith("/")) commandStr = commandStr.substring(
 				1,
-				commandStr.length - 1
+				commandStr.length
       )
 		}
 
