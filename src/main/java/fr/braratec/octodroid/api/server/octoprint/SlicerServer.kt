@@ -135,10 +135,10 @@ object SlicerServer : BaseServer() {
                     val len = jsonArray.length()
                     while (i < len) {
                         val obj = jsonArray[i]
-                        // Only entries parsed as Double are kept; a whole number such as 2 comes
-                        // back as an Int and is stored as 0.0.
-                        if (obj is Double) {
-                            filamentDiameter.add(obj)
+                        // Numeric entries are kept as Double, so a whole number such as 2 becomes
+                        // 2.0; any other entry is stored as 0.0.
+                        if (obj is Number) {
+                            filamentDiameter.add(obj.toDouble())
                         } else {
                             // Put another default
                             filamentDiameter.add(0.0)
