@@ -60,7 +60,7 @@ object SnapshotServer : BaseServer() {
         requestBuilder.build()
         val request: Request = requestBuilder.build()
 
-        val fetchResponse: Response = client.newCall(request).execute()
+        client.newCall(request).execute().use { fetchResponse: Response ->
 
         // A non-success HTTP code is logged and gives null; exceptions from the call propagate to
         // getSnapshot.
@@ -113,6 +113,7 @@ object SnapshotServer : BaseServer() {
         // return null if the request has failed
         Log.e("SnapshotServer", "getSnapshot.not success: " + fetchResponse.code)
         return null
+        }
     }
 
     @JvmStatic
