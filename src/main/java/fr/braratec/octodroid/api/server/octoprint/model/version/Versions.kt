@@ -40,7 +40,7 @@ data class Versions(
                 return true
             }
             else if (serverVersionMinor == minor) {
-                return serverVersionRevision > revision
+                return serverVersionRevision >= revision
             }
         }
 
