@@ -5,6 +5,7 @@ import androidx.annotation.WorkerThread
 import com.jcraft.jsch.ChannelExec
 import com.jcraft.jsch.JSch
 import com.jcraft.jsch.JSchException
+import com.jcraft.jsch.Session
 
 import fr.braratec.octodroid.api.server.tool.listener.SSHCommandListener
 import fr.braratec.octodroid.tool.Log
@@ -21,9 +22,10 @@ object SSHCommandClient {
     @JvmStatic
     @WorkerThread
     fun executeRemoteCommand(ip: String, port: Int, username: String, password: String?, command: String, listener: SSHCommandListener?) {
+        var session: Session? = null
         try {
             val jsch = JSch()
-            val session = jsch.getSession(username, ip, port)
+            session = jsch.getSession(username, ip, port)
             session.setPassword(password)
 
             // Avoid asking for key confirmation
@@ -48,6 +50,8 @@ object SSHCommandClient {
         } catch (e: JSchException) {
             Log.e(TAG, "executeRemoteCommand.JschException: ", e)
             listener?.onCommandError(command, e.message ?: "JSchException")
+        } finally {
+            session?.disconnect()
         }
     }
 }
