@@ -76,7 +76,14 @@ object SSHSessionClient {
                         Log.e(TAG, "read.Exception: $e")
                     }
                 }
-                shell.disconnect()
+                try {
+                    val session = shell.session
+                    shell.disconnect()
+                    session.disconnect()
+                } catch (e: JSchException) {
+                    Log.e(TAG, "read.JSchException: $e")
+                    shell.disconnect()
+                }
             }
         }.start()
     }
