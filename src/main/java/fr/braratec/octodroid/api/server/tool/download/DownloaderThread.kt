@@ -50,7 +50,7 @@ class DownloaderThread private constructor(val context: Context, private val fil
             }
 
             val response = client.newCall(request.build()).execute()
-            if (response.body != null) {
+            if (response.isSuccessful && response.body != null) {
                 val inputStream = response.body!!.byteStream()
                 val outputStream = FileOutputStream(localPath)
                 val totalBytes = response.body!!.contentLength().toDouble()
@@ -79,6 +79,7 @@ class DownloaderThread private constructor(val context: Context, private val fil
                 Log.i(TAG, "downloadFile.done: $localPath")
             } else {
                 Log.d(TAG, "downloadFile.no response")
+                response.close()
                 listener.onFileDownloadError(-5)
 
                 // delete current file if present
