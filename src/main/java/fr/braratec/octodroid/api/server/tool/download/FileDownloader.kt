@@ -117,9 +117,10 @@ class FileDownloader(fileType: FileType,
                 val httpClientResponse: Response = client.newCall(requestBuilder.build()).execute()
                 val response: Response? = httpClientResponse
 
-                // With no body the download reports -5; the other codes are -4 for a malformed
-                // URL, -3 for a missing file, -2 for other I/O errors and -1 for anything else.
-                if (response?.body != null) {
+                // With no body or an unsuccessful status the download reports -5; the other codes
+                // are -4 for a malformed URL, -3 for a missing file, -2 for other I/O errors and
+                // -1 for anything else.
+                if (response?.body != null && response.isSuccessful) {
                     val bodyStream = response.body!!.byteStream()
 
                     // Create the file in the local folder
@@ -164,6 +165,7 @@ class FileDownloader(fileType: FileType,
                     }
                 } else {
                     Log.d( "FileDownloader", "downloadFile.no response")
+                    response?.close()
 
                     // No response, clean the local folder
                     StoredFilesTool.deleteFile(localFilePath)
