@@ -17,7 +17,10 @@ class ForceToStringAdapter {
             JsonReader.Token.NUMBER -> reader.nextInt().toString()
 
             // Force empty string for other types.
-            else -> ""
+            else -> {
+                reader.skipValue()
+                ""
+            }
         }
     }
 
