@@ -14,6 +14,8 @@ public class CountingStreamRequestBody extends AbstractCountingRequestBody
 {
     public final InputStream stream;
 
+    private long length = -1;
+
     /**
      * Constructor.
      * @param stream           The stream to send.
@@ -40,18 +42,20 @@ public class CountingStreamRequestBody extends AbstractCountingRequestBody
     @Override
     public long contentLength()
     {
-        int length;
-        try
+        // available() is read once, before any byte is sent, so the total does not drop as the
+        // stream is read; it only estimates what can be read without blocking.
+        if(this.length < 0)
         {
-            // available() only estimates what can be read without blocking, so it may be lower
-            // than the real size and drops as bytes are read.
-            length = this.stream.available();
+            try
+            {
+                this.length = this.stream.available();
+            }
+            catch(IOException e)
+            {
+                // A failing stream reports a length of 0 and does not fail the request.
+                this.length = 0;
+            }
         }
-        catch(IOException e)
-        {
-            // A failing stream reports a length of 0 and does not fail the request.
-            length = 0;
-        }
-        return length;
+        return this.length;
     }
 }
