@@ -68,8 +68,8 @@ class WebSocketClient(private val listener: OnSocketListener) : WebSocketListene
                         requestBuilder.addHeader("Authorization", Credentials.basic(login, password))
                     }
                 }
-                // The returned WebSocket is not kept here; socket is only set once onOpen fires.
-                newWebSocket(requestBuilder.build(), this@WebSocketClient)
+                // The returned WebSocket is kept at once so that close() can cancel a pending connection.
+                socket = newWebSocket(requestBuilder.build(), this@WebSocketClient)
             }
         }
         catch (e: Exception)
@@ -81,7 +81,7 @@ class WebSocketClient(private val listener: OnSocketListener) : WebSocketListene
     }
 
     /**
-     * Returns null when no socket has opened yet, false when OkHttp refuses the message.
+     * Returns null when no socket has been requested yet, false when OkHttp refuses the message.
      */
     fun sendMessage(text: String): Boolean?
     {
@@ -166,8 +166,7 @@ class WebSocketClient(private val listener: OnSocketListener) : WebSocketListene
     override fun onOpen(webSocket: WebSocket, response: Response)
     {
         Log.i(TAG, "onOpen")
-        // The socket is stored only here, so sendMessage and auth work only after the connection
-        // opens.
+        // The socket is stored again here; auth works only after the connection opens.
         socket      = webSocket
         isConnected = true
         listener.onOpen()
