@@ -1046,7 +1046,7 @@ public final class OctoPrintProfile {
       selectedProfileIndex = newPosition;
       Log.i(TAG, "selected index is now 'to' index: " + selectedProfileIndex + " " + octoPrintProfilesList.get(selectedProfileIndex).serverName);
     } else if(selectedProfileIndex == newPosition) {
-      selectedProfileIndex = oldPosition;
+      selectedProfileIndex = (oldPosition < newPosition) ? newPosition - 1 : newPosition + 1;
       Log.i(TAG, "selected index is now 'from' index: " + selectedProfileIndex + " " + octoPrintProfilesList.get(selectedProfileIndex).serverName);
     } else {
       // For any other position the selected profile is found again by its id, since a move shifts
