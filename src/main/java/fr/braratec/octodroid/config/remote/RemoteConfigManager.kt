@@ -69,7 +69,6 @@ class RemoteConfigManager(private val context: Context) {
         // A minimum fetch interval of 0 lets every call fetch again instead of using cached
         // values.
         val config = FirebaseRemoteConfigSettings.Builder()
-            .setFetchTimeoutInSeconds(0L)
             .setMinimumFetchIntervalInSeconds(0L)
             .build()
 
