@@ -126,10 +126,20 @@ public class NsdHelper implements NsdManager.DiscoveryListener,
     Log.i(TAG, "- service host: " + service.getHost());
     Log.i(TAG, "- service port: " + service.getPort());
 
-    // Every found service is resolved with this helper as the ResolveListener, so one discovery
-    // can lead to several onNetworkServiceFound calls.
+    // Every found service is resolved with its own ResolveListener that forwards to this helper, so
+    // one discovery can lead to several onNetworkServiceFound calls.
     if (nsdManager != null)
-      nsdManager.resolveService(service, this);
+      nsdManager.resolveService(service, new NsdManager.ResolveListener() {
+        @Override
+        public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
+          NsdHelper.this.onResolveFailed(serviceInfo, errorCode);
+        }
+
+        @Override
+        public void onServiceResolved(NsdServiceInfo serviceInfo) {
+          NsdHelper.this.onServiceResolved(serviceInfo);
+        }
+      });
 
     // error
     else
@@ -174,11 +184,8 @@ public class NsdHelper implements NsdManager.DiscoveryListener,
                                      int errorCode) {
     Log.w(TAG, "discovery failed: error code:" + errorCode );
 
-    // Discovery is stopped on the same listener after a failed start before the failure is
-    // reported.
-    if(nsdManager != null)
-      nsdManager.stopServiceDiscovery(this);
-
+    // After a failed start the listener is no longer registered, so the failure is reported
+    // directly.
     listener.onNetworkServiceDiscoveryFailed(ERROR_DISCOVERY_FAILED);
   }
 
@@ -192,11 +199,8 @@ public class NsdHelper implements NsdManager.DiscoveryListener,
                                     int errorCode) {
     Log.w(TAG, "discovery failed: error code:" + errorCode);
 
-    // Stop is tried once more after a failed stop; a repeated failure comes back here and reports
-    // the error again.
-    if(nsdManager != null)
-      nsdManager.stopServiceDiscovery(this);
-
+    // After a failed stop the listener is no longer registered, so the failure is reported
+    // directly.
     listener.onNetworkServiceDiscoveryFailed(ERROR_STOP_DISCOVERY_FAILED);
   }
 
