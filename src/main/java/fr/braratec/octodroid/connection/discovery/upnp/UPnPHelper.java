@@ -73,7 +73,7 @@ public class UPnPHelper extends com.dgmltn.upnpbrowser.UPnPHelper {
 
     // The manufacturer is lowercased with the app locale, so "OctoPrint" and "OCTOPRINT" both
     // match "octoprint".
-    if (device.getManufacturer(null).toLowerCase(AppConfig.getLocale())
+    if (device.getManufacturer("").toLowerCase(AppConfig.getLocale())
               .contains("octoprint"))
       manufacturerMatching = true;
 
