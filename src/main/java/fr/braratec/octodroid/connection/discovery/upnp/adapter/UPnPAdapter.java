@@ -93,7 +93,7 @@ public class UPnPAdapter extends UPnPDeviceAdapter<DeviceViewHolder> {
 
     // Matching icon manufacturer tag
     //-------------------------------
-    if (device.getManufacturer(null).toLowerCase(AppConfig.getLocale())
+    if (device.getManufacturer("").toLowerCase(AppConfig.getLocale())
         .contains("octoprint"))
       manufacturerMatching = true;
 
