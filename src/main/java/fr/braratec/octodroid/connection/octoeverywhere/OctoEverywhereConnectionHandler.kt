@@ -32,7 +32,7 @@ class OctoEverywhereConnectionHandler(private val context: Context) {
      * callers should check isUsable().
      */
     fun handleCompleteResponse(url: String): OctoEverywhereConnection? {
-        Log.i(TAG, "handleCompleteResponse: $url")
+        Log.i(TAG, "handleCompleteResponse: ${url.substringBefore('?')}")
         return try {
             // Parse query parameters
             val params: Map<String, List<String>> = url.queryParameters()
