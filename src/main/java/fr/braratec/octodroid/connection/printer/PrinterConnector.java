@@ -244,8 +244,9 @@ public class PrinterConnector implements OctoPrintStatus {
       case "Closed": //!\\ Ignore FALLTHRU
       case "Printer connection error":
         // A disconnect or error counts as a failed connection only when the previous state was
-        // "Connecting"; a plain disconnect from a connected printer notifies nobody.
-        if (TextUtils.equals("Connecting", printerState)) {
+        // "Connecting" or a request from connectPrinter is pending; a plain disconnect from a
+        // connected printer notifies nobody.
+        if (TextUtils.equals("Connecting", printerState) || dialogShown) {
           if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
           }
