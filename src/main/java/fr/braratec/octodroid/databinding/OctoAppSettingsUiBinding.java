@@ -681,8 +681,7 @@ public final class OctoAppSettingsUiBinding implements ViewBinding {
         break missingId;
       }
 
-      // id is not reassigned before this lookup, so it searches for the same resource as the
-      // previous step. A failure at this point reports that same name.
+      id = R.id.tv_title_general1;
       DefaultTextView tvTitleGeneral1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleGeneral1 == null) {
         break missingId;
