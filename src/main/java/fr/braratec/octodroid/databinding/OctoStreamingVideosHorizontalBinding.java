@@ -117,9 +117,9 @@ public final class OctoStreamingVideosHorizontalBinding implements ViewBinding {
         break missingId;
       }
 
-      // Looks up the same id as just above, so both fields end up on the same view.
+      // Looks up the second stream's not-available text in its own frame.
       id = R.id.tv_streaming_not_available;
-      DefaultTextView tvStreamingNotAvailable1 = ViewBindings.findChildViewById(rootView, id);
+      DefaultTextView tvStreamingNotAvailable1 = ViewBindings.findChildViewById(flVideoStreaming2, id);
       if (tvStreamingNotAvailable1 == null) {
         break missingId;
       }
@@ -130,9 +130,9 @@ public final class OctoStreamingVideosHorizontalBinding implements ViewBinding {
         break missingId;
       }
 
-      // Same id again, so viewStreamingLoading1 is the same view as viewStreamingLoading.
+      // Looks up the second stream's loading view in its own frame.
       id = R.id.view_streaming_loading;
-      LottieAnimationView viewStreamingLoading1 = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView viewStreamingLoading1 = ViewBindings.findChildViewById(flVideoStreaming2, id);
       if (viewStreamingLoading1 == null) {
         break missingId;
       }
