@@ -117,9 +117,8 @@ public final class OctoStreamingVideosVerticalBinding implements ViewBinding {
         break missingId;
       }
 
-      // Looks up the same id as just above, so both fields end up on the same view.
       id = R.id.tv_streaming_not_available;
-      DefaultTextView tvStreamingNotAvailable1 = ViewBindings.findChildViewById(rootView, id);
+      DefaultTextView tvStreamingNotAvailable1 = ViewBindings.findChildViewById(flVideoStreaming2, id);
       if (tvStreamingNotAvailable1 == null) {
         break missingId;
       }
@@ -130,9 +129,8 @@ public final class OctoStreamingVideosVerticalBinding implements ViewBinding {
         break missingId;
       }
 
-      // Same id again, so viewStreamingLoading1 is the same view as viewStreamingLoading.
       id = R.id.view_streaming_loading;
-      LottieAnimationView viewStreamingLoading1 = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView viewStreamingLoading1 = ViewBindings.findChildViewById(flVideoStreaming2, id);
       if (viewStreamingLoading1 == null) {
         break missingId;
       }
