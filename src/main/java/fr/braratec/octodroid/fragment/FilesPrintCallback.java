@@ -38,7 +38,7 @@ public final class FilesPrintCallback extends SwipeToPrintCallback {
 
         // Folders cannot be printed, and every state other than "Operational", including a change
         // state, blocks the swipe.
-        if (adapter.getItem(adapter.getFilePosition(position)) instanceof FolderDetails ||
+        if (adapter.getItem(adapter.toDataPosition(position)) instanceof FolderDetails ||
             !TextUtils.equals(Printoid.getCache().getConnection().getCurrent().getState(), "Operational")) {
             return 0;
         }
@@ -51,7 +51,7 @@ public final class FilesPrintCallback extends SwipeToPrintCallback {
         final int position = holder.getAdapterPosition();
         final FragmentFiles.FileItemBinder adapter = (FragmentFiles.FileItemBinder) files.fileList.getAdapter();
 
-        final int fileIndex = adapter.getFilePosition(position);
+        final int fileIndex = adapter.toDataPosition(position);
 
         final FileObject fileObject = (FileObject) adapter.getItem(fileIndex);
 
@@ -67,6 +67,6 @@ public final class FilesPrintCallback extends SwipeToPrintCallback {
         }
 
         // Redraws the row so the swiped item comes back, since a print swipe does not remove it.
-        adapter.notifyItemChanged(fileIndex);
+        adapter.notifyItemChanged(position);
     }
 }
