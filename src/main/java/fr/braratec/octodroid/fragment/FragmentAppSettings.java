@@ -242,6 +242,7 @@ public class FragmentAppSettings extends OctoFragmentImpl implements
     public SharedPreferences settingsPreferences;
     public boolean suppressBetaDialog;
     public Vibration vibration;
+    private boolean viewsFilled;
 
     // Constructors
     // -------------------------------------------------------------------
@@ -434,6 +435,7 @@ public class FragmentAppSettings extends OctoFragmentImpl implements
 
         // Avoid to display a dialog at activity launch.
         suppressBetaDialog = true;
+        viewsFilled = false;
 
         // General
         validateButton.setOnClickListener(this);
@@ -552,12 +554,19 @@ public class FragmentAppSettings extends OctoFragmentImpl implements
     public void onResume() {
         super.onResume();
 
-        // Load config.
-        AppConfig.load(getHomeActivity());
-        TitleBarConfig.load(getHomeActivity());
+        // Load config the first time this view is shown.
+        if (!viewsFilled) {
+            AppConfig.load(getHomeActivity());
+            TitleBarConfig.load(getHomeActivity());
 
-        fill();
-        refreshEnabledStates();
+            fill();
+            refreshEnabledStates();
+            viewsFilled = true;
+        }
+        // A locker setup left unfinished keeps the default password, so the switch goes back off.
+        else if (AppConfig.DEFAULT_PASSWORD.equals(AppConfig.getPassword())) {
+            passwordLockerSwitch.setChecked(false);
+        }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             improveConnectionCard.setVisibility(View.GONE);
@@ -937,10 +946,11 @@ public class FragmentAppSettings extends OctoFragmentImpl implements
         passwordLockerSwitch.setOnCheckedChangeListener(this);
 
         // Raise the flag before setChecked. onCheckedChanged then swallows the callback this
-        // programmatic change fires, instead of showing the beta program dialog. That callback
-        // also clears the flag, so the next change by the user is handled normally.
+        // programmatic change fires, instead of showing the beta program dialog. The flag is
+        // lowered right after, so the next change by the user is handled normally.
         suppressBetaDialog = true;
         betaProgramSwitch.setChecked(AppConfig.isEnableBetaProgram());
+        suppressBetaDialog = false;
 
         refreshWidgetRows();
 
@@ -1499,8 +1509,8 @@ public class FragmentAppSettings extends OctoFragmentImpl implements
         saveSettingsFromViews();
 
         // saveSettingsFromViews runs first so that hasChanged compares against what is on screen.
-        // Only AppConfig is checked here, not TitleBarConfig.
-        if (AppConfig.hasChanged()) {
+        // Both AppConfig and TitleBarConfig are checked here.
+        if (AppConfig.hasChanged() || TitleBarConfig.hasChanged()) {
             final DialogFragment dialogFragment = DialogFragment.build(getHomeActivity(),
                     R.string.config_title_alert_settings_changed, R.string.config_title_alert_settings_changed_msg,
                     R.string.yes, R.string.no, new SettingsChangedDialogCallback(0, this));
