@@ -385,7 +385,7 @@ public class FragmentCommandsRightPanel extends Fragment implements OctoPrintSta
                     // collapse the row when there is no command to display
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(0, 0);
                     commandViewHolder.container.setLayoutParams(params);
-                    FrameLayout.LayoutParams childParams = (FrameLayout.LayoutParams) commandViewHolder.cardView.getLayoutParams();
+                    LinearLayout.LayoutParams childParams = (LinearLayout.LayoutParams) commandViewHolder.cardView.getLayoutParams();
                     childParams.setMargins(0,0,0,0);
                     return;
                 }
@@ -394,7 +394,7 @@ public class FragmentCommandsRightPanel extends Fragment implements OctoPrintSta
                         rowHeight
                 );
 
-                FrameLayout.LayoutParams childParams = (FrameLayout.LayoutParams) commandViewHolder.cardView.getLayoutParams();
+                LinearLayout.LayoutParams childParams = (LinearLayout.LayoutParams) commandViewHolder.cardView.getLayoutParams();
                 childParams.setMargins(cardViewMargin,cardViewMargin,cardViewMargin,cardViewMargin);
 
                 commandViewHolder.container.setLayoutParams(params);
