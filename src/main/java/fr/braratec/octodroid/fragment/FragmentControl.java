@@ -1601,12 +1601,11 @@ public class FragmentControl extends OctoFragmentImpl implements View.OnClickLis
         int                 progress            = sliderHolder.seekBar.getProgress();
 
         sliderHolder.seekBar.setMax(maxTemp);
-        // Same clamp-and-resend rule for a nozzle slider. onStopTrackingTouch here is the
-        // fragment's own listener, not the NozzleSliderListener, so its branches only match the
-        // fan, bed and chamber seek bars by id.
+        // Same clamp-and-resend rule for a nozzle slider, sent through a NozzleSliderListener for
+        // this tool.
         if (progress > maxTemp) {
             sliderHolder.seekBar.setProgressAndThumb(maxTemp);
-            onStopTrackingTouch(sliderHolder.seekBar);
+            new NozzleSliderListener(toolId, sliderHolder).onStopTrackingTouch(sliderHolder.seekBar);
         }
         else {
             sliderHolder.seekBar.setProgressAndThumb(progress);
@@ -1659,10 +1658,9 @@ public class FragmentControl extends OctoFragmentImpl implements View.OnClickLis
     public void incrementFan(int fanIndex, int delta) {
         int value;
 
-        // Index 1 drives the first slider and every other index drives the second one, which is
-        // the reverse of onProgressChanged and onStartTrackingTouch, where the first slider
-        // reports index 0.
-        if (fanIndex == 1) {
+        // Index 0 drives the first slider and every other index drives the second one, as in
+        // onProgressChanged and onStartTrackingTouch, where the first slider reports index 0.
+        if (fanIndex == 0) {
             value = fanSlider.seekBar.getProgress() + delta;
             fanSlider.seekBar.setProgressAndThumb(value);
         }
