@@ -82,6 +82,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.ActionBarRevealTask;
 import unnamed.ActionClickListener2;
@@ -319,16 +321,16 @@ public class FragmentFiles extends AbstractFragmentFile implements TextWatcher, 
 
   @Override
   public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
-    // Stores the length before the change so that onTextChanged can skip edits that leave the
-    // length unchanged.
+    // Stores the length before the change so that onTextChanged can skip events that change
+    // nothing.
     this.previousSearchLength = (charSequence != null) ? charSequence.length() : 0;
   }
 
   @Override
   public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-    // This event is ignored when the length is unchanged, for example when one character is
-    // replaced by another. beforeTextChanged stores the previous length.
-    if (charSequence.length() == this.previousSearchLength) {
+    // This event is ignored when nothing was inserted, removed or replaced. beforeTextChanged
+    // stores the previous length.
+    if (charSequence.length() == this.previousSearchLength && before == 0 && count == 0) {
       return;
     }
 
@@ -893,9 +895,8 @@ public class FragmentFiles extends AbstractFragmentFile implements TextWatcher, 
   }
 
   public final void showSearchIcon() {
-    // The button stays activated, so the next tap is handled as a back tap in
-    // ToolbarClickListener.
-    this.searchButton.setActivated(true);
+    // The button is deactivated, so the next tap opens the search in ToolbarClickListener.
+    this.searchButton.setActivated(false);
     this.searchButton.setImageDrawable(AnimatedVectorDrawableCompat.create(getHomeActivity(), R.drawable.avd_back_to_search));
     Animatable animatable = (Animatable) this.searchButton.getDrawable();
     animatable.start();
@@ -1081,8 +1082,8 @@ public class FragmentFiles extends AbstractFragmentFile implements TextWatcher, 
           final boolean isFolder = file instanceof FolderDetails;
           if (!TextUtils.isEmpty(this.searchText) && !isFolderIndicator) {
             // highlight the search text in the file name
-            String searchString = this.searchText.equals(".") ? "\\." : this.searchText;
-            String result = file.getName().replaceAll("(?i)" + searchString, String.format(AppConfig.getLocale(), "<b>%s</b>", this.searchText.toLowerCase(AppConfig.getLocale())));
+            String searchString = Pattern.quote(this.searchText);
+            String result = file.getName().replaceAll("(?i)" + searchString, Matcher.quoteReplacement(String.format(AppConfig.getLocale(), "<b>%s</b>", this.searchText.toLowerCase(AppConfig.getLocale()))));
             // On Android N and newer, HTML parsing goes through HtmlUtil; on older versions the
             // one-argument Html.fromHtml is used.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
