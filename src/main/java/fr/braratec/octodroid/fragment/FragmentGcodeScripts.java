@@ -135,6 +135,9 @@ public class FragmentGcodeScripts extends OctoFragmentImpl
     @Override
     public void setPrinterState(final String state) {
         this.printerState = state;
+        if (saveButton == null) {
+            return;
+        }
 
         // Save stays disabled while disconnected, even with pending edits. Otherwise it follows
         // hasChanges.
