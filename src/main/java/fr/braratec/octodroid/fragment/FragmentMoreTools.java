@@ -1273,11 +1273,15 @@ public class FragmentMoreTools extends OctoFragmentImpl implements SeekBar.OnSee
         switch (type) {
 
             case FEEDRATE:
-                applyFeedrate(value, true);
+                if (ScreenLockMode.canSendCriticalCommands(getHomeActivity())) {
+                    applyFeedrate(value, true);
+                }
                 break;
 
             case FLOWRATE:
-                applyFlowrate(value, true);
+                if (ScreenLockMode.canSendCriticalCommands(getHomeActivity())) {
+                    applyFlowrate(value, true);
+                }
                 break;
 
             case TRAVEL:
