@@ -9,7 +9,7 @@ import fr.braratec.octodroid.ui.dialog.fragment.DialogFragment;
 
 /**
  * Buttons of the warning about the profile's addresses (local and public addresses swapped or the
- * same). The profile is saved whatever the answer, so the dialog only closes.
+ * same). Yes saves the profile and leaves; any other answer only closes the dialog.
  */
 public final class IpWarningListener implements DialogFragment.DialogListener {
 
@@ -22,5 +22,8 @@ public final class IpWarningListener implements DialogFragment.DialogListener {
     @Override
     public void onDialogAction(@NonNull DialogInterface dialog, @NonNull DialogFragment.DialogAction action) {
         dialog.dismiss();
+        if (action == DialogFragment.DialogAction.POSITIVE) {
+            fragment.saveAndQuit();
+        }
     }
 }

@@ -611,14 +611,15 @@ public class FragmentOctoPrintProfiles extends OctoFragmentImpl
                 warning = R.string.config_error_same_ip;
             }
 
-            // The warning dialog is only shown. saveAndQuit below runs right after it in every
-            // case.
+            // With a warning, the dialog is shown and the user's answer decides what happens next.
+            // Otherwise saveAndQuit below runs at once.
             if (warning != 0)
             {
                 final DialogFragment warningDialog =
                         DialogFragment.build( getHomeActivity(), R.string.config_title_alert_config_warning, warning,
                                 R.string.yes, R.string.no, new IpWarningListener(this));
                 warningDialog.show( getChildFragmentManager(), "profile-id");
+                return;
             }
 
             saveAndQuit();
@@ -878,11 +879,11 @@ public class FragmentOctoPrintProfiles extends OctoFragmentImpl
             editor.putString( "temp-lan-ip", lanIpEditText.getText().toString());
             editor.putString( "temp-wan-ip", wanIpEditText.getText().toString());
             // An empty port is stored as 0, and onResume turns 0 back into an empty field.
-            editor.putInt( "temp-lan-port", TextUtils.isEmpty( lanPortEditText.getText().toString()) ? 0 : Integer.parseInt( lanPortEditText.getText().toString()));
-            editor.putInt( "temp-wan-port", TextUtils.isEmpty( wanPortEditText.getText().toString()) ? 0 : Integer.parseInt( wanPortEditText.getText().toString()));
+            editor.putInt( "temp-lan-port", parseIntText( lanPortEditText));
+            editor.putInt( "temp-wan-port", parseIntText( wanPortEditText));
             editor.putString( "temp-ssh-login", sshLoginEditText.getText().toString());
             editor.putString( "temp-ssh-password", sshPasswordEditText.getText().toString());
-            editor.putInt( "temp-ssh-port", TextUtils.isEmpty( sshPortEditText.getText().toString()) ? 0 : Integer.parseInt( sshPortEditText.getText().toString()));
+            editor.putInt( "temp-ssh-port", parseIntText( sshPortEditText));
             // The unsaved image is serialized so it survives the trip to the scanner.
             editor.putString( "temp-image-str", BitmapTool.serializeBitmap( pendingProfileImage));
 
@@ -1602,34 +1603,30 @@ public class FragmentOctoPrintProfiles extends OctoFragmentImpl
         octoEverywhereConnection = OctoPrintProfile.getOctoEverywhereConnection();
         tsdConnection = OctoPrintProfile.getTsdConnection();
 
-        // When one remote service is connected, the other service's panel is hidden. Nothing here
-        // makes a hidden panel visible again; only the disconnect branches in onClick do that.
+        // When one remote service is connected, the other service's panel is hidden. Otherwise
+        // both panels are shown.
         if ( octoEverywhereConnection != null)
         {
             this.octoEverywhereConnectButton.setText( R.string.config_octoeverywhere_button_disconnect);
+            this.octoEverywhereGroup.setVisibility( View.VISIBLE);
         }
         else
         {
             this.octoEverywhereConnectButton.setText( R.string.config_octoeverywhere_button_connect);
 
-            if ( tsdConnection != null)
-            {
-                this.octoEverywhereGroup.setVisibility( View.GONE);
-            }
+            this.octoEverywhereGroup.setVisibility( tsdConnection != null ? View.GONE : View.VISIBLE);
         }
 
         if ( tsdConnection != null)
         {
             this.tsdConnectButton.setText( R.string.config_tsd_button_disconnect);
+            this.tsdGroup.setVisibility( View.VISIBLE);
         }
         else
         {
             this.tsdConnectButton.setText( R.string.config_tsd_button_connect);
 
-            if ( octoEverywhereConnection != null)
-            {
-                this.tsdGroup.setVisibility( View.GONE);
-            }
+            this.tsdGroup.setVisibility( octoEverywhereConnection != null ? View.GONE : View.VISIBLE);
         }
 
         // Image.
