@@ -288,9 +288,9 @@ public class FragmentPrinterConnection extends OctoFragmentImpl implements View.
 
             String profileId = null;
             int selectedProfileIndex = this.profileSpinner.getSelectedItemPosition();
-            // The bounds check leaves profileId null when the selected position is past the last
-            // profile, for example with an empty profile list.
-            if (selectedProfileIndex < this.printerProfiles.length) {
+            // The bounds check leaves profileId null when the selected position is outside the
+            // profile list, for example with an empty profile list.
+            if (selectedProfileIndex >= 0 && selectedProfileIndex < this.printerProfiles.length) {
                 profileId = this.printerProfiles[selectedProfileIndex].getId();
             }
 
