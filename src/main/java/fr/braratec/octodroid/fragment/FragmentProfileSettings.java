@@ -491,8 +491,16 @@ public class FragmentProfileSettings extends OctoFragmentImpl implements Compoun
       if (!isAvailable())
          return;
 
-      // Save the changes
-      saveSettings();
+      // Save the changes. An empty or non-numeric limit keeps the user on the screen with an error.
+      try
+      {
+         saveSettings();
+      }
+      catch (NumberFormatException e)
+      {
+         DialogFragment.build(getHomeActivity(), R.string.config_title_alert_config, R.string.setting_error_max_temp).show(getChildFragmentManager(), "profile-error");
+         return;
+      }
 
       // Check if at least one parameter has been changed.
       if (ServerConfig.hasChanged())
