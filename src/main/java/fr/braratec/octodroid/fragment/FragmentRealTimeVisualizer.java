@@ -73,7 +73,7 @@ public class FragmentRealTimeVisualizer extends OctoFragmentImpl
 	 */
 	public int currentLayer;
 	/**
-	 * One more than the renderer's highest layer index, and it is also the seek bar max, so the
+	 * The renderer's highest layer index, and it is also the seek bar max, so the
 	 * top position of the seek bar and the buttons is layerMax itself.
 	 */
 	public int layerMax;
@@ -458,7 +458,7 @@ public class FragmentRealTimeVisualizer extends OctoFragmentImpl
 				layerPosition = tmp;
 
 				// Update layer max
-				layerMax = renderer.getLayerMax() + 1;
+				layerMax = renderer.getLayerMax();
 
 				// Z-HEIGHT
 				float temp = layerPosition.zHeight;
@@ -470,7 +470,7 @@ public class FragmentRealTimeVisualizer extends OctoFragmentImpl
 				zHeightView.setText(zValue);
 
 				// LAYERS
-				final String layerValue = getString(R.string.render_file_layers, layerPosition.index + 1, layerMax);
+				final String layerValue = getString(R.string.render_file_layers, layerPosition.index + 1, layerMax + 1);
 				layersProgressView.setText(layerValue);
 
 				// Vertical seekbar
