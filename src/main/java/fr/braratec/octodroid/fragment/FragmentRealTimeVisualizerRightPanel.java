@@ -85,9 +85,9 @@ public class FragmentRealTimeVisualizerRightPanel extends Fragment implements Oc
 		}
 		printerState = state;
 
-		// Only the view update is skipped, and only when there is no context and the fragment is
-		// not added; the state itself is already stored.
-		if (getContext() == null && !isAdded())
+		// Only the view update is skipped, when there is no context and the fragment is not
+		// added, or when the views are not inflated yet; the state itself is already stored.
+		if ((getContext() == null && !isAdded()) || notPrintingMessage == null)
 		{
 			return;
 		}
