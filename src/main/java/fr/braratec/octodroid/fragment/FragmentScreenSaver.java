@@ -559,7 +559,8 @@ public class FragmentScreenSaver extends OctoFragmentImpl implements View.OnClic
         else if (v.equals(streamingContainer)
                 || v.equals(mjpegView)
                 || v.equals(webView)
-                || v.equals(snapshotView))
+                || v.equals(snapshotView)
+                || v.equals(rtspView))
         {
             vibration.normal();
 
