@@ -403,6 +403,7 @@ public class FragmentSlicer extends OctoFragmentImpl implements View.OnClickList
       if(display.length > 0) {
         populateProfileSpinner(display);
       } else {
+        populateProfileSpinner(display);
         showMessage(R.string.slicer_error_no_profile_title, R.string.slicer_error_no_profile_msg, false);
         this.editProfileButton.setImageDrawable(ThemeManager.getIconSelector(getHomeActivity(), AppConfig.getThemeIndex(), R.drawable.ic_plus));
         this.editProfileButton.setTag("add");
