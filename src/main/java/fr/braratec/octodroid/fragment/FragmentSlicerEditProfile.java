@@ -961,6 +961,9 @@ public class FragmentSlicerEditProfile extends OctoFragmentImpl implements View.
                 // screen is changed.
                 if (profile != null && details != null) {
 
+                    if (TextUtils.isEmpty(profile.getKey())) {
+                        profile.setKey(initialKey);
+                    }
                     currentProfile = profile;
                     currentDetails = details;
 
