@@ -542,6 +542,9 @@ public class FragmentTemperature
                         // Shift in seconds between the old and the new first sample.
                         previousFirstTimestamp = (firstTimestamp - previousFirstTimestamp) / 1000L;
 
+                        // Keep the last plotted x in step with the shifted origin.
+                        lastSampleSecond -= previousFirstTimestamp;
+
                         // Bed and chamber sets are trimmed only while enabled, so toggling them
                         // without a reset lets their entries fall out of step with
                         // sampleTimestamps.
@@ -2049,14 +2052,16 @@ public class FragmentTemperature
 
                 /**
                  * Sends the value on the keyboard send action and clears the field. Empty input
-                 * keeps the keyboard open. Non-numeric text makes Double.parseDouble throw, since
-                 * it isn't caught here.
+                 * keeps the keyboard open. Non-numeric text is not sent, and the keyboard opens
+                 * again on the cleared field.
                  */
                 @Override
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
                 {
                         if (actionId == EditorInfo.IME_ACTION_SEND)
                         {
+                                try
+                                {
                                 if (textView.equals(headTargetInput))
                                 {
                                         String toSet = headTargetInput.getText().toString().trim();
@@ -2176,6 +2181,13 @@ public class FragmentTemperature
 
                                         PrinterChamberService.setChamberOffsetAsync(Double .parseDouble( toOffset ));
                                     }
+                                }
+
+                                }
+                                catch (NumberFormatException exception)
+                                {
+                                        // Start the keyboard to let the user choose another value...
+                                        VirtualKeyboardTool.startKeyboard(getHomeActivity(), (EditText) textView);
                                 }
 
                                 // Consumes any send action, even from a field not listed here.
