@@ -964,15 +964,31 @@ public class FragmentTimelapse extends OctoFragmentImpl implements
           return;
         }
 
+        final int fps;
+        final int postRoll;
+        final int interval;
+        final double zHop;
+        try
+        {
+          fps = Integer.parseInt(fpsEdit.getText().toString());
+          postRoll = Integer.parseInt(postRollEdit.getText().toString());
+          interval = Integer.parseInt(intervalEdit.getText().toString());
+          zHop = Double.parseDouble(zHopEdit.getText().toString().replace(",", "."));
+        }
+        catch (NumberFormatException e)
+        {
+          return;
+        }
+
         vibration.normal();
         saveConfigButton.startLoading();
 
         // Send the configuration.
         TimelapseService.sendTimelapseConfigAsync(Type.from(typeSpinner.getSelectedItemPosition()),
-          Integer.parseInt(fpsEdit.getText().toString()), Integer.parseInt(postRollEdit.getText().toString()),
+          fps, postRoll,
           capturePostRollSwitch.isChecked(),
-          Integer.parseInt(intervalEdit.getText().toString()),
-          Double.parseDouble(zHopEdit.getText().toString().replace(",", ".")),
+          interval,
+          zHop,
           new ConfigSendCallback(this, 1));
       }
     }
