@@ -193,9 +193,10 @@ public class FragmentWebBrowser extends OctoFragmentImpl {
 
                 // ... we have saved the HTTP Auth login and password for this host.
                 if (basicAuth.isEnabled()) {
-                    // When no credentials are enabled for the host, the request is neither
-                    // proceeded nor cancelled here.
                     authHandler.proceed(basicAuth.getLogin(), basicAuth.getPassword());
+                } else {
+                    // When no credentials are enabled for the host, the request is cancelled.
+                    authHandler.cancel();
                 }
             }
 
@@ -270,7 +271,7 @@ public class FragmentWebBrowser extends OctoFragmentImpl {
             if (request != null) {
                 final Uri uri = request.getUrl();
                 if (uri != null) {
-                    webView.loadUrl(uri.toString());
+                    return shouldOverrideUrlLoading(webView, uri.toString());
                 }
             }
 
