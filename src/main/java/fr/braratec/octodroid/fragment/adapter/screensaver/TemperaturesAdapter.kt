@@ -106,7 +106,7 @@ class TemperaturesAdapter(context: Context, files: ArrayList<TemperatureObject?>
             // passed to updateTemperatures.
             val resId = if (ServerConfig.getExtruderNozzleCount() > 1) {
                 // getIdentifier returns 0 when no drawable has that name.
-                context.resources.getIdentifier("ic_nozzle_" + (extruder.index + 1), "drawable", context.packageName)
+                context.resources.getIdentifier("ic_nozzle_" + extruder.index, "drawable", context.packageName)
             } else R.drawable.ic_nozzle
             holder.ivIcon.setImageDrawable(AppCompatResources.getDrawable(context, resId))
         }
