@@ -21,6 +21,7 @@ public class GcodeScriptViewHolder extends SimpleRecyclerViewHolder
 {
     public final AppCompatTextView titleView;
     public final AppCompatEditText scriptView;
+    private ScriptTextWatcher scriptTextWatcher;
 
     public GcodeScriptViewHolder(@NonNull Context context, @NonNull View itemView) {
         super(itemView);
@@ -41,10 +42,14 @@ public class GcodeScriptViewHolder extends SimpleRecyclerViewHolder
         // setText runs before the new watcher is added, so showing the stored script does not
         // report an edit.
         final String script = gcodeScript.getScript();
+        if (this.scriptTextWatcher != null) {
+            this.scriptView.removeTextChangedListener(this.scriptTextWatcher);
+        }
         this.scriptView.setText(script);
-        // Each bind adds another watcher and none is removed, so a recycled row keeps watchers for
-        // the scripts it showed earlier, and one keystroke updates each of them.
-        this.scriptView.addTextChangedListener(new ScriptTextWatcher(gcodeScript, listener));
+        // The watcher from the previous bind is removed above, so a recycled row reports edits
+        // only for the script it shows now.
+        this.scriptTextWatcher = new ScriptTextWatcher(gcodeScript, listener);
+        this.scriptView.addTextChangedListener(this.scriptTextWatcher);
     }
 
 }
