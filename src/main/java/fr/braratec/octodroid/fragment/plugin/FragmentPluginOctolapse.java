@@ -189,18 +189,14 @@ public class FragmentPluginOctolapse extends AbstractFragmentPlugin<OctolapsePlu
                 positionStateSwitch.setEnabled(true);
                 triggerStateSwitch.setEnabled(true);
 
-                // Listeners are detached around setEnabled so any selection event it triggers is
-                // not sent to the plugin, then reattached with the skip flags raised.
-                setSpinnerListeners(true);
-
+                // setEnabled fires no selection event, so the listeners and their skip flags are
+                // left as they are: a flag raised for a pending event must not be lost or re-raised.
                 printerSpinner.setEnabled(true);
                 stabilizationSpinner.setEnabled(true);
                 triggerSpinner.setEnabled(true);
                 renderingSpinner.setEnabled(true);
                 cameraSpinner.setEnabled(true);
                 loggingSpinner.setEnabled(true);
-
-                setSpinnerListeners(false);
                 break;
             case "Printer connection error":
             case "Disconnected":
@@ -211,16 +207,12 @@ public class FragmentPluginOctolapse extends AbstractFragmentPlugin<OctolapsePlu
                 positionStateSwitch.setEnabled(false);
                 triggerStateSwitch.setEnabled(false);
 
-                setSpinnerListeners(true);
-
                 printerSpinner.setEnabled(false);
                 stabilizationSpinner.setEnabled(false);
                 triggerSpinner.setEnabled(false);
                 renderingSpinner.setEnabled(false);
                 cameraSpinner.setEnabled(false);
                 loggingSpinner.setEnabled(false);
-
-                setSpinnerListeners(false);
                 break;
         }
     }
