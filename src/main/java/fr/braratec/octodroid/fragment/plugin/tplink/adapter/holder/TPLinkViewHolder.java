@@ -71,6 +71,7 @@ public class TPLinkViewHolder extends SimpleRecyclerViewHolder {
         boolean isEnabled = smartplug.isON();
 
         // Set 'Enable' button:
+        enableSwitch.setOnCheckedChangeListener(null);
         enableSwitch.setChecked(isEnabled);
 
         // Set state info:
