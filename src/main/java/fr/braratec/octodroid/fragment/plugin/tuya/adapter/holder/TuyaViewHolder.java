@@ -69,6 +69,7 @@ public class TuyaViewHolder extends SimpleRecyclerViewHolder {
         boolean isEnabled = smartplug.isON();
 
         // Set 'Enable' button:
+        enableSwitch.setOnCheckedChangeListener(null);
         enableSwitch.setChecked(isEnabled);
 
         // Set state info:
