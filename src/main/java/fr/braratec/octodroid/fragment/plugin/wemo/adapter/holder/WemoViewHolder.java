@@ -68,6 +68,7 @@ public class WemoViewHolder extends SimpleRecyclerViewHolder {
         boolean isEnabled = smartplug.isON();
 
         // Set 'Enable' button:
+        enableSwitch.setOnCheckedChangeListener(null);
         enableSwitch.setChecked(isEnabled);
 
         // Set state info:
