@@ -3,6 +3,7 @@ package fr.braratec.octodroid.hub.tool
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.Observer
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.NetworkType
@@ -239,10 +240,13 @@ class ManagedProfileProcessor(
         // startListening() can refuse a second start while it is set.
         WorkManager.getInstance(context).enqueue(workRequest!!)
 
-        // The observer is tied to no lifecycle, so it keeps firing after the screen goes away.
+        // The observer is tied to no lifecycle; it removes itself once its request is finished.
         // Re-polling stops only through the listening flag checked in the SUCCEEDED and FAILED
         // branches.
-        WorkManager.getInstance(context).getWorkInfoByIdLiveData(workRequest!!.id).observeForever { info: WorkInfo ->
+        val workInfoLiveData = WorkManager.getInstance(context).getWorkInfoByIdLiveData(workRequest!!.id)
+        workInfoLiveData.observeForever(object : Observer<WorkInfo> { override fun onChanged(info: WorkInfo) {
+
+            if (info.state.isFinished) workInfoLiveData.removeObserver(this)
 
             Log.v(TAG, "onWorProfileInfokStatus() called for profile ${profile.serverName} with state ${info.state}")
 
@@ -332,6 +336,7 @@ class ManagedProfileProcessor(
             }
 
         }
+        })
 
         // This runs right after enqueueing, not when the work finishes. So only the first request
         // after construction carries input.initialize = true, and every later poll sends false.
