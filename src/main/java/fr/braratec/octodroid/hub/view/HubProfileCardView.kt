@@ -283,9 +283,9 @@ class HubProfileCardView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         Log.v(TAG, "onDetachedFromWindow")
-        // Reading processor here builds it through the lazy if it was never touched, so a view
-        // detached before manageProfile() throws IllegalAccessException out of this callback.
-        processor.stopListening()
+        // Listening is stopped only if the processor was already built, so a view detached before
+        // manageProfile() does not build it here.
+        if (processorLazy.isInitialized()) processor.stopListening()
         // Set only after stopping, so the next onAttachedToWindow() restarts listening. The flag
         // stays true if that restart throws, so a later attach tries again.
         pendingStart = true
