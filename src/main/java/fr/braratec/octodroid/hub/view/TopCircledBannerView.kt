@@ -78,7 +78,7 @@ class TopCircledBannerView @JvmOverloads constructor(
         }
 
         // Width is still zero during init, so this rect is zero-sized until circleRatio is set
-        // again; nothing here recomputes it on layout or resize.
+        // again or onSizeChanged recomputes it on layout or resize.
         updateCircleRect()
     }
 
@@ -94,6 +94,11 @@ class TopCircledBannerView @JvmOverloads constructor(
     }
 
     // FUNCTIONS
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        updateCircleRect()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
