@@ -73,13 +73,12 @@ class HubActivityViewModel : ViewModel() {
     }
 
     /**
-     * Appends the profile at index equal to the current managed count. With three managed profiles
-     * the new one gets index 3. Indices are not compacted after removals, so gaps or duplicates
-     * can appear.
+     * Appends the profile at one past the highest stored index in hub. With managed indices 0, 1
+     * and 2 the new one gets index 3. Indices are not compacted after removals, so gaps can appear.
      */
     fun addManagedProfile(context: Context, profile: Profile) {
-        val profileCount = managedProfiles.value?.size ?: 0
         val allProfiles = getAllProfiles().toList()
+        val profileCount = allProfiles.fold(-1) { acc, p -> maxOf(acc, p.indexInHub) } + 1
 
         allProfiles.forEach {
             if (profile.id == it.profileId) {
