@@ -389,7 +389,14 @@ public class OnboardingActivity extends PrintoidActivity
             // Page 0 needs no restore, and without a handler the view is not attached, so nothing
             // is posted.
             if ( previousPage > INITIAL_PAGE && viewPager.getHandler() != null )
-                viewPager.getHandler().postDelayed( () -> viewPager.setCurrentItem ( previousPage, false ), 100);
+                viewPager.getHandler().postDelayed( () -> {
+                    isNavigating = true;
+                    viewPager.setCurrentItem ( previousPage, false );
+                    currentPage = viewPager.getCurrentItem();
+                    backButton.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_arrow_menu_left));
+                    backButton.setVisibility(View.VISIBLE);
+                    isNavigating = false;
+                }, 100);
         }
 
         positionRestored = true;
