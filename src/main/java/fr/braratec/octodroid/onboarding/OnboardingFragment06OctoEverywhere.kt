@@ -97,9 +97,8 @@ class OnboardingFragment06OctoEverywhere : AbstractOnboardingFragment() {
         octoEverywherePlugin.getPluginState(lanIp, stagingProfile, object : OctoEverywherePlugin.OnOctoEverywherePluginStateListener {
             override fun onPluginStateError() {
                 Log.w(TAG, "onPluginStateError")
-                // The callback may run after the request returns, so it relies on the view binding
-                // still being set.
-                binding!!.pbLoading.visibility = View.GONE
+                // The callback may run after the view is destroyed, so the binding may be null.
+                binding?.pbLoading?.visibility = View.GONE
             }
 
             override fun onPluginStateReceived(state: OctoEverywherePluginState) {
@@ -107,7 +106,7 @@ class OnboardingFragment06OctoEverywhere : AbstractOnboardingFragment() {
                 // The received state is kept only in memory and is lost when the fragment is
                 // recreated.
                 pluginState = state
-                binding!!.pbLoading.visibility = View.GONE
+                binding?.pbLoading?.visibility = View.GONE
             }
         })
 
@@ -146,7 +145,7 @@ class OnboardingFragment06OctoEverywhere : AbstractOnboardingFragment() {
 
     // region callbacks
     fun onConnectionSucceed(connection: OctoEverywhereConnection?) {
-        Log.i(TAG, "onConnectionSucceed: $connection")
+        Log.i(TAG, "onConnectionSucceed: ${connection?.url}")
         // 1. Save data to settings
         settings.edit().putString("onboarding.cache.octoeverywhere", OctoPrintProfile.serializeOctoEverywhereConnection(connection)).apply()
         settings.edit().putString("onboarding.cache.wan_ip", connection?.url ?: "").apply()
@@ -175,10 +174,11 @@ class OnboardingFragment06OctoEverywhere : AbstractOnboardingFragment() {
 
         // 3. Show spinner
         binding!!.pbLoading.visibility = View.VISIBLE
-        // The spinner stays visible for 2000 ms before the pages are rebuilt; binding is read
-        // again inside, so the view must still exist when this runs.
+        // The spinner stays visible for 2000 ms before the pages are rebuilt; nothing is done
+        // if the view was destroyed in the meantime.
         Handler(Looper.getMainLooper()).postDelayed({
-            binding!!.pbLoading.visibility = View.GONE
+            val currentBinding = binding ?: return@postDelayed
+            currentBinding.pbLoading.visibility = View.GONE
 
             // 4. Build pages
             onboardingActivity.buildPages(OnboardingActivity.PublicConnectionChoice.OCTOEVERYWHERE, !settings.getBoolean("onboarding.cache.auth_enabled", false))
