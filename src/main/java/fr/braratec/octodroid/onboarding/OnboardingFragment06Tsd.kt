@@ -128,12 +128,12 @@ class OnboardingFragment06Tsd : AbstractOnboardingFragment() {
             override fun onPluginStateReceived(state: TsdPluginState) {
                 Log.i("OnboardingFragment06Tsd", "onPluginStateReceived: $state")
                 tsdPluginState = state
-                binding!!.pbLoading.visibility = View.GONE
+                binding?.pbLoading?.visibility = View.GONE
             }
 
             override fun onPluginStateError() {
                 Log.w("OnboardingFragment06Tsd", "onPluginStateError")
-                binding!!.pbLoading.visibility = View.GONE
+                binding?.pbLoading?.visibility = View.GONE
             }
         })
 
@@ -211,9 +211,10 @@ class OnboardingFragment06Tsd : AbstractOnboardingFragment() {
         binding!!.pbLoading.visibility = View.VISIBLE
 
         // The spinner stays up for 2 s before the page list is rebuilt for the TSD choice. The
-        // callback reads binding, which is null once onDestroyView has run.
+        // callback does nothing once onDestroyView has set binding to null.
         Handler(Looper.getMainLooper()).postDelayed({
-            binding!!.pbLoading.visibility = View.GONE
+            val binding = binding ?: return@postDelayed
+            binding.pbLoading.visibility = View.GONE
 
             // Update pages
             onboardingActivity.buildPages(OnboardingActivity.PublicConnectionChoice.TSD, false)
