@@ -315,9 +315,9 @@ class OnboardingFragment09Confirmation : AbstractOnboardingFragment() {
             isEnabled = false
         }
 
-        // Unlike the other rows, this needs the cached SSH port to be empty, so a cached port
-        // hides the row while the field still gets its text.
-        binding.tilSshPort.visibility = if (OctoPrintProfile.getSshPort() > 0 && OctoPrintProfile.getSshPort() != 22 && isSettingEmpty("onboarding.cache.ssh_port", null)) View.VISIBLE else View.GONE
+        // Unlike the other rows, this is shown when either the profile or the cache holds an SSH
+        // port, so a cached port shows the row along with the field's text.
+        binding.tilSshPort.visibility = if ((OctoPrintProfile.getSshPort() > 0 && OctoPrintProfile.getSshPort() != 22) || !isSettingEmpty("onboarding.cache.ssh_port", null)) View.VISIBLE else View.GONE
 
         // OctoEverywhere configuration
         val oeConnection = OctoPrintProfile.getOctoEverywhereConnection(settings.getString("onboarding.cache.octoeverywhere", null))
