@@ -42,8 +42,9 @@ public abstract class OverlayLayout extends LinearLayout
     @Override
     public boolean dispatchKeyEvent ( KeyEvent event )
     {
-        if ( event.getKeyCode () == KeyEvent.KEYCODE_BACK ||
-             event.getKeyCode () == KeyEvent.KEYCODE_HOME )
+        if ( ( event.getKeyCode () == KeyEvent.KEYCODE_BACK ||
+               event.getKeyCode () == KeyEvent.KEYCODE_HOME ) &&
+             event.getAction () == KeyEvent.ACTION_UP )
         {
             return onActionLeaveOverlay();
         }
