@@ -446,26 +446,27 @@ public class OverlayService extends Service implements ServerConnectionListener,
                                 // Delete target side is 25% of the shorter screen dimension.
                                 deleteLayoutParams.width     = (int) (Math.min(screenWidth, screenHeight) * 0.25f);
                                 deleteLayoutParams.height    = deleteLayoutParams.width;
+                                int shortSide = Math.min(screenWidth, screenHeight);
+                                int longSide  = Math.max(screenWidth, screenHeight);
 
                                 if(isPortrait())
                                 {
                                     // Portrait hit box: centered horizontally with a 30 px margin
                                     // around the target. With width 1080 and height 2340 it spans
                                     // x 375..705 and y 2040..2340.
-                                    portraitDeleteMinX = (int) (screenWidth / 2.0f - (screenWidth * 0.25f / 2.0f) - 30.0f);
-                                    portraitDeleteMaxX = (int) (screenWidth / 2.0f + (screenWidth * 0.25f / 2.0f) + 30.0f);
-                                    portraitDeleteMinY = (int) (screenHeight - (screenWidth * 0.25f) - 30.0f);
-                                    portraitDeleteMaxY = screenHeight;
+                                    portraitDeleteMinX = (int) (shortSide / 2.0f - (shortSide * 0.25f / 2.0f) - 30.0f);
+                                    portraitDeleteMaxX = (int) (shortSide / 2.0f + (shortSide * 0.25f / 2.0f) + 30.0f);
+                                    portraitDeleteMinY = (int) (longSide - (shortSide * 0.25f) - 30.0f);
+                                    portraitDeleteMaxY = longSide;
                                 }
                                 else
                                 {
-                                    // In landscape the stored width and height are swapped to
-                                    // match the rotated screen, assuming they were captured in
-                                    // portrait.
-                                    landscapeDeleteMinX = (int) (screenHeight / 2.0f - (screenWidth * 0.25f / 2.0f) - 30.0f);
-                                    landscapeDeleteMaxX = (int) (screenHeight / 2.0f + (screenWidth * 0.25f / 2.0f) + 30.0f);
-                                    landscapeDeleteMinY = (int) (screenWidth - (screenWidth * 0.25f) - 30.0f);
-                                    landscapeDeleteMaxY = screenWidth;
+                                    // In landscape the portrait sides are swapped to match the
+                                    // rotated screen, whatever orientation they were captured in.
+                                    landscapeDeleteMinX = (int) (longSide / 2.0f - (shortSide * 0.25f / 2.0f) - 30.0f);
+                                    landscapeDeleteMaxX = (int) (longSide / 2.0f + (shortSide * 0.25f / 2.0f) + 30.0f);
+                                    landscapeDeleteMinY = (int) (shortSide - (shortSide * 0.25f) - 30.0f);
+                                    landscapeDeleteMaxY = shortSide;
                                 }
 
                                 deleteViewShown = true;
@@ -554,8 +555,8 @@ public class OverlayService extends Service implements ServerConnectionListener,
                                 // 1080 - iconWidth - 10.
                                 int finalX = startX + (int) (event.getRawX() - touchX);
 
-                                if(finalX <= screenWidth / 2) iconLayoutParams.x = portraitIconX = 10;
-                                else iconLayoutParams.x = portraitIconX = (int) (screenWidth - iconView.getWidth() - 10);
+                                if(finalX <= Math.min(screenWidth, screenHeight) / 2) iconLayoutParams.x = portraitIconX = 10;
+                                else iconLayoutParams.x = portraitIconX = (int) (Math.min(screenWidth, screenHeight) - iconView.getWidth() - 10);
 
                                 windowManager.updateViewLayout(iconView, iconLayoutParams);
 
@@ -572,8 +573,8 @@ public class OverlayService extends Service implements ServerConnectionListener,
                             {
                                 int finalX = startX + (int) (event.getRawX() - touchX);
 
-                                if(finalX <= screenHeight / 2) iconLayoutParams.x = landscapeIconX = 10;
-                                else iconLayoutParams.x = landscapeIconX = (int) (screenHeight - iconView.getWidth() - 10);
+                                if(finalX <= Math.max(screenWidth, screenHeight) / 2) iconLayoutParams.x = landscapeIconX = 10;
+                                else iconLayoutParams.x = landscapeIconX = (int) (Math.max(screenWidth, screenHeight) - iconView.getWidth() - 10);
 
                                 windowManager.updateViewLayout(iconView, iconLayoutParams);
 
@@ -627,6 +628,9 @@ public class OverlayService extends Service implements ServerConnectionListener,
 
         if(deleteIconView != null && deleteViewShown)
             windowManager.removeView(deleteIconView);
+
+        if(stopView != null && stopViewShown)
+            windowManager.removeView(stopView);
 
         if(overlayRoot != null)
         {
@@ -1156,9 +1160,9 @@ public class OverlayService extends Service implements ServerConnectionListener,
      */
     public static boolean isInDeleteZone(OverlayService service, final int x, final int y)
     {
-        // Converts the icon's top-left corner to its center using half of 10% of the screen width,
+        // Converts the icon's top-left corner to its center using half of 10% of the shorter side,
         // e.g. 1080 px gives an offset of 54 px.
-        final float offset = (service.screenWidth * 0.1f) / 2.0f;
+        final float offset = (Math.min(service.screenWidth, service.screenHeight) * 0.1f) / 2.0f;
         final int finalX = (int) (x + offset);
         final int finalY = (int) (y + offset);
 
@@ -1214,8 +1218,8 @@ public class OverlayService extends Service implements ServerConnectionListener,
     }
 
     /**
-     * Detaches the overlay root, stop button and icon, then adds a fresh root and icon. The stop
-     * button is not added back.
+     * Detaches the overlay root, stop button and icon, then adds a fresh root, the hidden stop
+     * button and icon.
      */
     public final void recreateOverlay()
     {
@@ -1236,6 +1240,10 @@ public class OverlayService extends Service implements ServerConnectionListener,
 
         // The new root is added before the icon so the icon stays on top.
         addOverlayLayout();
+
+        stopViewShown = true;
+        windowManager.addView(stopView, stopView.getLayoutParams());
+        stopView.setVisibility(View.GONE);
 
         if(iconAdded)
         {
