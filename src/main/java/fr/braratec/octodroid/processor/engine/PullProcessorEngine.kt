@@ -608,7 +608,7 @@ internal class PullProcessorEngine(context: Context,
             val file: File = Printoid.getCache().job.job.file
 
             // Print remainingTime
-            val printTimeLeft = progress.printTimeLeft!!
+            val printTimeLeft = progress.printTimeLeft ?: 0L
             // A positive value equal to the last one is skipped. Zero, negative or changed values
             // are always posted, and so is the first value after a reset, because the cache is
             // then -1.
@@ -617,23 +617,23 @@ internal class PullProcessorEngine(context: Context,
             } else {
                 Log.v(TAG, "notifyJob.remainingTime has changed: previous=$previousRemainingTime, new=${progress.printTimeLeft}")
                 // Remaining time changed
-                previousRemainingTime = progress.printTimeLeft!!
+                previousRemainingTime = printTimeLeft
                 eventBus.post(RemainingTimeEvent(previousRemainingTime))
             }
 
             // Print time
-            val printTime = progress.printTime!!
+            val printTime = progress.printTime ?: 0L
             // Unlike remaining time, a print time that goes down is also skipped. Only a strictly
             // larger value, or any value when either side is not positive, is posted.
             if (printTime > 0 && previousPrintTime > 0 && printTime <= previousPrintTime) {
                 // Print time has not changed, skip it
             } else {
-                previousPrintTime = progress.printTime!!
+                previousPrintTime = printTime
                 eventBus.post(PrintTimeEvent(previousPrintTime))
             }
 
             // filepos + file size
-            val filePosition = progress.filepos!!
+            val filePosition = progress.filepos ?: 0L
             // File position is only posted when it grows, or the file size changes, or a value is
             // not positive. The !! on file.size throws if the cached file has no size.
             if (filePosition > 0 && previousFilePosition > 0 && filePosition <= previousFilePosition
@@ -641,7 +641,7 @@ internal class PullProcessorEngine(context: Context,
                 // File position and file size have not changed, skip it
             } else {
                 previousFileSize = file.size!!
-                previousFilePosition = progress.filepos!!
+                previousFilePosition = filePosition
                 eventBus.post(FilePositionEvent(previousFilePosition, previousFileSize))
             }
 
