@@ -56,7 +56,8 @@ public class BroadcastHelper extends BroadcastReceiver {
         }
         float floatValue = -1;
         try {floatValue = bundle.getFloat(this.homeActivity.getString(R.string.broadcast_value), -1); } catch (Exception ignored) {}
-        try { bundle.getString(this.homeActivity.getString(R.string.broadcast_value), ""); } catch (Exception ignored) {}
+        String stringValue = "";
+        try { stringValue = bundle.getString(this.homeActivity.getString(R.string.broadcast_value), ""); } catch (Exception ignored) {}
         // Initialized vars.
         KeyboardActions.ActionResult actionResult = new KeyboardActions.ActionResult();
         boolean serverIsUp = Printoid.getCache().getServerIp().isServerUp();
@@ -246,7 +247,7 @@ public class BroadcastHelper extends BroadcastReceiver {
             if (serverIsUp) {
                 actionResult.success = true;
                 actionResult.message = homeActivity.getString(R.string.command_sent);
-                CommandService.executeCommand(homeActivity, new Command(""));
+                CommandService.executeCommand(homeActivity, new Command(stringValue));
             }
         }
         // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
