@@ -131,6 +131,7 @@ public class KeyboardHelper {
         break;
 
       case KeyEvent.KEYCODE_BACK:
+      case KeyEvent.KEYCODE_DEL:
         //---- Remove the last character of the gcode command
         if (isDialogShowing() && commandView != null) {
           String command = this.commandView.getText().toString();
