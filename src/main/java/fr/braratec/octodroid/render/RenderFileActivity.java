@@ -209,8 +209,8 @@ public class RenderFileActivity extends PrintoidActivity {
 				layoutRender3d.setVisibility(View.GONE);
 
 				// Both sources can be null only when the extras failed. In that case the views are
-				// set up, but nothing is rendered.
-				if (serverFileDetails != null || externalFile != null) {
+				// set up, but nothing is rendered. The renderer is built only once.
+				if (renderer2d == null && (serverFileDetails != null || externalFile != null)) {
 
 					final String fileName   = serverFileDetails != null ? serverFileDetails.getName() : externalFile.getName();
 					final String filePath   = serverFileDetails != null ? serverFileDetails.getFormattedPath() : externalFile.getPath();
@@ -244,7 +244,7 @@ public class RenderFileActivity extends PrintoidActivity {
 				layoutRender2d.setVisibility(View.GONE);
 				layoutRender3d.setVisibility(View.VISIBLE);
 
-				if (serverFileDetails != null || externalFile != null) {
+				if (renderer3d == null && (serverFileDetails != null || externalFile != null)) {
 
 					final String fileName   = serverFileDetails != null ? serverFileDetails.getName() : externalFile.getName();
 					final String filePath   = serverFileDetails != null ? serverFileDetails.getFormattedPath() : externalFile.getPath();
