@@ -133,14 +133,13 @@ public class Layer2D extends View
             }
             else
             {
-                // The zoom center passed in is not used; the shift depends only on the print
-                // extent and the change in scale. X moves by the whole extent change and Y by half
-                // of it.
-                float translateXOverScale = deltaX * (scaleFactor-oldScaleFactor);
-                float translateYOverScale = deltaY * (scaleFactor-oldScaleFactor);
+                // The translation is shifted so that the drawing point under the zoom center stays
+                // at the same place on screen after the change in scale.
+                float translateXOverScale = (scaleCenter.x - translateX) * (scaleFactor-oldScaleFactor) / oldScaleFactor;
+                float translateYOverScale = (scaleCenter.y - translateY) * (scaleFactor-oldScaleFactor) / oldScaleFactor;
 
                 translateX -= (translateXOverScale);
-                translateY += (translateYOverScale/2);
+                translateY -= (translateYOverScale);
             }
         }
     }
