@@ -238,10 +238,10 @@ public class GcodeFile
                     if(self.layerIndex < layerIndex)
                     {
                         self.layers.get(self.layerIndex).gcodePercentStop = gcodePercentStop;
-                        self.layerIndex = layerIndex;
                         // Inserts at the parsed number, which assumes numbers rise by one; a jump
                         // past layers.size() throws and is swallowed by the catch below.
                         self.layers.add(layerIndex, new Layer(gcodePercentStop));
+                        self.layerIndex = layerIndex;
                     }
                 }
             }
@@ -259,8 +259,8 @@ public class GcodeFile
                             if(self.layerIndex < layerIndex)
                             {
                                 self.layers.get(self.layerIndex).gcodePercentStop = gcodePercentStop;
-                                self.layerIndex = layerIndex;
                                 self.layers.add(layerIndex, new Layer(gcodePercentStop));
+                                self.layerIndex = layerIndex;
                             }
                         }
                     }
@@ -410,11 +410,11 @@ public class GcodeFile
         {
             return Type.FILL;
         }
-        else if(gcodeLineUC.contains("OUTER PERIMETER") || gcodeLineUC.contains("WALL-INNER"))
+        else if(gcodeLineUC.contains("INNER PERIMETER") || gcodeLineUC.contains("WALL-INNER"))
         {
             return Type.INNER_PERIMETER;
         }
-        else if(gcodeLineUC.contains("INNER PERIMETER") || gcodeLineUC.contains("WALL-OUTER"))
+        else if(gcodeLineUC.contains("OUTER PERIMETER") || gcodeLineUC.contains("WALL-OUTER"))
         {
             return Type.OUTER_PERIMETER;
         }
