@@ -119,16 +119,15 @@ public class OpenGLSurfaceView extends GLSurfaceView {
                         if (rotationX > 360)
                             rotationX = rotationX - 360;
 
-                        // A negative angle becomes 360 plus its size, e.g. -3 gives 363, which the
-                        // next move's check brings back down.
+                        // A negative angle wraps to 360 minus its size, e.g. -3 gives 357.
                         if (rotationX < 0)
-                            rotationX = 360 - rotationX;
+                            rotationX = 360 + rotationX;
 
                         if (rotationY > 360)
                             rotationY = rotationY - 360;
 
                         if (rotationY < 0)
-                            rotationY = 360 - rotationY;
+                            rotationY = 360 + rotationY;
 
                         mRenderer.angleX = rotationX;
                         mRenderer.angleY = rotationY;
