@@ -151,6 +151,10 @@ public class GcodeFile
 
 		// -1 means no layer has been seen yet; the first point raises it to its layer number.
 		maxLayer = -1;
+		maxZ = 0f;
+		slicerType = null;
+		restoreLayerFound = false;
+		g92Found = false;
 
 		if (openType != 0)
 		{
@@ -231,7 +235,7 @@ public class GcodeFile
 						readerFile.restoreLayerFound = true;
 					}
 				}
-				else if (readerFile.slicerType == SlicerType.SLIC3R && !readerFile.g92Found)
+				if (readerFile.slicerType == SlicerType.SLIC3R && !readerFile.g92Found)
 				{
 					// ;G92 XX YYY Z
 					if (line.contains("G92"))
@@ -242,8 +246,8 @@ public class GcodeFile
 			}
 		}
 
-		// Throws if the first pass ran no lines, because slicerType is then still null.
-		Log.i("GCodeFile", "readerThread.slicer: " + readerFile.slicerType.name());
+		// slicerType is still null if the first pass ran no lines.
+		Log.i("GCodeFile", "readerThread.slicer: " + String.valueOf(readerFile.slicerType));
 		Log.i("GCodeFile", "readerThread.lines: " + lineIndex);
 
 		// The bounding box is adjusted from the start unless the file comes from Cura
