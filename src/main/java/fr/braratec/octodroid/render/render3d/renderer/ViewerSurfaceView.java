@@ -65,7 +65,7 @@ public class ViewerSurfaceView extends GLSurfaceView {
      */
     @Override
     public void requestRender() {
-        super.requestRender();
+        redraw();
     }
 
     public void takeSnapshot() {
