@@ -115,9 +115,9 @@ public class OverlayTileService extends TileService {
         AppConfig.load(this);
 
         final boolean overlayEnabled = AppConfig.isEnableOverlay();
-        // Writes back the same overlay value that was just loaded, so this pair leaves the setting
-        // unchanged.
-        AppConfig.setEnableOverlay(overlayEnabled);
+        // Writes back the opposite of the overlay value that was just loaded, so this pair toggles
+        // the setting.
+        AppConfig.setEnableOverlay(!overlayEnabled);
 
         // Save the overlay status
         AppConfig.save(this);
