@@ -54,9 +54,10 @@ public final class NumberTool
      */
     public static double roundDown5(double number)
     {
-        // The cast to long truncates toward zero. For example, 2.537 * 100 = 253.7, which becomes
-        // 253 and then 2.53, and -2.537 gives -2.53. Binary error in the multiplication can drop a
-        // cent: 0.29 * 100 is 28.999..., which gives 0.28.
-        return (long)(number * 100) / 100.0;
+        // RoundingMode.DOWN truncates toward zero. For example, 2.537 becomes 2.53, and -2.537
+        // gives -2.53. Going through Double.toString works on the shortest printed form, so 0.29
+        // stays 0.29. NaN or an infinite value makes the BigDecimal constructor throw
+        // NumberFormatException.
+        return new BigDecimal(Double.toString(number)).setScale(2, RoundingMode.DOWN).doubleValue();
     }
 }
