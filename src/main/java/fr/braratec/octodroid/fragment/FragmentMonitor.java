@@ -452,7 +452,9 @@ public class FragmentMonitor extends OctoFragmentImpl implements View.OnClickLis
 
                                     // in order for the index to match, the currently selected folder is included in the children and offset by 1
                                     index = OctoFilesTool.getFileIndexInList( currentFile, folderChildren );
-                                    index++;
+                                    if ( index >= 0 ) {
+                                        index++;
+                                    }
                                 }
                                 else {
 

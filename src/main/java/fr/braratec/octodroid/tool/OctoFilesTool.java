@@ -153,7 +153,7 @@ public final class OctoFilesTool
             }
         }
 
-        return 0;
+        return -1;
     }
 
     /**
