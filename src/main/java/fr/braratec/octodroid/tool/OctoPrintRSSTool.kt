@@ -85,11 +85,13 @@ class OctoPrintRSSTool(
     val server: String = serverVersion!!
     val latest: String = latestVersion!!
 
-    // Each part is compared on its own, so a latest of 1.9.0 against a server of 2.0.1 still
-    // counts as newer through the minor part.
+    // The parts are compared in order (major, then minor, then revision), so a latest of 1.9.0
+    // against a server of 2.0.1 does not count as newer.
     val releaseNeedUpdate = (VersionTool.getServerVersionMajor(latest) > VersionTool.getServerVersionMajor(server)
-        || VersionTool.getServerVersionMinor(latest) > VersionTool.getServerVersionMinor(server)
-        || VersionTool.getServerVersionRevision(latest) > VersionTool.getServerVersionRevision(server))
+        || (VersionTool.getServerVersionMajor(latest) == VersionTool.getServerVersionMajor(server)
+        && (VersionTool.getServerVersionMinor(latest) > VersionTool.getServerVersionMinor(server)
+        || (VersionTool.getServerVersionMinor(latest) == VersionTool.getServerVersionMinor(server)
+        && VersionTool.getServerVersionRevision(latest) > VersionTool.getServerVersionRevision(server)))))
     val bothCandidate = (server.contains("rc") && latest.contains("rc"))
     // Moving from a candidate to any final release is always offered, whatever the numbers.
     val fromCandidateToRelease = (server.contains("rc") && !latest.contains("rc"))
