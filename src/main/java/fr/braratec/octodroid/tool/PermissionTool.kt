@@ -154,7 +154,7 @@ object PermissionTool {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       onPermissionsResult.invoke(true)
     } else {
-      requestPermissions(context, listOf(Manifest.permission.READ_EXTERNAL_STORAGE)) { granted ->
+      requestPermissions(context, listOfNotNull(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.Q })) { granted ->
         onPermissionsResult.invoke(granted)
       }
     }
