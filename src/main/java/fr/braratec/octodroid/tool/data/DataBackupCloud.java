@@ -300,6 +300,7 @@ public class DataBackupCloud implements AbstractDataBackup {
     public void stopListenForChanges() {
         if (settingsListener != null) {
             Printoid.get().getFirebaseStorage().stopListenSettings(settingsListener);
+            settingsListener = null;
         }
     }
 
