@@ -182,6 +182,8 @@ public final class DataBackupStorage implements AbstractDataBackup {
             writer = new ObjectOutputStream(new FileOutputStream(file));
 
             writer.writeObject(sharedPreferences.getAll());
+            writer.close();
+            writer = null;
 
             return Status.OK;
         } catch (final FileNotFoundException fnfe) {
@@ -195,8 +197,8 @@ public final class DataBackupStorage implements AbstractDataBackup {
         } finally {
             try {
                 if (writer != null) {
-                    // The stream is flushed and closed only here, so an error on close is logged
-                    // while OK has already been returned.
+                    // On a failure path the stream is flushed and closed here, and an error on
+                    // close is only logged.
                     writer.flush();
                     writer.close();
                 }
@@ -247,8 +249,7 @@ public final class DataBackupStorage implements AbstractDataBackup {
                 final Object v = entry.getValue();
                 final String key = entry.getKey();
 
-                // Values of any other type, such as string sets, are skipped and so are not
-                // restored.
+                // Values of any other type are skipped and so are not restored.
                 if (v instanceof Boolean)
                     prefEdit.putBoolean(key, (Boolean) v);
                 else if (v instanceof Float)
@@ -259,6 +260,8 @@ public final class DataBackupStorage implements AbstractDataBackup {
                     prefEdit.putLong(key, (Long) v);
                 else if (v instanceof String)
                     prefEdit.putString(key, ((String) v));
+                else if (v instanceof Set)
+                    prefEdit.putStringSet(key, (Set<String>) v);
             }
 
             // commit writes synchronously, so the values are on disk when the method returns OK.
