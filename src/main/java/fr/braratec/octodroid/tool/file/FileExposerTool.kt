@@ -46,8 +46,8 @@ internal object FileExposerTool {
         val resolver = context.contentResolver
         var contentUri: Uri? = null
         var contentValues: ContentValues? = null
-        // Up to Android P this picks "external_primary", and above it "external".
-        val volume = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) "external_primary" else "external"
+        // Up to Android P this picks "external", and above it "external_primary".
+        val volume = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) "external" else "external_primary"
 
         // depending on the file type, we set content uri and content values to match
         when(fileType) {
