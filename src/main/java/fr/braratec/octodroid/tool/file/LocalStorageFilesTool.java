@@ -88,10 +88,8 @@ public class LocalStorageFilesTool
                 // If device is not able to get path from the uri, it take the original file name seeking for it
                 try (Cursor cursor = context.getContentResolver().query(uri, new String[] { OpenableColumns.DISPLAY_NAME }, null, null, null))
                 {
-                    if (cursor != null)
+                    if (cursor != null && cursor.moveToFirst())
                     {
-                        cursor.moveToNext();
-
                         String filename = cursor.getString(0);
 
                         if (!TextUtils.isEmpty(filename))
@@ -101,7 +99,7 @@ public class LocalStorageFilesTool
 
                         if (!TextUtils.isEmpty(filename) && !".".equals(filename) && !"..".equals(filename))
                         {
-                            return context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + filename;
+                            return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + filename;
                         }
                     }
                 }
