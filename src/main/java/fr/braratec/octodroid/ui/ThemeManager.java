@@ -546,10 +546,9 @@ public final class ThemeManager {
             }
 
             StateListDrawable stateListDrawable = new StateListDrawable();
-            // mutate() returns the same instance each time, so every state entry below is one
-            // shared drawable. Each setColorFilter overwrites the previous one, and the last
-            // filter, defaultColor, is what shows in every state.
-            Drawable stateDrawable = icon.mutate();
+            // Each state entry below gets its own mutated copy of the icon, so every color
+            // filter applies only to its own state.
+            Drawable stateDrawable = copyForState(icon);
 
             if (isMenuIcon) {
                 stateDrawable.setColorFilter(getColorEquivalence(context, R.color.menu_button_disabled, theme), android.graphics.PorterDuff.Mode.MULTIPLY);
@@ -562,7 +561,7 @@ public final class ThemeManager {
             stateListDrawable.addState(new int[]{-android.R.attr.state_enabled, android.R.attr.state_activated}, stateDrawable);
             stateListDrawable.addState(new int[]{-android.R.attr.state_enabled, -android.R.attr.state_activated}, stateDrawable);
 
-            Drawable dual_state_white_disabled = icon.mutate();
+            Drawable dual_state_white_disabled = copyForState(icon);
 
             if (isActivatedStateIcon) {
                 if (theme == Theme.HIGH_CONTRAST.ordinal() + 1) {
@@ -573,7 +572,7 @@ public final class ThemeManager {
                 stateListDrawable.addState(new int[]{android.R.attr.state_enabled, -android.R.attr.state_activated}, dual_state_white_disabled);
             }
 
-            Drawable dual_state_white_pressed = icon.mutate();
+            Drawable dual_state_white_pressed = copyForState(icon);
             if (!isMenuIcon) {
                 dual_state_white_pressed.setColorFilter(getColorEquivalence(context, R.color.button_pressed, theme), android.graphics.PorterDuff.Mode.MULTIPLY);
             } else {
@@ -581,7 +580,7 @@ public final class ThemeManager {
             }
             stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, dual_state_white_pressed);
 
-            Drawable dual_state_original_disabled_tint = icon.mutate();
+            Drawable dual_state_original_disabled_tint = copyForState(icon);
             dual_state_original_disabled_tint.setColorFilter(defaultColor, android.graphics.PorterDuff.Mode.MULTIPLY);
 
             stateListDrawable.addState(StateSet.WILD_CARD, dual_state_original_disabled_tint);
@@ -589,5 +588,10 @@ public final class ThemeManager {
             return stateListDrawable;
         }
         return null;
+    }
+
+    private static Drawable copyForState(@NonNull final Drawable icon) {
+        Drawable.ConstantState state = icon.getConstantState();
+        return state != null ? state.newDrawable().mutate() : icon.mutate();
     }
 }
