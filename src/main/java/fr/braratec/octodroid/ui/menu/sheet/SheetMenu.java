@@ -51,6 +51,7 @@ public class SheetMenu {
 
     @Nullable private MenuAdapter adapter;
     @Nullable private BottomSheetDialog dialog;
+    @Nullable private RecyclerView recyclerView;
 
     @NonNull
     public SheetMenu apply(@NonNull final ActionSingle setup) {
@@ -122,6 +123,8 @@ public class SheetMenu {
 
         final boolean grid = layoutManager instanceof GridLayoutManager;
         adapter = new MenuAdapter(visible, grid);
+        if (recyclerView != null) recyclerView.setLayoutManager(null);
+        recyclerView = binding.recyclerView;
         binding.recyclerView.setLayoutManager(layoutManager != null ? layoutManager : new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
 
