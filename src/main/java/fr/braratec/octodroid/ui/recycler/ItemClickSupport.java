@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -19,7 +20,7 @@ public final class ItemClickSupport {
         void onItemClicked(RecyclerView recyclerView, int position, View view);
     }
 
-    private static final Map<RecyclerView, ItemClickSupport> SUPPORTS = new WeakHashMap<>();
+    private static final Map<RecyclerView, WeakReference<ItemClickSupport>> SUPPORTS = new WeakHashMap<>();
 
     @NonNull
     private final RecyclerView recyclerView;
@@ -58,10 +59,11 @@ public final class ItemClickSupport {
      */
     @NonNull
     public static ItemClickSupport addTo(@NonNull final RecyclerView recyclerView) {
-        ItemClickSupport support = SUPPORTS.get(recyclerView);
+        final WeakReference<ItemClickSupport> ref = SUPPORTS.get(recyclerView);
+        ItemClickSupport support = ref == null ? null : ref.get();
         if (support == null) {
             support = new ItemClickSupport(recyclerView);
-            SUPPORTS.put(recyclerView, support);
+            SUPPORTS.put(recyclerView, new WeakReference<>(support));
         }
         return support;
     }
