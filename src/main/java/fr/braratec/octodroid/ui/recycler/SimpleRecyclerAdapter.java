@@ -214,13 +214,18 @@ public abstract class SimpleRecyclerAdapter<MODEL, VH extends SimpleRecyclerView
   public void setItems(@NonNull List<MODEL> newItems, boolean notifyItemRange)
   {
     // Add the new items list.
+    final int oldSize = items.size();
     items = new ArrayList<>(newItems);
 
     // Need to notify the adapter a changed has been made to items.
     if (notifyItemRange)
     {
-      // Only an insertion is reported, for newItems.size() positions. When notifyItemRange is
-      // false, the caller must notify the adapter itself.
+      // The old rows are reported as removed, then an insertion for newItems.size() positions.
+      // When notifyItemRange is false, the caller must notify the adapter itself.
+      if (oldSize > 0)
+      {
+        notifyItemRangeRemoved(0, oldSize);
+      }
       notifyItemRangeInserted(0, newItems.size());
     }
   }
