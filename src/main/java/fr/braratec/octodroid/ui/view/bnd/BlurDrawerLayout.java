@@ -18,6 +18,13 @@ public class BlurDrawerLayout extends DrawerLayout {
 
    public BlurActionBarDrawerToggle blurToggle;
 
+   private int openDrawerContentDescRes;
+   private int closeDrawerContentDescRes;
+   private int radius;
+   private float blurRadius;
+   private int toolbarId;
+   private boolean buildToggle;
+
    public BlurDrawerLayout(Context context) {
       super(context);
    }
@@ -30,32 +37,45 @@ public class BlurDrawerLayout extends DrawerLayout {
 
       try {
          // Obtain useful values
-         final int openDrawerContentDescRes  = styledAttributes.getResourceId(4, 0);
-         final int closeDrawerContentDescRes = styledAttributes.getResourceId(1, 0);
-         final int radius                    = styledAttributes.getInteger(0, 5);
-         final float blurRadius              = styledAttributes.getFloat(2, 5.0f);
-         final int toolbarId                 = styledAttributes.getResourceId(5, 0);
-
-         // The context must be an Activity, or the cast throws. With no toolbar found, the toggle
-         // is built without one.
-         final Toolbar toolbar = ((Activity) context).findViewById(toolbarId);
-         if (toolbar != null) {
-            blurToggle = new BlurActionBarDrawerToggle((Activity) context, this, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
-         } else {
-            blurToggle = new BlurActionBarDrawerToggle((Activity) context, this, openDrawerContentDescRes, closeDrawerContentDescRes);
-         }
-
-         blurToggle.setRadius(radius);
-         blurToggle.blurRadius = blurRadius < 1.0f ? 1.0f : blurRadius;
-
-         addDrawerListener(blurToggle);
-
-         // Posted so syncState runs only after this constructor has returned.
-         post(() -> blurToggle.syncState());
+         openDrawerContentDescRes  = styledAttributes.getResourceId(4, 0);
+         closeDrawerContentDescRes = styledAttributes.getResourceId(1, 0);
+         radius                    = styledAttributes.getInteger(0, 5);
+         blurRadius                = styledAttributes.getFloat(2, 5.0f);
+         toolbarId                 = styledAttributes.getResourceId(5, 0);
+         buildToggle               = true;
       } finally {
-         // In finally so the TypedArray is released even if the cast or toggle creation throws.
+         // In finally so the TypedArray is released even if reading it throws.
          styledAttributes.recycle();
       }
+   }
+
+   @Override
+   protected void onFinishInflate() {
+      super.onFinishInflate();
+      if (!buildToggle) {
+         return;
+      }
+
+      // The context must be an Activity, or the cast throws. The toolbar is looked up once the
+      // children are inflated; with no toolbar found, the toggle is built without one.
+      final Activity activity = (Activity) getContext();
+      Toolbar toolbar = findViewById(toolbarId);
+      if (toolbar == null) {
+         toolbar = activity.findViewById(toolbarId);
+      }
+      if (toolbar != null) {
+         blurToggle = new BlurActionBarDrawerToggle(activity, this, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
+      } else {
+         blurToggle = new BlurActionBarDrawerToggle(activity, this, openDrawerContentDescRes, closeDrawerContentDescRes);
+      }
+
+      blurToggle.setRadius(radius);
+      blurToggle.blurRadius = blurRadius < 1.0f ? 1.0f : blurRadius;
+
+      addDrawerListener(blurToggle);
+
+      // Posted so syncState runs only after inflation has finished.
+      post(() -> blurToggle.syncState());
    }
 
    public BlurDrawerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
