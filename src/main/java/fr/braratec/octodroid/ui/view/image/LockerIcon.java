@@ -167,12 +167,13 @@ public class LockerIcon extends ConstraintLayout {
             visibleIcon.setVisibility(View.VISIBLE);
             goneIcon.setVisibility(View.GONE);
 
-            // Start the outgoing icon from a hidden state.
-            hiddenIcon.setRotation(90);
-            hiddenIcon.setAlpha(0f);
+            // Start the incoming icon from a hidden state.
+            visibleIcon.setRotation(90);
+            visibleIcon.setAlpha(0f);
 
             // Both animations last 500 ms so the swap is in step.
             visibleIcon.animate()
+                    .setListener(null)
                     .setDuration(500)
                     .alpha(1)
                     .rotation(0)
