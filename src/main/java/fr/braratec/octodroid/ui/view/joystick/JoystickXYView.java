@@ -187,11 +187,11 @@ public class JoystickXYView extends AbstractJoystickView {
 
     /**
      * Corner directions are diagonal drags, and they reach the listener only at the FOURTH
-     * bearing; straight directions go out at any bearing except NONE. The listener must be
-     * non-null here.
+     * bearing; straight directions go out at any bearing except NONE. Nothing is sent when no
+     * listener is set.
      */
     public final void dispatchJoystickAction(JoystickDirection direction, JoystickBearing bearing) {
-        if ((bearing != JoystickBearing.NONE) && (direction != JoystickDirection.NONE)) {
+        if ((listener != null) && (bearing != JoystickBearing.NONE) && (direction != JoystickDirection.NONE)) {
             if ((direction == JoystickDirection.TOP_LEFT_CORNER)
                     || (direction == JoystickDirection.TOP_RIGHT_CORNER)
                     || (direction == JoystickDirection.BOTTOM_LEFT_CORNER)
@@ -236,6 +236,9 @@ public class JoystickXYView extends AbstractJoystickView {
 
     @Override
     public void setBackgroundColor(@ColorInt int color) {
+        if (paint == null) {
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        }
         paint.setColor(color);
         invalidate();
     }
@@ -313,8 +316,8 @@ public class JoystickXYView extends AbstractJoystickView {
     @Override
     public void onDraw(Canvas canvas) {
 
-        // paint is created in onSizeChanged; until that runs the background circle is not drawn,
-        // and setBackgroundColor would fail on null.
+        // paint is created in onSizeChanged or setBackgroundColor; until one of them runs the
+        // background circle is not drawn.
         if (paint != null) {
             canvas.drawCircle(centerX, centerY, joystickRadius, paint);
             canvas.drawCircle(centerX, centerY, joystickRadius, borderPaint);
@@ -445,8 +448,10 @@ public class JoystickXYView extends AbstractJoystickView {
         arrowLeftDrawable  .setBounds(0,     d /  4,  d /  10,  d * 3 /  4);
 
         // Paint for background circle
-        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.WHITE);
+        if (paint == null) {
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.WHITE);
+        }
         paint.setStrokeWidth(3);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
