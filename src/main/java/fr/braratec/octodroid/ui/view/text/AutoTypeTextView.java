@@ -3,6 +3,7 @@ package fr.braratec.octodroid.ui.view.text;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
@@ -22,6 +23,8 @@ import unnamed.TypingRunnable;
 public class AutoTypeTextView extends DefaultTextView
 {
     public static final long CYCLE_DELAY_MS = TimeUnit.SECONDS.toMillis(5);
+
+    private static final Object CYCLE_TOKEN = new Object();
 
     public int charDelay = 100;
 
@@ -78,7 +81,9 @@ public class AutoTypeTextView extends DefaultTextView
         if (texts.length > 1)
         {
             //noinspection ConstantConditions
-            handler.postDelayed(new RefreshSettingsRunnable(this, 7), CYCLE_DELAY_MS);
+            handler.removeCallbacksAndMessages(CYCLE_TOKEN);
+            handler.postAtTime(new RefreshSettingsRunnable(this, 7), CYCLE_TOKEN,
+                    SystemClock.uptimeMillis() + CYCLE_DELAY_MS);
         }
     }
 
@@ -94,6 +99,7 @@ public class AutoTypeTextView extends DefaultTextView
     public void onDetachedFromWindow()
     {
         attached = false;
+        running  = false;
         // Dropping every pending callback stops the typing and cycling runnables from touching a
         // detached view.
         handler.removeCallbacksAndMessages(null);
