@@ -31,26 +31,34 @@ public final class VideoUtils {
                                            boolean enableHttps,
                                            @NonNull Security security) {
 
+        // The && binds tighter than ||, so FORCE_HTTPS wins whatever enableHttps says.
+        String sslPrefix = (enableHttps && security == Security.AUTO ||
+                security == Security.FORCE_HTTPS) ? "https://" : "http://";
+
+        // The stored scheme is dropped so the one computed above is the only one in the
+        // result.
+        if (serverIp.startsWith("http://")) {
+            serverIp = serverIp.replace("http://", "");
+
+        } else if (serverIp.startsWith("https://")) {
+            serverIp = serverIp.replace("https://", "");
+        }
+
         // Check if there is a valid relative paths
         if (webcamStreaming.startsWith("/") && webcamSnapshot.startsWith("/")) {
-
-            // The && binds tighter than ||, so FORCE_HTTPS wins whatever enableHttps says.
-            String sslPrefix = (enableHttps && security == Security.AUTO ||
-                    security == Security.FORCE_HTTPS) ? "https://" : "http://";
-
-            // The stored scheme is dropped so the one computed above is the only one in the
-            // result.
-            if (serverIp.startsWith("http://")) {
-                serverIp = serverIp.replace("http://", "");
-
-            } else if (serverIp.startsWith("https://")) {
-                serverIp = serverIp.replace("https://", "");
-            }
 
             webcamStreaming = UrlUtils.buildUrl(sslPrefix, serverIp, webcamStreaming);
             webcamSnapshot = UrlUtils.buildUrl(sslPrefix, serverIp, webcamSnapshot);
 
         } else {
+
+            // A relative path in a mixed pair is still joined to the server address.
+            if (webcamStreaming.startsWith("/")) {
+                webcamStreaming = UrlUtils.buildUrl(sslPrefix, serverIp, webcamStreaming);
+            }
+            if (webcamSnapshot.startsWith("/")) {
+                webcamSnapshot = UrlUtils.buildUrl(sslPrefix, serverIp, webcamSnapshot);
+            }
 
             if (enableHttps && security == Security.AUTO ||
                     security == Security.FORCE_HTTPS) {
