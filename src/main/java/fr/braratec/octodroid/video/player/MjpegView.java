@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -127,7 +128,7 @@ public class MjpegView extends RelativeLayout {
         fpsText = new DefaultTextView(getContext());
         fpsText.setTextColor(Color.WHITE);
         float fpsSize = getResources().getDimensionPixelSize(R.dimen.fps_text_size);
-        fpsText.setTextSize(fpsSize);
+        fpsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fpsSize);
         LayoutParams fpsParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The FPS label is anchored to the image view by id, so the image must keep that id.
         fpsParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.iv_streaming_frames);
@@ -149,9 +150,9 @@ public class MjpegView extends RelativeLayout {
         running = false;
         try {
             source.close();
+            source = null;
         } catch (Exception e) {
-            // source is cleared only when close fails. A normal stop keeps the closed stream
-            // referenced.
+            // source is cleared whether or not close succeeds, so a closed stream is not reused.
             source = null;
         }
     }
