@@ -115,7 +115,7 @@ public class SnapshotDownloader extends AsyncTask<String, Void, Bitmap> {
             if (basicAuthentication.isEnabled()) {
                 finalRequestBuilder.addHeader("Authorization", Credentials.basic(basicAuthentication.getLogin(), basicAuthentication.getPassword()));
             }
-            Request request = finalRequestBuilder.url(url).build();
+            Request request = finalRequestBuilder.url(url).tag(requestId).build();
             // Scheduled just before the blocking call, so the timeout covers only the network wait
             // and not the client setup.
             timer.schedule(timeoutTask, timeoutMillis);
@@ -124,13 +124,20 @@ public class SnapshotDownloader extends AsyncTask<String, Void, Bitmap> {
             // cancels the call and it throws.
             Response response = client.newCall(request).execute();
 
-            // A non-2xx status goes to the listener here, and returning null also leads
-            // onPostExecute to report ERROR_ENCODING unless cancelled is set.
+            // A non-2xx status goes to the listener here, and cancelled is set so that
+            // onPostExecute stays silent.
             if (!response.isSuccessful()) {
                 Log.e("SnapshotDownloader", "doInBackground.not success: " + response.code());
+                response.close();
+                timer.cancel();
+                timer = new Timer();
+                // After stop() nothing is reported, as in the catch below.
+                if (!cancelled) {
+                    cancelled = true;
 
-                // TODO - Download failed (call this on UI thread)
-                l.onSnapshotError(SnapshotListener.ERROR_EXCEPTION);
+                    // TODO - Download failed (call this on UI thread)
+                    l.onSnapshotError(SnapshotListener.ERROR_EXCEPTION);
+                }
 
                 return null;
             }
@@ -173,8 +180,13 @@ public class SnapshotDownloader extends AsyncTask<String, Void, Bitmap> {
             inputStream.close();
 
         } catch (Exception e) {
-            // TODO - Call this on the UI thread
-            l.onSnapshotError(SnapshotListener.ERROR_EXCEPTION);
+            timer.cancel();
+            timer = new Timer();
+            if (!cancelled) {
+                cancelled = true;
+                // TODO - Call this on the UI thread
+                l.onSnapshotError(SnapshotListener.ERROR_EXCEPTION);
+            }
         }
 
         return bitmap;
@@ -209,6 +221,8 @@ public class SnapshotDownloader extends AsyncTask<String, Void, Bitmap> {
      */
     public void stop() {
         cancelled = true;
+        timer.cancel();
+        timer = new Timer();
         if (inputStream != null) {
             try {inputStream.close();} catch (Exception ignored) {}
         }
