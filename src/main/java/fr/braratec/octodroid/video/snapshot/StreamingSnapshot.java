@@ -169,5 +169,6 @@ public class StreamingSnapshot extends ZoomageView implements SnapshotDownloader
 
     public void stopPlayback() {
         downloader.stop();
+        handler.removeCallbacksAndMessages(null);
     }
 }
