@@ -98,14 +98,17 @@ public class StreamingWebView extends WebView implements SnapshotDownloader.Snap
         this.snapshotUrl = snapshotUrl;
         this.streamingListener = streamingListener;
         this.webcam = webcam;
-        // The downloader is created before startSnapshotDownload, which uses it. The other
-        // constructors never set it, so startSnapshotDownload throws for them.
+        // The downloader is created before startSnapshotDownload, which uses it. For the other
+        // constructors, startSnapshotDownload creates it itself.
         snapshotDownloader = new SnapshotDownloader(this);
         startSnapshotDownload();
     }
 
     public final void startSnapshotDownload() {
         handler = new Handler();
+        if (snapshotDownloader == null) {
+            snapshotDownloader = new SnapshotDownloader(this);
+        }
         // Runs on the thread pool so that it is not queued behind other serial AsyncTasks.
         snapshotDownloader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, snapshotUrl);
         handler.postDelayed(timeoutRunnable, timeoutMillis);
@@ -215,10 +218,12 @@ public class StreamingWebView extends WebView implements SnapshotDownloader.Snap
             @Override
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
                 // Credentials are looked up by the host asking for them. When auth is disabled,
-                // the request is left unanswered.
+                // the request is cancelled.
                 BasicAuthentication basicAuthentication = OctoPrintProfileAuth.getBasicAuth(profile, host);
                 if (basicAuthentication.isEnabled()) {
                     handler.proceed(basicAuthentication.getLogin(), basicAuthentication.getPassword());
+                } else {
+                    handler.cancel();
                 }
             }
 
