@@ -180,6 +180,8 @@ public class WearHandlerService extends Service implements
 
         handler.removeCallbacksAndMessages(null);
 
+        if (eventBus.isRegistered(this)) eventBus.unregister(this);
+
         super.onDestroy();
     }
 
