@@ -82,6 +82,7 @@ public abstract class WidgetProvider extends AppWidgetProvider
     {
         final Intent intent = new Intent();
         intent.setAction( AppWidgetManager.ACTION_APPWIDGET_UPDATE );
+        intent.setPackage( context.getPackageName() );
         intent.putExtra( FORCE_UPDATE, true );
 
         context.sendBroadcast( intent );
