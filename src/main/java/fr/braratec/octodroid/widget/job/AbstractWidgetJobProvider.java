@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -335,6 +336,8 @@ public abstract class AbstractWidgetJobProvider extends WidgetProvider
 		intent.setAction(jobAction.action);
 		intent.putExtra("extra.profile_id", profile.getProfileId());
 		intent.putExtra("extra.use_lan", useLan);
+		// The data makes intents for different profiles and address types distinct pending intents.
+		intent.setData(Uri.fromParts("widget", String.valueOf(profile.getProfileId()) + "/" + useLan, null));
 
 		// Each action gets its own request code, 1254 plus its ordinal. FLAG_UPDATE_CURRENT would
 		// otherwise merge the four intents into one.
