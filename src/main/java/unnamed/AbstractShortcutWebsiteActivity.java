@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -88,8 +89,14 @@ public abstract class AbstractShortcutWebsiteActivity extends FragmentActivity {
     public void onStart() {
         super.onStart();
 
-        // A new browser fragment is added on every onStart, so a stop/start cycle adds another one
-        // to frame_layout.
+        // The browser fragment is added once; a later onStart or a recreated activity reuses the
+        // one already in frame_layout.
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        if (existing instanceof FragmentWebBrowser) {
+            webBrowser = (FragmentWebBrowser) existing;
+            return;
+        }
+
         webBrowser = new FragmentWebBrowser();
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
