@@ -60,10 +60,11 @@ public final class ByteArrayEntityConsumer extends AbstractBinAsyncEntityConsume
         // plus position; direct buffers have no accessible array and are copied byte by byte.
         if (src.hasArray()) {
             buffer.append(src.array(), src.arrayOffset() + src.position(), src.remaining());
+            src.position(src.limit());
         } else {
             while (src.hasRemaining()) {
                 // Reading with get() advances the position, which consumes src; the bulk path
-                // above does not move the position.
+                // above moves the position to the limit.
                 buffer.append(src.get());
             }
         }
