@@ -19,5 +19,6 @@ public final class ClassKeyedList<E> {
             this.items.remove(remove);
         }
         lastByClass.put(item.getClass(), item);
+        this.items.add(item);
     }
 }
