@@ -44,7 +44,7 @@ public final class CompletionHandler2 implements OnCompletionListener {
                 int i3 = FragmentTimelapse.DEFAULT_VALUE;
                 // Loading stops on both outcomes; the fragment refresh runs only on success.
                 borderImageView.stopLoading(z);
-                if (z) {
+                if (z && timelapse.getHomeActivity() != null) {
                     timelapse.getHomeActivity().runOnUiThread(new FragmentRunnable(timelapse, 3));
                     break;
                 }
