@@ -6,7 +6,7 @@ import com.github.drjacky.imagepicker.listener.ResultListener
 
 class DialogDismissListener3(
     private val dismissListener: DismissListener?,
-    private val resultListener: ResultListener)
+    private val resultListener: ResultListener<*>)
     : DialogInterface.OnDismissListener
 {
     override fun onDismiss(dialog: DialogInterface?)
