@@ -13,11 +13,11 @@ object FileNameInputFilter: InputFilter
         if (source.isNotEmpty())
         {
             val forbiddenChars = "?:\"*|/\\<>"
-            // Only the last character of the inserted text is checked; if it is forbidden it is
-            // dropped, while earlier forbidden characters pass through.
-            return if (forbiddenChars.indexOf(source[source.length - 1]) > -1)
+            // Every character of the inserted text is checked; forbidden ones are dropped.
+            val filtered = source.subSequence(start, end).filter { forbiddenChars.indexOf(it) < 0 }
+            return if (filtered.length < end - start)
             {
-                source.subSequence(0, source.length - 1)
+                filtered
             }
             else
             {
