@@ -24,9 +24,8 @@ public final class FileObjectComparator2 implements Comparator {
         } else if ((fileObject instanceof FolderDetails) && (fileObject2 instanceof FolderDetails)) {
             folderBefore = 0;
         } else if ((fileObject instanceof FileDetails) && (fileObject2 instanceof FileDetails)) {
-            // The long date difference is cast to int before its sign is taken, so the sign can
-            // flip when the difference exceeds the int range.
-            folderBefore = Integer.compare((int) (((FileDetails) fileObject).getDate() - ((FileDetails) fileObject2).getDate()), 0);
+            // The long dates are compared directly.
+            folderBefore = Long.compare(((FileDetails) fileObject).getDate(), ((FileDetails) fileObject2).getDate());
         }
 
         return folderBefore;
