@@ -9,8 +9,8 @@ import java.util.Spliterators;
 public final class FrameMetricsUtil2 {
 
     public static long getTotalDuration(FrameMetrics frameMetrics) {
-        // Metric id 7 of FrameMetrics is the total frame duration, in nanoseconds.
-        return frameMetrics.getMetric(7);
+        // FrameMetrics.TOTAL_DURATION is the total frame duration, in nanoseconds.
+        return frameMetrics.getMetric(FrameMetrics.TOTAL_DURATION);
     }
 
     public static Spliterator spliteratorOf(Collection list) {
