@@ -54,8 +54,7 @@ public final class GcodeLoaderThread extends Thread {
 
                     final boolean slicerIsSlic3r = (file.slicerType == SlicerType.SLIC3R);
 
-                    // For Slic3r files the height lock is sought first; the G92 check only runs
-                    // once it is set.
+                    // For Slic3r files the height lock and G92 markers are each sought until found.
                     if (slicerIsSlic3r && !file.heightLocked) {
 
                         final String line = mLine.toUpperCase(AppConfig.getLocale());
@@ -64,7 +63,7 @@ public final class GcodeLoaderThread extends Thread {
                             file.heightLocked = true;
                         }
                     }
-                    else if (slicerIsSlic3r && !file.moveZLocked) {
+                    if (slicerIsSlic3r && !file.moveZLocked) {
 
                         final String line = mLine.toUpperCase(AppConfig.getLocale());
 
@@ -80,6 +79,7 @@ public final class GcodeLoaderThread extends Thread {
             Log.i("GcodeFile", "readerThread.linesNb: " + linesNb);
 
             // A new reader restarts from the file start; the first reader is not reused.
+            reader.close();
             reader = new BufferedReader(new FileReader(file.file));
 
             // loop over each lines
