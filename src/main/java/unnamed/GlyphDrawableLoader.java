@@ -51,7 +51,9 @@ public final class GlyphDrawableLoader implements Icon.OnDrawableLoadedListener 
         GlyphDrawable glyphDrawable = new GlyphDrawable();
         glyphDrawable.baseDrawable = glyph;
         glyphDrawable.bitmap = bitmap;
-        glyphDrawable.baseDrawable.setAlpha(glyphDrawable.getAlpha());
+        if (glyphDrawable.baseDrawable != null) {
+            glyphDrawable.baseDrawable.setAlpha(glyphDrawable.getAlpha());
+        }
 
         // Loads the glyph components
         glyphDrawable.glyphs = component.getGlyphDescriptors();
