@@ -9,7 +9,7 @@ import java.util.concurrent.CompletableFuture;
 public final class PlatformUtils {
 
     public static long getFrameDuration(final FrameMetrics frameMetrics) {
-        return frameMetrics.getMetric(3);
+        return frameMetrics.getMetric(FrameMetrics.TOTAL_DURATION);
     }
 
     /**
