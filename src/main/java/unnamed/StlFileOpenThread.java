@@ -75,6 +75,7 @@ public final class StlFileOpenThread extends Thread {
                         stlFile.progressDialog.dismiss();
                     }
                     onLoading3DFileListener.onFileAborted();
+                    return;
                 }
             } else if (stlFile.loading) {
                 StlFile.parseBinary(stlFile, byteArray);
@@ -83,13 +84,18 @@ public final class StlFileOpenThread extends Thread {
                     stlFile.progressDialog.dismiss();
                 }
                 onLoading3DFileListener.onFileAborted();
+                return;
             }
         } catch (Exception e3) {
             Log.e("StlFile", "startThreadToOpenFile.Exception: ", e3);
+            if (stlFile.dialogMode != 0 && stlFile.progressDialog != null) {
+                stlFile.progressDialog.dismiss();
+            }
             onLoading3DFileListener.onFileError(-1);
+            return;
         }
-        // This runs after parsing and after errors alike, so a cancelled load reports
-        // onFileAborted even if it was already reported.
+        // This runs only after parsing, so a load cancelled during parsing reports
+        // onFileAborted.
         if (stlFile.loading) {
             stlFile.handler.sendEmptyMessage(0);
         } else {
