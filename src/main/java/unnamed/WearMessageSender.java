@@ -35,6 +35,7 @@ public final class WearMessageSender implements MobileMessagePath {
     public void sendMessage(@NonNull final Pair<String, String> message) {
         final Node node = connectedNode;
         if (node == null) {
+            pendingMessage = message;
             return;
         }
         final DataMap dataMap = new DataMap();
