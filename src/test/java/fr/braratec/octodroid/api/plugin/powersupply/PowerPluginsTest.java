@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import fr.braratec.octodroid.api.server.http.model.Response;
+import fr.braratec.octodroid.api.service.base.model.Command;
 import fr.braratec.octodroid.api.service.octoprint.CurlService;
 import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
 
@@ -32,5 +33,9 @@ public class PowerPluginsTest extends StandInTestBase {
         final Response state = CurlService.send(plugin.stateCommand);
         final PSUPlugin.PSU psu = PSUPlugin.parse(new org.json.JSONObject(state.getBody()));
         assertTrue(psu.isON());
+
+        // A saved command whose path begins with a slash reaches the same path.
+        final Command saved = new Command("Saved", "/" + plugin.stateCommand.command, plugin.stateCommand.argument, Command.Type.CURL, plugin.stateCommand.curlType);
+        assertTrue(PSUPlugin.parse(new org.json.JSONObject(CurlService.send(saved).getBody())).isON());
     }
 }
