@@ -54,7 +54,7 @@ public class WebcamServiceTest extends StandInTestBase {
         // Downloaded into the app's files: the frames, the last one held for the second of post roll.
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).get();
         AtomicReference<String> saved = new AtomicReference<>();
-        TimelapseService.downloadTimelapseAsync(home, timelapse, new TimelapseService.OnTimelapseDownloadedListener() {
+        TimelapseService.OnTimelapseDownloadedListener toSaved = new TimelapseService.OnTimelapseDownloadedListener() {
             @Override
             public void onTimelaspeDownloaded(String appScopedFilePath, String sdcardFilePath) {
                 saved.set(appScopedFilePath);
@@ -64,7 +64,8 @@ public class WebcamServiceTest extends StandInTestBase {
             public void onTimelaspeDownloadIssue(int messageRes) {
                 saved.set("issue " + messageRes);
             }
-        }, ip, profile);
+        };
+        TimelapseService.downloadTimelapseAsync(home, timelapse, toSaved, ip, profile);
         await(() -> saved.get() != null);
         byte[] movie = Files.readAllBytes(new File(saved.get()).toPath());
         assertEquals(timelapse.getBytes(), movie.length);
@@ -74,6 +75,11 @@ public class WebcamServiceTest extends StandInTestBase {
         assertTrue(TimelapseService.getTimelapses(ip, profile).getReturnedObject().getFiles().isEmpty());
         // The server has no such timelapse.
         assertFalse(completion(l -> TimelapseService.deleteTimelapseAsync("none.mp4", l, ip, profile)));
+        // The deleted timelapse is not downloaded: the server's error page is not saved as the movie.
+        saved.set(null);
+        TimelapseService.downloadTimelapseAsync(home, timelapse, toSaved, ip, profile);
+        await(() -> saved.get() != null);
+        assertTrue(saved.get(), saved.get().startsWith("issue "));
     }
 
     /** The JPEG frames in a motion-JPEG file (each starts with the SOI and APP0 markers). */
