@@ -20,7 +20,7 @@ object OctoEverywhereConnectionRepository {
 
     @JvmStatic
     fun setConnectionComplete(connection: OctoEverywhereConnection?) {
-        Log.i(TAG, "setConnectionComplete: $connection")
+        Log.i(TAG, "setConnectionComplete: ${connection?.url}")
 
         // postValue may be called from any thread; observers get the value later on the main
         // thread, and quick successive posts can collapse to the last.
