@@ -171,6 +171,9 @@ public class DashboardScreensTest extends StandInTestBase {
         keypad.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // 50 % of the fan's 255.
         awaitSent("M106 S127");
+        // The keyboard's fan step moves the first fan on from there: 60 %.
+        activity.incrementFan(0, 10);
+        awaitSent("M106 S153");
 
         activity.findViewById(R.id.iv_control_x_right).performClick();
         awaitSent("G1 X10.0");
