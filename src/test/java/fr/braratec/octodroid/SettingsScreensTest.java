@@ -81,6 +81,20 @@ public class SettingsScreensTest {
         assertNotEquals(0, OctoPrintProfile.getLanPort());
     }
 
+    /** A public address that looks local asks whether to keep it: Yes saves it and leaves. */
+    @Test
+    public void aLocalLookingPublicAddressAsksAndYesSavesIt() throws Exception {
+        activity.findViewById(R.id.iv_qa_profiles).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.et_wan_ip)).setText("192.168.1.20");
+        activity.findViewById(R.id.iv_validate).performClick();
+        StandInHome.answer(activity.getFragments().octoPrintProfiles.getChildFragmentManager(), "profile-id", DialogInterface.BUTTON_POSITIVE);
+        assertFalse(activity.getActions().mOctoPrintProfilesShowing);
+        ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
+        OctoPrintProfile.load(activity);
+        assertEquals("192.168.1.20", OctoPrintProfile.getWanIp());
+    }
+
     /** Issue 31: Back on the profiles editor leaves as it does: an edited name asks the changed question, No drops the name, Yes keeps it. */
     @Test
     public void backOnTheProfileEditorWithAnEditedNameAsksWhetherToKeepIt() throws Exception {
