@@ -80,6 +80,7 @@ public class ChangingTextView extends DefaultTextView
     {
         super.onAttachedToWindow();
         attached = true;
+        handler.removeCallbacksAndMessages(null);
         startAnimation();
     }
 
