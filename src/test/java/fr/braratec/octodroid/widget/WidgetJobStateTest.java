@@ -132,6 +132,22 @@ public class WidgetJobStateTest extends StandInTestBase {
         until(() -> "Paused".equals(report("/api/job").get("state").getAsString()));
     }
 
+    /** Two job widgets on two printers: pause on the first one asks about the first printer. */
+    @Test
+    public void pauseOnAWidgetAsksAboutItsOwnPrinter() {
+        final String printer = OctoPrintProfile.getCurrent().getProfileId();
+        final View first = render("Printing", 10.0, 600);
+        OctoPrintProfile.createNewProfile(context);
+        OctoPrintProfile.save(context);
+        widgetId = shadowManager.createWidget(WidgetJob4x2Provider.class, R.layout.octo_widget_job_4x2);
+        render("Printing", 10.0, 600);
+
+        first.findViewById(R.id.iv_pause_print).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(printer, ((OctoPrintProfile.Profile) asked.getSerializableExtra("profile")).getProfileId());
+    }
+
     @Test
     public void pausedJobOffersRestartInsteadOfPrint() {
         View root = render("Paused", 10.0, 600);
