@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -20,6 +21,7 @@ import fr.braratec.octodroid.api.server.http.model.RichResponse;
 import fr.braratec.octodroid.api.server.octoprint.model.timelapse.TimelapseRendered;
 import fr.braratec.octodroid.api.server.octoprint.model.timelapse.Timelapses;
 import fr.braratec.octodroid.api.server.octoprint.model.timelapse.Type;
+import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.video.VideoUtils;
 
 /** Job 9: the webcam snapshot and the timelapses. */
@@ -33,6 +35,14 @@ public class WebcamServiceTest extends StandInTestBase {
         Bitmap frame = fetched.get().getReturnedObject();
         assertNotNull(frame);
         assertTrue(frame.getWidth() > 0);
+
+        // A stream on an address of its own leaves the snapshot's path on the server's address.
+        ServerConfig.load(RuntimeEnvironment.getApplication());
+        ServerConfig.setWebcamStreaming("http://camera.local:8080/?action=stream", profile.getProfileId());
+        fetched.set(null);
+        SnapshotService.getSnapshotAsync(VideoUtils.Webcam.FIRST, (success, response) -> fetched.set(response), ip, profile);
+        await(() -> fetched.get() != null);
+        assertNotNull(fetched.get().getReturnedObject());
     }
 
     @Test
