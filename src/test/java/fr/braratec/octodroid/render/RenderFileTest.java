@@ -3,9 +3,11 @@ package fr.braratec.octodroid.render;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static fr.braratec.octodroid.StandInHome.until;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
@@ -19,6 +21,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import fr.braratec.octodroid.render.render2d.Renderer2d;
@@ -131,5 +136,22 @@ public class RenderFileTest {
         assertArrayEquals(fromText.getNormalArray(), fromBytes.getNormalArray(), 1e-6f);
         assertEquals(10f, fromBytes.getMaxX() - fromBytes.getMinX(), 1e-6);
         assertEquals(5f, fromBytes.getMaxZ() - fromBytes.getMinZ(), 1e-6);
+    }
+
+    /** A file that cannot be read is reported once, as an error. */
+    @Test
+    public void unreadableStlIsReportedOnce() throws Exception {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Integer> errors = new CopyOnWriteArrayList<>();
+        new StlFile(activity, new OnLoading3DFileListener() {
+            @Override public void onFileOpened(ModelFile modelFile, File f) { }
+            @Override public void onFileProgress(int progress) { }
+            @Override public void onFileError(int errorCode) { errors.add(errorCode); }
+            @Override public void onFileAborted() { }
+        }, null).openStlFile(new File(activity.getCacheDir(), "missing.stl"), new ModelFile(true), 0);
+        until(() -> !errors.isEmpty());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(-1), errors);
     }
 }
