@@ -58,8 +58,9 @@ public class TasmotaViewHolder extends SimpleRecyclerViewHolder
     {
         final boolean isON = arrSmartplug.isON();
 
-        // This runs while the previous bind's listener is still attached, so a recycled row can
-        // fire that listener with the old plug before it is replaced below.
+        // The previous bind's listener is removed first, so a recycled row cannot fire it with
+        // the old plug.
+        switchEnable.setOnCheckedChangeListener(null);
         switchEnable.setChecked(isON);
 
         // Empty or null state and IP both fall back to "??".
