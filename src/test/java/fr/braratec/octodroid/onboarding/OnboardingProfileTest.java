@@ -49,6 +49,18 @@ public class OnboardingProfileTest {
         ProfileStoreReset.forgetProfilesOfAnEarlierApplication();
     }
 
+    /** Reopened after leaving on its third page, the onboarding goes back to that page. */
+    @Test
+    public void aReopenedOnboardingShowsTheCachedPage() throws Exception {
+        final Application application = RuntimeEnvironment.getApplication();
+        PreferencesManager.getSettings(application).edit().putInt("onboarding.cache.current_page", 2).commit();
+        final OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class,
+                IntentProvider.getOnboardingActivityIntent(application)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(2, onboarding.viewPager.getCurrentItem());
+        assertEquals(2, onboarding.currentPage);
+    }
+
     @Test
     public void filledPagesCreateTheFirstProfileAndOpenHome() throws Exception {
         final Application application = RuntimeEnvironment.getApplication();
