@@ -48,6 +48,12 @@ public class OverlayServiceTest extends StandInTestBase {
         final OverlayService overlay = controller.get();
         await(() -> overlay.stopView.getVisibility() == View.VISIBLE);
 
+        // Closed and opened again during the print, the overlay still shows its stop button.
+        overlay.toggleOverlay(false, false);
+        await(() -> !overlay.overlayStarted);
+        overlay.toggleOverlay(true, false);
+        await(() -> overlay.stopView.isShown());
+
         overlay.stopView.performClick();
         final AlertDialog confirmation = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(confirmation.isShowing());
