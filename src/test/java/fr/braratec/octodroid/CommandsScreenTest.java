@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -216,5 +217,11 @@ public class CommandsScreenTest {
         sent.addAll(Arrays.asList("Send: M104 S0", "Recv: ok"));
         until(() -> rows().size() >= 6);
         assertEquals(sent, rows());
+
+        // A G-code command sent to the app by broadcast runs too.
+        activity.sendBroadcast(new Intent(activity.getString(R.string.broadcast_command))
+                .putExtra(activity.getString(R.string.broadcast_action), activity.getString(R.string.broadcast_action_send_gcode_command))
+                .putExtra(activity.getString(R.string.broadcast_value), "M104 S200"));
+        until(() -> toolTarget() == 200.0);
     }
 }
