@@ -7,6 +7,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import fr.braratec.octodroid.api.server.octoprint.PrinterServer;
+import fr.braratec.octodroid.api.server.octoprint.model.axis.command.FeedrateCommand;
 import fr.braratec.octodroid.api.server.octoprint.model.job.JobModel;
 import fr.braratec.octodroid.tool.MoshiTool;
 
@@ -31,5 +33,12 @@ public class JobModelJsonTest {
         assertEquals(Long.valueOf(0), model.getProgress().getFilepos());
         assertEquals(Long.valueOf(0), model.getProgress().getPrintTimeLeft());
         assertEquals(Long.valueOf(60), model.getProgress().getPrintTime());
+    }
+
+    /** A server's number field holding text reads as 0 instead of failing the whole answer. */
+    @Test
+    public void aWrongShapedNumberReadsAsZero() throws Exception {
+        assertEquals(0, PrinterServer.INSTANCE.getMoshi().adapter(FeedrateCommand.class)
+                .fromJson("{\"factor\":\"abc\"}").getFactor());
     }
 }
