@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 FragmentFileDetails fragment = ((FragmentFileDetails) target);
-                fragment.render2D(fragment.x);
+                fragment.render2D(fragment.file);
                 return;
             case 1:
                 AbstractFragmentPlugin.openPluginLink(((AbstractFragmentPlugin) target));

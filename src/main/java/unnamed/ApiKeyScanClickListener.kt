@@ -29,7 +29,7 @@ class ApiKeyScanClickListener(
                 // "load" of the file details page: the file is selected on the server without
                 // printing it.
                 val details = target as FragmentFileDetails
-                details.x?.let { details.loadFile(it, details.loadButton) }
+                details.file?.let { details.loadFile(it, details.loadButton) }
             }
             1 -> {
                 // The action runs on the binder's fragment, not on the binder.

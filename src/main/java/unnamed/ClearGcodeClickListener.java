@@ -54,9 +54,9 @@ public final class ClearGcodeClickListener implements View.OnClickListener {
             }
             case 4: {
                 final FragmentFileDetails fragment = (FragmentFileDetails) target;
-                if (fragment.x != null && SpoolsManagerTool.check(fragment.getHomeActivity())) {
+                if (fragment.file != null && SpoolsManagerTool.check(fragment.getHomeActivity())) {
                     fragment.vibration.normal();
-                    SpoolsManagerTool.inputFileOnSpool(fragment.getHomeActivity(), fragment.x);
+                    SpoolsManagerTool.inputFileOnSpool(fragment.getHomeActivity(), fragment.file);
                 }
                 break;
             }

@@ -26,8 +26,8 @@ public final class ClearLayersClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (action == 0) {
             final FragmentFileDetails fragment = (FragmentFileDetails) target;
-            if (fragment.x != null) {
-                fragment.render3D(fragment.x);
+            if (fragment.file != null) {
+                fragment.render3D(fragment.file);
             }
             return;
         }

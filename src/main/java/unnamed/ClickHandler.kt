@@ -20,7 +20,7 @@ class ClickHandler(val target: Any?, val type: Int) : View.OnClickListener {
       when (type) {
          1 -> {
             val details = target as FragmentFileDetails
-            details.x?.let { details.downloadFile(it) }
+            details.file?.let { details.downloadFile(it) }
          }
          2 -> {
             val printoid = target as FragmentPluginPrintoid

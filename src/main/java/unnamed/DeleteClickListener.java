@@ -54,8 +54,8 @@ public final class DeleteClickListener implements View.OnClickListener {
             }
             case 2: {
                 final FragmentFileDetails fragment = (FragmentFileDetails) target;
-                if (fragment.x != null) {
-                    fragment.showDeleteDialog(fragment.y, fragment.x, fragment.deleteButton);
+                if (fragment.file != null) {
+                    fragment.showDeleteDialog(fragment.position, fragment.file, fragment.deleteButton);
                 }
                 break;
             }

@@ -57,7 +57,7 @@ class DispatchingClickListener2(private val target: Any, private val kind: Int) 
             5 -> {
                 val helper = target as fr.braratec.octodroid.fragment.FragmentFileDetails
 
-                helper.x?.let { helper.sliceFile(it) }
+                helper.file?.let { helper.sliceFile(it) }
             }
             6 -> {
                 val helper =

@@ -32,8 +32,8 @@ public final class ManageNotificationsClickListener implements View.OnClickListe
         switch (action) {
             case 0: {
                 final FragmentFileDetails fragment = (FragmentFileDetails) target;
-                if (fragment.x != null) {
-                    fragment.printFileWithConfirmation(fragment.x, fragment.printButton);
+                if (fragment.file != null) {
+                    fragment.printFileWithConfirmation(fragment.file, fragment.printButton);
                 }
                 break;
             }

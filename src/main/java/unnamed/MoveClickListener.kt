@@ -21,7 +21,7 @@ class MoveClickListener(
         when (actionId) {
             0 -> {
                 val fragment = target as FragmentFileDetails
-                fragment.moveFile(fragment.x, fragment.moveButton)
+                fragment.moveFile(fragment.file, fragment.moveButton)
             }
             1 -> {
                 val fragment = target as FragmentPluginPrintoid

@@ -65,12 +65,12 @@ public class FragmentFileDetails extends AbstractFragmentFile {
     /**
      * Set by setFile. The click listeners created there are given this fragment.
      */
-    public FileDetails              x;
+    public FileDetails              file;
 
     /**
      * Stored from setFile and not read here. onItemDeleted gets its own value.
      */
-    public int y;
+    public int position;
 
     @Override
     @Nullable
@@ -138,20 +138,20 @@ public class FragmentFileDetails extends AbstractFragmentFile {
      * Fills every view for the given file. It must run after onCreateView, because it uses the
      * views directly.
      */
-    public void setFile(final @NonNull FileDetails fileDetails, int y) {
-        x = fileDetails;
-        this.y = y;
+    public void setFile(final @NonNull FileDetails fileDetails, int position) {
+        file = fileDetails;
+        this.position = position;
 
         // For a non-null argument this test is always true, so the whole body is skipped only for
         // null.
-        if (x instanceof FileDetails) {
+        if (file instanceof FileDetails) {
             // The "model" type is handled as a model to slice. Print, layer, spool and load
             // actions and the print statistics apply only to other files.
             final boolean isStl = "model".equals(fileDetails.getType());
 
             // Name
             nameView.setText(fileDetails.getName());
-            newBadge.setVisibility(x.isNew() ? View.VISIBLE : View.GONE);
+            newBadge.setVisibility(file.isNew() ? View.VISIBLE : View.GONE);
 
             // Thumbnail
             if (fileDetails.hasThumbnail()) {
@@ -182,7 +182,7 @@ public class FragmentFileDetails extends AbstractFragmentFile {
                 layersButton.setVisibility(View.VISIBLE);
                 loadButton.setVisibility(View.VISIBLE);
                 // The spool action is shown only when the file reports some filament length.
-                spoolButton.setVisibility(x.getTotalFilamentLength() > 0D ? View.VISIBLE : View.GONE);
+                spoolButton.setVisibility(file.getTotalFilamentLength() > 0D ? View.VISIBLE : View.GONE);
             }
             // Making the name focusable and then requesting focus, plus a delayed FocusRunnable on
             // the view's handler, moves focus onto the name when the page opens.
@@ -199,8 +199,8 @@ public class FragmentFileDetails extends AbstractFragmentFile {
             if (!isStl) {
                 // Casts to int, so fractions of a unit are dropped before the comparison and the
                 // display.
-                final int averagePrintTime  = (int) x.getAveragePrintTimeForCurrentProfile();
-                final int lastPrintTime     = (int) x.getLastPrintTimeForCurrentProfile();
+                final int averagePrintTime  = (int) file.getAveragePrintTimeForCurrentProfile();
+                final int lastPrintTime     = (int) file.getLastPrintTimeForCurrentProfile();
                 // The extra row appears only when the two values differ and the average is
                 // positive. With average 0, only one row can appear.
                 final boolean showLastPrint = averagePrintTime != lastPrintTime && averagePrintTime > 0;
@@ -209,7 +209,7 @@ public class FragmentFileDetails extends AbstractFragmentFile {
                 details.add(new FileDetailsAdapter.FileDetail(
                         R.drawable.ic_timer,
                         getString(R.string.estimated_print_time_label),
-                        TimeTool.toEasyRead(x.getEstimatedPrintTime(), true)
+                        TimeTool.toEasyRead(file.getEstimatedPrintTime(), true)
                 ));
 
                 if (showAveragePrint) {
@@ -235,20 +235,20 @@ public class FragmentFileDetails extends AbstractFragmentFile {
             if (!isStl) {
                 // With several filament entries there is one total row plus one row per tool.
                 // Tools are numbered from 1 in the labels.
-                if (x.hasMultipleFilamentDetails()) {
+                if (file.hasMultipleFilamentDetails()) {
                     details.add(new FileDetailsAdapter.FileDetail(
                             R.drawable.ic_spool,
                             getString(R.string.filament_total_label),
                             getString(R.string.filament,
-                                      x.getTotalFilamentLength() / 1000,
-                                      x.getTotalFilamentVolume())
+                                      file.getTotalFilamentLength() / 1000,
+                                      file.getTotalFilamentVolume())
                     ));
 
-                    for(int i = 0; i < x.getFilamentCount(); i++){
+                    for(int i = 0; i < file.getFilamentCount(); i++){
                         details.add(new FileDetailsAdapter.FileDetail(
                                 R.drawable.ic_spool,
                                 getString(R.string.filament_tool_nb_label, i+1),
-                                getString(R.string.filament, x.getFilamentLengthFor(i) / 1000.0, x.getFilamentVolumeFor(i))
+                                getString(R.string.filament, file.getFilamentLengthFor(i) / 1000.0, file.getFilamentVolumeFor(i))
                         ));
                     }
                 } else {
@@ -256,8 +256,8 @@ public class FragmentFileDetails extends AbstractFragmentFile {
                             R.drawable.ic_spool,
                             getString(R.string.filament_label),
                             getString(R.string.filament,
-                                      x.getTotalFilamentLength() / 1000,
-                                      x.getTotalFilamentVolume())
+                                      file.getTotalFilamentLength() / 1000,
+                                      file.getTotalFilamentVolume())
                     ));
                 }
             }
@@ -265,12 +265,12 @@ public class FragmentFileDetails extends AbstractFragmentFile {
             if (!isStl) {
                 // The sum only decides whether any dimension is known. An all-zero model hides the
                 // size row.
-                float totalLength = (float) (x.getWidth() + x.getHeight() + x.getDepth());
+                float totalLength = (float) (file.getWidth() + file.getHeight() + file.getDepth());
                 if (totalLength > 0) {
                     details.add(new FileDetailsAdapter.FileDetail(
                             R.drawable.ic_dimensions,
                             getString(R.string.model_size),
-                            getString(R.string.dimensions_format, x.getWidth(), x.getDepth(), x.getHeight())
+                            getString(R.string.dimensions_format, file.getWidth(), file.getDepth(), file.getHeight())
                     ));
                 }
             }
@@ -278,7 +278,7 @@ public class FragmentFileDetails extends AbstractFragmentFile {
             if (!isStl) {
                 // The cost row is added only when the estimate is positive, so a zero or unset
                 // cost is left out.
-                double cost = CostTool.estimateCost(x);
+                double cost = CostTool.estimateCost(file);
                 if (cost > 0) {
                     details.add(new FileDetailsAdapter.FileDetail(
                             R.drawable.ic_money,
@@ -295,13 +295,13 @@ public class FragmentFileDetails extends AbstractFragmentFile {
             details.add(new FileDetailsAdapter.FileDetail(
                     R.drawable.ic_save,
                     getString(R.string.file_size_label),
-                    StringTool.toMBGB(x.getSize())
+                    StringTool.toMBGB(file.getSize())
             ));
 
             details.add(new FileDetailsAdapter.FileDetail(
                     R.drawable.ic_location,
                     getString(R.string.origin),
-                    !TextUtils.isEmpty(x.getOrigin()) ? x.getOrigin().toLowerCase(AppConfig.getLocale()) : "unknown"
+                    !TextUtils.isEmpty(file.getOrigin()) ? file.getOrigin().toLowerCase(AppConfig.getLocale()) : "unknown"
             ));
 
             details.add(new FileDetailsAdapter.FileDetail(
@@ -313,15 +313,15 @@ public class FragmentFileDetails extends AbstractFragmentFile {
             if (!isStl) {
                 // Success plus failure count. For example, 3 and 1 show as "3 / 4". The row is
                 // hidden for files never printed.
-                int timesPrinted = x.getNumberSuccess() + x.getNumberFailure();
+                int timesPrinted = file.getNumberSuccess() + file.getNumberFailure();
                 if (timesPrinted > 0) {
                     details.add(new FileDetailsAdapter.Separator());
                     details.add(new FileDetailsAdapter.FileDetail(
                             R.drawable.ic_trophy,
                             getString(R.string.success),
-                            String.format(AppConfig.getLocale(), "%d / %d", x.getNumberSuccess(), timesPrinted),
-                            x.getNumberSuccess(),
-                            x.getNumberFailure()
+                            String.format(AppConfig.getLocale(), "%d / %d", file.getNumberSuccess(), timesPrinted),
+                            file.getNumberSuccess(),
+                            file.getNumberFailure()
                     ));
                 }
             }

@@ -308,10 +308,10 @@ public class FilesMediaScreensTest extends StandInTestBase {
                     && row(list.findViewById(R.id.recyclerView), R.id.tv_file_name, "plain.gcode") != null);
         row(list.findViewById(R.id.recyclerView), R.id.tv_file_name, "plain.gcode").performClick();
         final HomeFragmentHelper fragments = activity.getFragments();
-        awaitAsTimeGoesBy(() -> fragments.fileDetails != null && fragments.fileDetails.x != null);
+        awaitAsTimeGoesBy(() -> fragments.fileDetails != null && fragments.fileDetails.file != null);
 
         // The render button's own path past the licence check (which stays as it is).
-        new Render2DPermissionCallback(fragments.fileDetails, fragments.fileDetails.x).invoke(true);
+        new Render2DPermissionCallback(fragments.fileDetails, fragments.fileDetails.file).invoke(true);
         final Intent render = shadowOf(activity).getNextStartedActivity();
         final RenderFileActivity screen = Robolectric.buildActivity(RenderFileActivity.class, render).setup().get();
         final ViewGroup container = screen.findViewById(R.id.fl_2D_render_container);
