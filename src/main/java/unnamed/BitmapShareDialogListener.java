@@ -22,7 +22,6 @@ public final class BitmapShareDialogListener implements DialogFragment.DialogLis
     @Override
     public final void onDialogAction(DialogInterface dialogInterface, DialogFragment.DialogAction dialogAction) {
         FragmentStreaming fragmentStreaming = this.fragment;
-        int i = FragmentStreaming.DEFAULT_INDEX;
         Bitmap bitmap = this.bitmap;
         // POSITIVE saves the bitmap and NEGATIVE shares it, both through the home activity; any
         // other action does nothing.

@@ -22,7 +22,6 @@ public final class DeleteProfileListener implements DialogFragment.DialogListene
 
     @Override // DialogFragment.DialogListener
     public final void onDialogAction(DialogInterface dialogInterface, DialogFragment.DialogAction dialogAction) {
-        int i = FragmentOctoPrintProfiles.DEFAULT_VALUE;
         FragmentOctoPrintProfiles fragmentOctoPrintProfiles = fragment;
         if (dialogAction == DialogFragment.DialogAction.POSITIVE) {
             // The index is read before deletion, because deleting changes the selected profile.

@@ -48,7 +48,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 1:
                 FragmentOctoPrintProfiles fragmentOctoPrintProfiles = (FragmentOctoPrintProfiles) target;
-                int i = FragmentOctoPrintProfiles.DEFAULT_VALUE;
                 // apply() writes the preference asynchronously, so the dialog closes without
                 // waiting for disk.
                 fragmentOctoPrintProfiles.getSettings().edit().putBoolean("alert-ssl-issues", false).apply();

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import fr.braratec.octodroid.fragment.FragmentScreenSaver;
-
 /**
  * <p>
  * Dismiss action.
@@ -12,7 +10,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override // DialogInterface.OnClickListener
     public final void onClick(final DialogInterface dialog, final int which) {
-        int i = FragmentScreenSaver.ZERO_VALUE;
         // Only closes the dialog; nothing else changes.
         dialog.dismiss();
     }

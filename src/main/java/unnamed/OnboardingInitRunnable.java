@@ -1,9 +1,7 @@
 package unnamed;
 
-import fr.braratec.octodroid.onboarding.OnboardingActivity;
-
 /**
- * Does nothing when run beyond reading a constant.
+ * Does nothing when run.
  */
 public final class OnboardingInitRunnable implements Runnable
 {
@@ -11,6 +9,5 @@ public final class OnboardingInitRunnable implements Runnable
     @Override
     public final void run()
     {
-        final int defaultValue = OnboardingActivity.DEFAULT_VALUE;
     }
 }

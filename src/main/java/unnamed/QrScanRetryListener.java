@@ -21,7 +21,6 @@ public final class QrScanRetryListener implements DialogFragment.DialogListener,
     @Override
     public final void onDialogAction(DialogInterface dialogInterface, DialogFragment.DialogAction dialogAction) {
         FragmentOctoPrintProfiles fragmentOctoPrintProfiles = this.fragment;
-        int i = FragmentOctoPrintProfiles.DEFAULT_VALUE;
         // POSITIVE asks for camera permission, NEGATIVE posts a DispatchRunnable2 for the API key
         // field, and any other action does nothing.
         if (dialogAction != DialogFragment.DialogAction.POSITIVE) {

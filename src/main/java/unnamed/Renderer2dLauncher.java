@@ -20,7 +20,6 @@ public final class Renderer2dLauncher implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be a non-null Boolean, or this throws.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        int i = FragmentRealTimeVisualizerRightPanel.INITIAL_INDEX;
         FragmentRealTimeVisualizerRightPanel fragmentRealTimeVisualizerRightPanel = this.fragment;
         // Only on true is a new 2D renderer built from the file's name, path, hash and origin. It
         // replaces the fragment's renderer and renders at once. The input is returned unchanged

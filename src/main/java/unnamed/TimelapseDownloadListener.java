@@ -31,7 +31,6 @@ public final class TimelapseDownloadListener implements TimelapseService.OnTimel
 		String title = fragmentTimelapse.getHomeActivity().getString(R.string.download_timelapse_alert_title);
 		String message = fragmentTimelapse.getHomeActivity()
 				.getString(R.string.download_timelapse_alert_msg, fragmentTimelapse.getHomeActivity().getString(messageRes));
-		int defaultValue = FragmentTimelapse.DEFAULT_VALUE;
 		fragmentTimelapse.showAlert(title, message);
 	}
 

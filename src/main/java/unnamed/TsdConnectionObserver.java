@@ -26,7 +26,6 @@ public final class TsdConnectionObserver implements Observer {
 		// Assumes a non-null value; a null would throw on the first getter below.
 		TsdConnection tsdConnection = (TsdConnection) obj;
 		TsdConnectionRepository.getConnectionLiveData().removeObserver(this);
-		int defaultValue = FragmentOctoPrintProfiles.DEFAULT_VALUE;
 		FragmentOctoPrintProfiles fragmentOctoPrintProfiles = this.fragment;
 		fragmentOctoPrintProfiles.getClass();
 		Log.d("FragmentOctoPrintProf", "handleTsdConnection: " + tsdConnection);
