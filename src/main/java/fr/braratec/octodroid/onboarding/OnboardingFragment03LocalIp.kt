@@ -19,7 +19,7 @@ import fr.braratec.octodroid.tool.VirtualKeyboardTool
 import fr.braratec.octodroid.ui.ThemeManager
 
 import unnamed.LocalIpSearchClickListener
-import unnamed.OnboardingEditorActionListener3
+import unnamed.LocalIpEditorActionListener
 
 class OnboardingFragment03LocalIp : AbstractOnboardingFragment()
 {
@@ -121,7 +121,7 @@ class OnboardingFragment03LocalIp : AbstractOnboardingFragment()
           }
         )
 
-        portView.setOnEditorActionListener(OnboardingEditorActionListener3(this))
+        portView.setOnEditorActionListener(LocalIpEditorActionListener(this))
         binding!!.ivLocalIp.setOnClickListener(LocalIpSearchClickListener(this, 2))
     }
 
