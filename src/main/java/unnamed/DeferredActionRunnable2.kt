@@ -22,24 +22,24 @@ class DeferredActionRunnable2(private val target : Any, private val mode : Int) 
             5 -> {
                 // The full-screen switch is skipped when the fragment reports it is not available.
                 if ((this.target as AbstractFragmentFile).isAvailable) {
-                    (this.target as AbstractFragmentFile).homeActivity.fragments.switchFilesFullScreen(false, true, false)
+                    target.homeActivity.fragments.switchFilesFullScreen(false, true, false)
                 }
             }
-            // Hides the loading view and error panel (8 is View.GONE), shows the content and
+            // Hides the loading view and error panel, shows the content and
             // re-enables settings.
             6 -> {
-                (this.target as FragmentCultsEngine).loadingView.visibility = 8
-                (this.target as FragmentCultsEngine).loadingView.stopAnimation()
-                (this.target as FragmentCultsEngine).contentView.visibility = View.VISIBLE
-                (this.target as FragmentCultsEngine).swipeRefresh.visibility = View.VISIBLE
-                (this.target as FragmentCultsEngine).errorContainer.visibility = 8
-                (this.target as FragmentCultsEngine).settingsButton.isEnabled = true
+                (this.target as FragmentCultsEngine).loadingView.visibility = View.GONE
+                target.loadingView.stopAnimation()
+                target.contentView.visibility = View.VISIBLE
+                target.swipeRefresh.visibility = View.VISIBLE
+                target.errorContainer.visibility = View.GONE
+                target.settingsButton.isEnabled = true
             }
             7 -> {
                 // attach2Window may return null, in which case no animation plays.
                 val magic = SmallBang.attach2Window((this.target as FragmentScreenLocker).activity)
                 if (magic != null) {
-                    magic.bang((this.target as FragmentScreenLocker).unlockIcon, this.target as FragmentScreenLocker)
+                    magic.bang(target.unlockIcon, target)
                 }
             }
             8 -> {
@@ -58,7 +58,7 @@ class DeferredActionRunnable2(private val target : Any, private val mode : Int) 
             }
             else -> {
                 (this.target as CameraHandler.StreamReader).cameraHandler.view.stopPlayback()
-                (this.target as CameraHandler.StreamReader).cameraHandler.view.visibility = 8
+                target.cameraHandler.view.visibility = View.GONE
             }
         }
     }
