@@ -26,30 +26,30 @@ class FragmentActionRunnable(private val target: Any, private val mode: Int) : R
             // the normal state handling.
             3 -> {
                 (this.target as HomeActivity).toast.pop(R.string.printer_disconnected, Toast.Type.INFO)
-                (this.target as HomeActivity).events.onPrinterStateEvent(
+                target.events.onPrinterStateEvent(
                     PrinterStateEvent(
                         "Closed"
                     )
                 )
             }
             4 -> {
-                (this.target as PasswordActivity).startActivity(IntentProvider.getHomeActivityIntent((this.target as PasswordActivity), true, (this.target as PasswordActivity).intent))
-                (this.target as PasswordActivity).finish()
+                (this.target as PasswordActivity).startActivity(IntentProvider.getHomeActivityIntent(target, true, target.intent))
+                target.finish()
             }
             5 -> {
-                DialogFragment.build((this.target as FragmentStreaming).homeActivity, R.string.alert_floating_icon_title, R.string.alert_floating_icon_msg, R.string.yes, R.string.rate_app_button_later, DialogActionListener((this.target as FragmentStreaming), 2)).show((this.target as FragmentStreaming).childFragmentManager, "floating-btn-infos")
+                DialogFragment.build((this.target as FragmentStreaming).homeActivity, R.string.alert_floating_icon_title, R.string.alert_floating_icon_msg, R.string.yes, R.string.rate_app_button_later, DialogActionListener(target, 2)).show(target.childFragmentManager, "floating-btn-infos")
             }
             6 -> {
                 HomeActionNavigator.openFragment(this.target as HomeActionHelper, FragmentAppSettings::class.java)
             }
             7 -> {
                 (this.target as OnboardingFragment06PublicChoice).onboardingActivity.setNextButtonVisible(true)
-                (this.target as OnboardingFragment06PublicChoice).onboardingActivity.onNextPressed()
+                target.onboardingActivity.onNextPressed()
             }
             else -> {
                 (this.target as OverlayService).overlayStarted = false
-                (this.target as OverlayService).overlayRoot.removeView((this.target as OverlayService).progressView)
-                (this.target as OverlayService).setOverlayVisible(false)
+                target.overlayRoot.removeView(target.progressView)
+                target.setOverlayVisible(false)
             }
         }
     }
