@@ -1,21 +1,22 @@
 package unnamed;
 
 import android.os.VibrationEffect;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
 public final class Api26Helper {
-    public static VibrationEffect createWaveform(long[] jArr) {
+    public static VibrationEffect createWaveform(long[] timings) {
         // Repeat index -1 plays the waveform once.
-        return VibrationEffect.createWaveform(jArr, -1);
+        return VibrationEffect.createWaveform(timings, -1);
     }
 
-    public static void setImportantForAutofill(int i, View view) {
-        view.setImportantForAutofill(i);
+    public static void setImportantForAutofill(int mode, View view) {
+        view.setImportantForAutofill(mode);
     }
 
-    public static void setAutoSizeUniformPresetSizes(TextView textView, int[] iArr) {
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the sizes are in pixels.
-        textView.setAutoSizeTextTypeUniformWithPresetSizes(iArr, 0);
+    public static void setAutoSizeUniformPresetSizes(TextView textView, int[] presetSizes) {
+        // The sizes are in pixels.
+        textView.setAutoSizeTextTypeUniformWithPresetSizes(presetSizes, TypedValue.COMPLEX_UNIT_PX);
     }
 }
