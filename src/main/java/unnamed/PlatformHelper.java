@@ -6,12 +6,11 @@ import android.view.FrameMetrics;
 
 public final class PlatformHelper {
     public static long getCommandIssueDurationNanos(FrameMetrics frameMetrics) {
-        // Metric id 6 is FrameMetrics.COMMAND_ISSUE_DURATION.
-        return frameMetrics.getMetric(6);
+        return frameMetrics.getMetric(FrameMetrics.COMMAND_ISSUE_DURATION);
     }
 
-    public static Spanned fromHtmlString(int i, String str) {
+    public static Spanned fromHtmlString(int flags, String source) {
         // The arguments are in the reverse order of Html.fromHtml.
-        return Html.fromHtml(str, i);
+        return Html.fromHtml(source, flags);
     }
 }
