@@ -14,7 +14,7 @@ public final class KeyAndFrameHelper {
     }
 
     public static long getFrameMetric(FrameMetrics metrics) {
-        // Metric 0 is FrameMetrics.UNKNOWN_DELAY_DURATION, in nanoseconds.
-        return metrics.getMetric(0);
+        // The value is in nanoseconds.
+        return metrics.getMetric(FrameMetrics.UNKNOWN_DELAY_DURATION);
     }
 }
