@@ -42,7 +42,7 @@ import standin.ssh.SshStandIn;
 import unnamed.SetDefaultsListener;
 
 /**
- * Job 10: the commands screen (its command grid, editor and terminal), placed as the main screen
+ * The commands screen (its command grid, editor and terminal), placed as the main screen
  * places it (the licence gates the way there, not the screen), on a printer whose server is the
  * stand-in.
  */

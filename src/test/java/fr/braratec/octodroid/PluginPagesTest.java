@@ -35,7 +35,7 @@ import standin.octoprint.OctoPrintStandIn;
 import unnamed.SetDefaultsListener;
 
 /**
- * Job 12: the plugin pages, each placed as the main screen places it (the licence gates the way
+ * The plugin pages, each placed as the main screen places it (the licence gates the way
  * there, not the page), on a printer whose server is the stand-in, with the app's pull and push
  * socket feeding them.
  */

@@ -25,7 +25,7 @@ import fr.braratec.octodroid.config.ProfileStoreReset;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
 import standin.octoprint.OctoPrintStandIn;
 
-/** Job 3: the app's settings and the printer profile editor, opened from the main screen, save what is changed. */
+/** The app's settings and the printer profile editor, opened from the main screen, save what is changed. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
@@ -95,14 +95,14 @@ public class SettingsScreensTest {
         assertEquals("192.168.1.20", OctoPrintProfile.getWanIp());
     }
 
-    /** Issue 31: Back on the profiles editor leaves as it does: an edited name asks the changed question, No drops the name, Yes keeps it. */
+    /** Back on the profiles editor leaves as it does: an edited name asks the changed question, No drops the name, Yes keeps it. */
     @Test
     public void backOnTheProfileEditorWithAnEditedNameAsksWhetherToKeepIt() throws Exception {
         assertEquals("Bench printer", backOnAnEditedName(DialogInterface.BUTTON_NEGATIVE));
         assertEquals("Workshop printer", backOnAnEditedName(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** Issue 31: Back on the app settings and on the profile settings with a changed value asks their question; No leaves. */
+    /** Back on the app settings and on the profile settings with a changed value asks their question; No leaves. */
     @Test
     public void backOnTheAppAndProfileSettingsWithAChangedValueAsks() throws Exception {
         activity.getActions().onActionAppSettings();

@@ -52,8 +52,8 @@ import fr.braratec.octodroid.ui.view.text.ChangingTextView;
 
 /**
  * The main screen's own feature screens, from the launcher on a profile pointing at the stand-in
- * with its printer connected: the printer's connection (job 4), control (job 5), temperatures
- * (job 6), the job's buttons (job 8), printer tools (job 14) and the screen saver (job 13).
+ * with its printer connected: the printer's connection, control, temperatures,
+ * the job's buttons, printer tools and the screen saver.
  */
 public class DashboardScreensTest extends StandInTestBase {
 
@@ -100,7 +100,7 @@ public class DashboardScreensTest extends StandInTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Job 4: the quick-access connect icon disconnects the printer once confirmed, then opens the connection panel, whose button connects it. */
+    /** The quick-access connect icon disconnects the printer once confirmed, then opens the connection panel, whose button connects it. */
     @Test
     public void theConnectIconDisconnectsOnceConfirmedAndItsPanelConnects() throws Exception {
         final HomeActivity activity = startMainScreen();
@@ -118,7 +118,7 @@ public class DashboardScreensTest extends StandInTestBase {
         until(() -> reported("/api/connection", "current").contains("\"Operational\""));
     }
 
-    /** Job 4: a server without the Octolapse plugin (the stand-in has none) is pulled without a throw. */
+    /** A server without the Octolapse plugin (the stand-in has none) is pulled without a throw. */
     @Test
     public void aServerWithoutOctolapseIsPulledWithoutAThrow() throws Exception {
         final List<Throwable> thrown = new CopyOnWriteArrayList<>();
@@ -136,7 +136,7 @@ public class DashboardScreensTest extends StandInTestBase {
         }
     }
 
-    /** Job 8: the monitor's buttons print the selected file, then pause, resume and cancel the print, each once confirmed. */
+    /** The monitor's buttons print the selected file, then pause, resume and cancel the print, each once confirmed. */
     @Test
     public void theMonitorPrintsPausesResumesAndCancels() throws Exception {
         connectPrinter();
@@ -195,7 +195,7 @@ public class DashboardScreensTest extends StandInTestBase {
         awaitSent("M104 T0 S200.0");
     }
 
-    /** Job 14, issue 23: the distance chosen in the printer tools is the jog's, still once the profile settings (which load the config) have been opened. */
+    /** The distance chosen in the printer tools is the jog's, still once the profile settings (which load the config) have been opened. */
     @Test
     public void thePrinterToolsDistanceIsTheJogDistance() throws Exception {
         final HomeActivity activity = startMainScreen();
@@ -212,7 +212,7 @@ public class DashboardScreensTest extends StandInTestBase {
         awaitSent("G1 X1.0");
     }
 
-    /** Issue 27: the feed rate and flow bars, tapped at their far right, send and show the config's maxima. */
+    /** The feed rate and flow bars, tapped at their far right, send and show the config's maxima. */
     @Test
     public void thePrinterToolsRateBarsEndAtTheConfigsMaxima() throws Exception {
         final HomeActivity activity = startMainScreen();
@@ -253,7 +253,7 @@ public class DashboardScreensTest extends StandInTestBase {
         }
     }
 
-    /** Job 6: the temperature card's tiles read each heater's current and target values, beside a chart given half of the card at least. */
+    /** The temperature card's tiles read each heater's current and target values, beside a chart given half of the card at least. */
     @Test
     public void theTemperatureCardReadsItsValuesBesideItsChart() throws Exception {
         final HomeActivity activity = startMainScreen();
@@ -265,8 +265,8 @@ public class DashboardScreensTest extends StandInTestBase {
         assertTrue(2 * activity.findViewById(R.id.plot_temperature).getWidth() >= activity.findViewById(R.id.viewGroup_root_temperature).getWidth());
     }
 
-    /** Issue 28: under a 180° target the chart's left axis has room for its widest label, 172.8°C, and above its top one, 216°C;
-     * issue 32: the last time label, centred on the plot's right edge, ends inside the chart (drawn as a device draws text, to measure it). */
+    /** Under a 180° target the chart's left axis has room for its widest label, 172.8°C, and above its top one, 216°C;
+     * the last time label, centred on the plot's right edge, ends inside the chart (drawn as a device draws text, to measure it). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTemperatureChartHasRoomForItsLabels() throws Exception {
@@ -307,7 +307,7 @@ public class DashboardScreensTest extends StandInTestBase {
         assertFalse(sentLines().contains("M140"));
     }
 
-    /** Job 6: the length extruded from the temperature tools is kept as the control's, still once the profile settings (which load the config) have been opened. */
+    /** The length extruded from the temperature tools is kept as the control's, still once the profile settings (which load the config) have been opened. */
     @Test
     public void theTemperatureToolsExtrusionLengthIsKept() throws Exception {
         final HomeActivity activity = startMainScreen();
@@ -340,7 +340,7 @@ public class DashboardScreensTest extends StandInTestBase {
         assertTrue(screenSaver.findViewById(R.id.tv_printer_state).getHeight() > 0);
     }
 
-    /** Issue 32: in each of the printer tools' radio groups, the button of a value given again (typed) after its bar went to
+    /** In each of the printer tools' radio groups, the button of a value given again (typed) after its bar went to
      * its far left shows checked, and stays checked once tapped again. */
     @Test
     public void thePrinterToolsRadioButtonOfTheValueGivenAgainIsChecked() throws Exception {
@@ -369,7 +369,7 @@ public class DashboardScreensTest extends StandInTestBase {
         }
     }
 
-    /** Issue 32: while printing, the title bar reads the G-code progress as a whole percent; issue 38: shown whole at 320 dp, number included, from 10 % up; issue 41: so is the remaining time. */
+    /** While printing, the title bar reads the G-code progress as a whole percent; shown whole at 320 dp, number included, from 10 % up; so is the remaining time. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTitleBarReadsTheProgressAsAWholePercent() throws Exception {
@@ -385,7 +385,7 @@ public class DashboardScreensTest extends StandInTestBase {
         assertEquals(0, title.getLayout().getEllipsisCount(0));
     }
 
-    /** Issue 32: the nozzle tile's icon, in the nozzle's colour as its value, shows on the dark tile (2:1 at least; it was 1:1). */
+    /** The nozzle tile's icon, in the nozzle's colour as its value, shows on the dark tile (2:1 at least; it was 1:1). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theNozzleTilesIconShowsOnItsTile() throws Exception {
@@ -399,7 +399,7 @@ public class DashboardScreensTest extends StandInTestBase {
         assertTrue(ColorUtils.calculateContrast(iconColor, shot.getPixel(1, tile.getHeight() / 2)) >= 2);
     }
 
-    /** Issue 32: the chart keeps its curves, the samples the stand-in reported before (the nozzle's at 21° before it heated), from the card to full screen and back. */
+    /** The chart keeps its curves, the samples the stand-in reported before (the nozzle's at 21° before it heated), from the card to full screen and back. */
     @Test
     public void theTemperatureChartKeepsItsCurvesFromTheCardToFullScreenAndBack() throws Exception {
         final HomeActivity activity = startMainScreen();

@@ -56,7 +56,7 @@ import unnamed.Render2DPermissionCallback;
 import unnamed.SetDefaultsListener;
 
 /**
- * The files screen (job 7), the webcam (job 9), the real-time visualizer and the render screen (job 11), from the
+ * The files screen, the webcam, the real-time visualizer and the render screen, from the
  * launcher on a profile pointing at the stand-in with its printer connected. The webcam and the
  * visualizer are hosted as HomeActionHelper hosts them; the licence check in front of them stays
  * as it is.
@@ -172,7 +172,7 @@ public class FilesMediaScreensTest extends StandInTestBase {
         awaitAsTimeGoesBy(() -> reported("/api/files/local/old.gcode") == 404);
     }
 
-    /** Issues 28, 32: at 320 dp the dashboard's files card reads a new file's name whole, on one line, above its "File new" chip
+    /** At 320 dp the dashboard's files card reads a new file's name whole, on one line, above its "File new" chip
      * (drawn as a device draws text, to measure it). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -188,7 +188,7 @@ public class FilesMediaScreensTest extends StandInTestBase {
         assertEquals(1, name.getLineCount());
     }
 
-    /** Job 7: a model is sliced from its row, with the server's slicer and the profile picked, into a G-code file listed and selected. */
+    /** A model is sliced from its row, with the server's slicer and the profile picked, into a G-code file listed and selected. */
     @Test
     public void aModelIsSlicedFromItsRowIntoASelectedFile() throws Exception {
         upload("cube.stl", "solid cube\nfacet normal 0 0 1\nouter loop\nvertex 0 0 0\nvertex 20 0 10\nvertex 0 20 10\nendloop\nendfacet\nendsolid cube\n", false);
@@ -219,7 +219,7 @@ public class FilesMediaScreensTest extends StandInTestBase {
                     && "cube.gcode".equals(Printoid.getCache().getJob().getJob().getFile().getName()));
     }
 
-    /** Job 9: a print with the timelapse on leaves a timelapse, which the timelapse screen lists, downloads and deletes. */
+    /** A print with the timelapse on leaves a timelapse, which the timelapse screen lists, downloads and deletes. */
     @Test
     public void theTimelapseOfAPrintIsListedDownloadedAndDeletedOnItsScreen() throws Exception {
         post("/api/timelapse", "{\"type\":\"timed\",\"interval\":1}");
@@ -321,7 +321,7 @@ public class FilesMediaScreensTest extends StandInTestBase {
         container.getChildAt(0).draw(new Canvas(bitmap));
     }
 
-    /** Issue 31: one Back closes a file's details opened from the files in full screen (while these still slide
+    /** One Back closes a file's details opened from the files in full screen (while these still slide
      * out of full screen), and the files come back full screen. */
     @Test
     public void oneBackClosesFileDetailsOpenedFromTheFilesInFullScreen() throws Exception {

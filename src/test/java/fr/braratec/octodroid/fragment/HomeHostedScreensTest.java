@@ -34,9 +34,9 @@ import standin.octoprint.OctoPrintStandIn;
 
 /**
  * Screens the main screen hosts, on a saved profile pointing at the OctoPrint stand-in: the screen
- * locker (job 13), the web interface's browser (job 14, hosted as HomeActionHelper hosts it, the
+ * locker, the web interface's browser (hosted as HomeActionHelper hosts it, the
  * licence state untouched), and the donation and premium offers with a store that takes no
- * payment (job 20).
+ * payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHostedScreensTest {

@@ -72,7 +72,7 @@ public class WidgetJobStateTest extends StandInTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Job 17: placed, then configured as the launcher starts its configuration, the widget shows the job of the printer picked. */
+    /** Placed, then configured as the launcher starts its configuration, the widget shows the job of the printer picked. */
     @Test
     public void aConfiguredWidgetShowsTheJobOfThePrinterPicked() throws Exception {
         connectPrinter();

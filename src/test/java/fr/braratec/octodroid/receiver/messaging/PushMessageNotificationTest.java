@@ -61,7 +61,7 @@ public class PushMessageNotificationTest {
         receiver.onStartCommand(new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtras(extras(keysAndValues)), 0, startId);
     }
 
-    /** Job 18: the server plugin's progress push shows the job's notification with its bar; the print's end replaces it. */
+    /** The server plugin's progress push shows the job's notification with its bar; the print's end replaces it. */
     @Test
     public void serverPluginProgressAlertShowsTheJobNotificationWithItsBar() throws Exception {
         push(1, "type", "alert", "printer_id", "p1", "printer_name", "Ender",
@@ -95,7 +95,7 @@ public class PushMessageNotificationTest {
         assertNull(notifications.getNotification(3004));
     }
 
-    /** Issue 28: tapping a message push whose data holds a message and a link opens the communication screen showing them. */
+    /** Tapping a message push whose data holds a message and a link opens the communication screen showing them. */
     @Test
     public void aMessagePushOpensTheCommunicationScreenWithItsMessageAndLink() throws Exception {
         push(1, "notification.title", "News", "notification.body", "Hello",

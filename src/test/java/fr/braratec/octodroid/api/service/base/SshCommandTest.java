@@ -21,7 +21,7 @@ import fr.braratec.octodroid.config.OctoPrintProfile;
 import standin.ssh.SshStandIn;
 
 /**
- * Job 10: the SSH commands of the commands screen run on the printer's machine, reached at the
+ * The SSH commands of the commands screen run on the printer's machine, reached at the
  * profile's SSH port with its SSH login (here the SSH stand-in beside the OctoPrint stand-in).
  */
 public class SshCommandTest extends StandInTestBase {

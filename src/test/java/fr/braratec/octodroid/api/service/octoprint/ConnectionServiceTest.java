@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import kotlinx.coroutines.GlobalScope;
 
-/** Job 4: a connection the server refuses is told as a failure (the main screen's connect and disconnect: DashboardScreensTest). */
+/** A connection the server refuses is told as a failure (the main screen's connect and disconnect: DashboardScreensTest). */
 public class ConnectionServiceTest extends StandInTestBase {
 
     private String state() throws Exception {

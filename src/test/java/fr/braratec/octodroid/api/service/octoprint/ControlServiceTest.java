@@ -18,7 +18,7 @@ import fr.braratec.octodroid.api.service.base.model.Command;
 
 import kotlinx.coroutines.GlobalScope;
 
-/** Job 5: jog and home axes, extrude, fans and motors. */
+/** Jog and home axes, extrude, fans and motors. */
 public class ControlServiceTest extends StandInTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import fr.braratec.octodroid.event.octoprint.FileListEvent;
 import fr.braratec.octodroid.processor.AppSocket;
 
 /**
- * Job 7: files changed on the server by another client reach the app on its push socket: each file
+ * Files changed on the server by another client reach the app on its push socket: each file
  * event is read by its parser and the files list, fetched again, is handed to the files screen.
  */
 public class FileEventsTest extends StandInTestBase {

@@ -20,7 +20,7 @@ import fr.braratec.octodroid.api.server.http.model.RichResponse;
 import fr.braratec.octodroid.api.server.octoprint.model.files.FileObject;
 import fr.braratec.octodroid.api.server.octoprint.model.files.Files;
 
-/** Job 7: files uploaded, listed, moved, deleted, selected and printed. */
+/** Files uploaded, listed, moved, deleted, selected and printed. */
 public class FileServiceTest extends StandInTestBase {
 
     private List<String> listedNames() {

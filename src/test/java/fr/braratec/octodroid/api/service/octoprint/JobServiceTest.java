@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** Job 8: pausing is refused while no print runs (the monitor's print, pause, resume and cancel: DashboardScreensTest). */
+/** Pausing is refused while no print runs (the monitor's print, pause, resume and cancel: DashboardScreensTest). */
 public class JobServiceTest extends StandInTestBase {
 
     private String state() throws Exception {

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 6: setting and reading tool, bed and chamber temperatures. */
+/** Setting and reading tool, bed and chamber temperatures. */
 public class TemperatureServiceTest extends StandInTestBase {
 
     @Test

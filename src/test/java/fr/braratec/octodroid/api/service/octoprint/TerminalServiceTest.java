@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import fr.braratec.octodroid.api.server.http.model.Response;
 
-/** Job 10: G-code sent from the terminal and the server's system commands. */
+/** G-code sent from the terminal and the server's system commands. */
 public class TerminalServiceTest extends StandInTestBase {
 
     private boolean sendGcode(String cmd) {

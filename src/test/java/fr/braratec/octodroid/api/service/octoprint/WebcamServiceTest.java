@@ -24,7 +24,7 @@ import fr.braratec.octodroid.api.server.octoprint.model.timelapse.Type;
 import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.video.VideoUtils;
 
-/** Job 9: the webcam snapshot and the timelapses. */
+/** The webcam snapshot and the timelapses. */
 public class WebcamServiceTest extends StandInTestBase {
 
     @Test
