@@ -14,26 +14,23 @@ import fr.braratec.octodroid.fragment.FragmentFiles;
  */
 public final class ClickHandler3 implements View.OnClickListener {
     public final int type;
-    public final Object obj1;
-    public final Object obj2;
+    public final Object owner;
+    public final Object item;
 
-    public ClickHandler3(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.obj1 = obj;
-        this.obj2 = obj2;
+    public ClickHandler3(int type, Object owner, Object item) {
+        this.type = type;
+        this.owner = owner;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View v) {
-        int i = this.type;
-        Object obj = this.obj2;
-        // obj1 holds the adapter or holder and obj2 the command or file, matching the
+        // owner holds the adapter or holder and item the command or file, matching the
         // constructor's order.
-        Object obj2 = this.obj1;
-        switch (i) {
+        switch (type) {
             case 0:
-                FragmentCommands.DatabaseAdapter dbAdapter = (FragmentCommands.DatabaseAdapter) obj2;
-                GcodeCommand command = (GcodeCommand) obj;
+                FragmentCommands.DatabaseAdapter dbAdapter = (FragmentCommands.DatabaseAdapter) owner;
+                GcodeCommand command = (GcodeCommand) item;
                 FragmentCommands fragment = dbAdapter.commands;
                 fragment.vibration.normal();
                 // The watcher is detached while the text is set in code, so it does not react to
@@ -47,8 +44,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 fragment.directCommandEdit.addTextChangedListener(fragment.commandInputWatcher);
                 break;
             default:
-                FragmentFiles.FileItemBinder.FileItemClickHolder actionsHolder = (FragmentFiles.FileItemBinder.FileItemClickHolder) obj2;
-                FileObject fileObject = (FileObject) obj;
+                FragmentFiles.FileItemBinder.FileItemClickHolder actionsHolder = (FragmentFiles.FileItemBinder.FileItemClickHolder) owner;
+                FileObject fileObject = (FileObject) item;
                 // Only FileDetails entries can be moved; other file objects are ignored.
                 if (fileObject instanceof FileDetails) {
                     actionsHolder.binder.fragment.moveFile((FileDetails) fileObject, actionsHolder.moveButton);
