@@ -21,21 +21,16 @@ public final class ClickHandler4 implements View.OnClickListener {
     public final Object holder;
     public final Object owner;
 
-    public ClickHandler4(Object obj, int i, int kind, Object x) {
+    public ClickHandler4(Object owner, int index, int kind, Object holder) {
         this.kind = kind;
-        this.owner = obj;
-        this.index = i;
-        this.holder = x;
+        this.owner = owner;
+        this.index = index;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
         // owner and holder are cast by kind, so a wrong pairing throws ClassCastException.
-        int kind = this.kind;
-        int i = this.index;
-        Object holder = this.holder;
-        Object owner = this.owner;
-
         switch (kind) {
             case 0:
                 FragmentCommandsRightPanel.CommandAdapter adapter = (FragmentCommandsRightPanel.CommandAdapter) owner;
@@ -48,7 +43,7 @@ public final class ClickHandler4 implements View.OnClickListener {
 
                 // The icon shows loading until CommandCallback gets the command result.
                 iconView.startLoading();
-                CommandService.executeCommand(fragment.getActivity(), (Command) adapter.getItem(i), new CommandCallback(iconView, 0));
+                CommandService.executeCommand(fragment.getActivity(), (Command) adapter.getItem(index), new CommandCallback(iconView, 0));
                 break;
 
             default:
@@ -59,11 +54,11 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // The label is 1-based (index 0 shows 1); the dialog is bounded 0 to the seek bar
                 // max and starts at its current value.
                 new InputDialog(control.getHomeActivity(),
-                                control.getString(R.string.input_headX_level, i + 1),
+                                control.getString(R.string.input_headX_level, index + 1),
                                 sliderHolder.seekBar.getProgress(),
                                 0,
                                 sliderHolder.seekBar.getMax(),
-                                InputDialog.Type.getExtruderType(i), control
+                                InputDialog.Type.getExtruderType(index), control
                 ).show();
                 break;
         }
