@@ -18,24 +18,20 @@ public final class CommandErrorTask2 implements Runnable {
      * The fields are typed Object and run() casts them back by kind, so each constructor fixes
      * which types they hold.
      */
-    public CommandErrorTask2(HomeActivity homeActivity, String str, OnCommandListener onCommandListener) {
+    public CommandErrorTask2(HomeActivity homeActivity, String message, OnCommandListener onCommandListener) {
         this.kind = 1;
         this.context = homeActivity;
-        this.message = str;
+        this.message = message;
         this.payload = onCommandListener;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.kind;
-        String str = this.message;
-        Object obj = this.payload;
-        Object obj2 = this.context;
         switch (kind) {
             default:
-                HomeActivity homeActivity = (HomeActivity) obj2;
-                OnCommandListener onCommandListener = (OnCommandListener) obj;
-                new Toast(homeActivity).pop(str, Toast.Type.ERROR);
+                HomeActivity homeActivity = (HomeActivity) context;
+                OnCommandListener onCommandListener = (OnCommandListener) payload;
+                new Toast(homeActivity).pop(message, Toast.Type.ERROR);
                 // The listener is optional. When present, it is told the command was not sent.
                 if (onCommandListener != null) {
                     onCommandListener.onCommandSent(false);
