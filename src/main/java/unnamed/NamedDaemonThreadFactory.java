@@ -17,20 +17,18 @@ public final class NamedDaemonThreadFactory implements ThreadFactory {
     public final String prefix;
     public final AtomicInteger threadCounter;
 
-    public NamedDaemonThreadFactory(int i, String str, AtomicInteger atomicInteger) {
-        this.namingMode = i;
-        this.prefix = str;
-        this.threadCounter = atomicInteger;
+    public NamedDaemonThreadFactory(int namingMode, String prefix, AtomicInteger threadCounter) {
+        this.namingMode = namingMode;
+        this.prefix = prefix;
+        this.threadCounter = threadCounter;
     }
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        int i = namingMode;
-        String str = prefix;
         // The counter can be shared with other factories, so the numbers continue across all of
         // them.
-        String str2 = i != 1 ? str + "-" + threadCounter.incrementAndGet() : str;
-        Thread thread = new Thread(runnable, str2);
+        String name = namingMode != 1 ? prefix + "-" + threadCounter.incrementAndGet() : prefix;
+        Thread thread = new Thread(runnable, name);
         // Daemon threads do not keep the JVM alive at exit.
         thread.setDaemon(true);
         return thread;
