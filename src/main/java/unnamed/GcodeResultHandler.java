@@ -13,20 +13,20 @@ public final class GcodeResultHandler implements OnResultListener {
     public final Object listener;
     public final Object payload;
 
-    public GcodeResultHandler(Object obj, Object obj2) {
-        this.listener = obj;
-        this.payload = obj2;
+    public GcodeResultHandler(Object listener, Object payload) {
+        this.listener = listener;
+        this.payload = payload;
     }
 
     @Override // fr.braratec.octodroid.api.service.tool.listener.OnResultListener
     public final void onResult(Response response) {
         PrintoidPlugin.OnGcodeActionListener onGcodeActionListener = (PrintoidPlugin.OnGcodeActionListener) this.listener;
-        String str = (String) this.payload;
+        String gcode = (String) this.payload;
         // A null response counts as a failure. On success, the stored string is passed back.
         if (response == null || !response.isSuccess()) {
             onGcodeActionListener.onFailure();
         } else {
-            onGcodeActionListener.onSuccess(str);
+            onGcodeActionListener.onSuccess(gcode);
         }
     }
 }
