@@ -15,17 +15,17 @@ public final class ProgressModeSpinnerListener implements AdapterView.OnItemSele
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         FragmentPluginPrintoid fragmentPluginPrintoid = this.fragment;
-        // Position i indexes both arrays, so progressModeValues and progressModes must match the
+        // The position indexes both arrays, so progressModeValues and progressModes must match the
         // spinner items in length and order.
-        String str = fragmentPluginPrintoid.progressModeValues[i];
-        String str2 = fragmentPluginPrintoid.progressModes[i];
-        Log.i("FragPluginPrintoid", "setProgressMode: " + str + " (" + str2 + ")");
-        // Loading is shown before the request; the callback gets the display name str2, not the
+        String modeValue = fragmentPluginPrintoid.progressModeValues[position];
+        String modeName = fragmentPluginPrintoid.progressModes[position];
+        Log.i("FragPluginPrintoid", "setProgressMode: " + modeValue + " (" + modeName + ")");
+        // Loading is shown before the request; the callback gets the display name modeName, not the
         // value sent.
         fragmentPluginPrintoid.setLoading(true);
-        fragmentPluginPrintoid.getPlugin().changeProgressMode(str, new ProgressModeChangeCallback(fragmentPluginPrintoid, str2));
+        fragmentPluginPrintoid.getPlugin().changeProgressMode(modeValue, new ProgressModeChangeCallback(fragmentPluginPrintoid, modeName));
     }
 
     @Override
