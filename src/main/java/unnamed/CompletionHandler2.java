@@ -17,23 +17,22 @@ public final class CompletionHandler2 implements OnCompletionListener {
     public final OctoFragmentImpl fragment;
     public final View view;
 
-    public CompletionHandler2(OctoFragmentImpl octoFragmentImpl, View view, int i) {
-        this.type = i;
+    public CompletionHandler2(OctoFragmentImpl octoFragmentImpl, View view, int type) {
+        this.type = type;
         this.fragment = octoFragmentImpl;
         this.view = view;
     }
 
     @Override
-    public final void onCompletion(boolean z) {
-        int i = this.type;
+    public final void onCompletion(boolean success) {
         View view = this.view;
         OctoFragmentImpl fragment = this.fragment;
-        switch (i) {
+        switch (type) {
             case 0:
                 FragmentProfileSettings profileSettings = (FragmentProfileSettings) fragment;
                 // Runs the switch update only on failure, and only while the fragment is attached
                 // to an activity.
-                if (profileSettings.getHomeActivity() != null && !z) {
+                if (profileSettings.getHomeActivity() != null && !success) {
                     profileSettings.getHomeActivity().runOnUiThread(new SwitchRunnable(view, 5));
                     break;
                 }
@@ -41,10 +40,9 @@ public final class CompletionHandler2 implements OnCompletionListener {
             default:
                 FragmentTimelapse timelapse = (FragmentTimelapse) fragment;
                 BorderImageView borderImageView = (BorderImageView) view;
-                int i3 = FragmentTimelapse.DEFAULT_VALUE;
                 // Loading stops on both outcomes; the fragment refresh runs only on success.
-                borderImageView.stopLoading(z);
-                if (z && timelapse.getHomeActivity() != null) {
+                borderImageView.stopLoading(success);
+                if (success && timelapse.getHomeActivity() != null) {
                     timelapse.getHomeActivity().runOnUiThread(new FragmentRunnable(timelapse, 3));
                     break;
                 }
