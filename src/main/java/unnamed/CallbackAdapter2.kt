@@ -28,12 +28,12 @@ class CallbackAdapter2(private val target: Any, private val kind: Int) :
         function.invoke(requestKey, result)
     }
 
-    override fun onPluginActionSent(z: Boolean) {
+    override fun onPluginActionSent(status: Boolean) {
         val fragment = target as FragmentPluginEnclosure
 
         // The loading view is only shown when the send awaits a new status (adjustHMI hides it
         // again); otherwise its visibility is unchanged.
-        if (z) {
+        if (status) {
             fragment.loadingView.visibility = View.VISIBLE
         }
     }
