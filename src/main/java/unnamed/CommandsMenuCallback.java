@@ -23,28 +23,28 @@ import fr.braratec.octodroid.ui.menu.sheet.SheetMenu;
 public final class CommandsMenuCallback implements OnCanceledListener, SheetMenu.ActionSingle, PathView.AnimatorBuilder.ListenerStart {
     public final Object target;
 
-    public CommandsMenuCallback(Object obj) {
-        this.target = obj;
+    public CommandsMenuCallback(Object target) {
+        this.target = target;
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(Object sheetMenu) {
         FragmentCommands fragmentCommands = (FragmentCommands) this.target;
-        SheetMenu sheetMenu = (SheetMenu) obj;
+        SheetMenu menu = (SheetMenu) sheetMenu;
         // Read but unused here; referencing it still triggers FragmentCommands static
         // initialization.
         int flag = FragmentCommands.defaultFlag;
-        sheetMenu.setMenu(R.menu.menu_commands);
+        menu.setMenu(R.menu.menu_commands);
         // Two-column grid for the command entries.
-        sheetMenu.setLayoutManager(new GridLayoutManager(fragmentCommands.getHomeActivity(), 2));
-        sheetMenu.setTitle(fragmentCommands.getString(R.string.commands_config_menu_title));
+        menu.setLayoutManager(new GridLayoutManager(fragmentCommands.getHomeActivity(), 2));
+        menu.setTitle(fragmentCommands.getString(R.string.commands_config_menu_title));
         // Colors are resolved against the current theme index each time the menu is built.
-        sheetMenu.setTextColor(ThemeManager.getColorEquivalence(fragmentCommands.getHomeActivity(), R.color.text_light_0, AppConfig.getThemeIndex()));
-        sheetMenu.setBackgroundColor(ThemeManager.getColorEquivalence(fragmentCommands.getHomeActivity(), R.color.background_main, AppConfig.getThemeIndex()));
-        sheetMenu.setShowIcons(true);
+        menu.setTextColor(ThemeManager.getColorEquivalence(fragmentCommands.getHomeActivity(), R.color.text_light_0, AppConfig.getThemeIndex()));
+        menu.setBackgroundColor(ThemeManager.getColorEquivalence(fragmentCommands.getHomeActivity(), R.color.background_main, AppConfig.getThemeIndex()));
+        menu.setShowIcons(true);
         // Item clicks go back to the fragment; auto-cancel closes the sheet after a choice.
-        sheetMenu.setClick(fragmentCommands);
-        sheetMenu.setAutoCancel(true);
+        menu.setClick(fragmentCommands);
+        menu.setAutoCancel(true);
     }
 
     @Override // com.eftimoff.androipathview.PathView.AnimatorBuilder.ListenerStart
