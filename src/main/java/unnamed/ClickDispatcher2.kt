@@ -13,38 +13,38 @@ import fr.braratec.octodroid.tutorial.TutoFragmentComparator
 import fr.braratec.octodroid.ui.CustomTabHandler
 
 /**
- * The action depends on id. constColumn must have the type cast in that id's branch, or the click
+ * The action depends on id. target must have the type cast in that id's branch, or the click
  * throws ClassCastException. Any id other than 0 to 3 goes to the else branch.
  */
 internal class ClickDispatcher2(
-        private val constColumn: Any,
+        private val target: Any,
         private val id: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (id) {
-            0 -> (constColumn as ContributorsAdapter).btn3Clicked(constColumn.type)
+            0 -> (target as ContributorsAdapter).btn3Clicked(target.type)
             1 -> {
-                val fragment = constColumn as FragmentPluginTopTemp
+                val fragment = target as FragmentPluginTopTemp
                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 CustomTabHandler.startCustomTab(fragment.requireContext(), fragment.getString(R.string.printoid_web_site_current_fan_speed));
             }
             2 -> {
-                val fragment = constColumn as OnboardingFragment06PublicChoice
+                val fragment = target as OnboardingFragment06PublicChoice
                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 // The choice is stored before the delayed navigation is started.
                 fragment.onboardingActivity.buildPages(OnboardingActivity.PublicConnectionChoice.TSD, false);
                 fragment.navigateToNextPageDelayed();
             }
             3 -> {
-                val activity = constColumn as RenderFileActivity
+                val activity = target as RenderFileActivity
                 // Loading starts before the snapshot is requested, so the indicator is already
                 // showing while capture runs.
                 activity.ivRender3dSnapshot.startLoading()
                 activity.renderer3d.takeSnapshot()
             }
             else -> {
-                val fragment = constColumn as TutoFragmentComparator
+                val fragment = target as TutoFragmentComparator
                 PackagesTool.startGooglePlayForPrintoidPremium(fragment.requireContext());
             }
         }
