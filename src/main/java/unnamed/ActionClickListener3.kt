@@ -23,7 +23,7 @@ class ActionClickListener3(
             0 -> {
                 val fragment = target as FragmentPluginPrintoid
                 // A difference of 0 turns the thermal protection off.
-                fragment.setThermalProtection2(0)
+                fragment.setThermalProtection(0)
             }
 
             1 -> {

@@ -28,7 +28,7 @@ class FragmentClickListener(private val mode: Int, private val fragment: Fragmen
                     val parseInt =
                         Integer.parseInt(maxTempDiffStr)
                     Log.i("FragPluginPrintoid", "setMaxTempDiff: $parseInt")
-                    instance.setThermalProtection2(parseInt)
+                    instance.setThermalProtection(parseInt)
                 } catch (e: NumberFormatException) {
                     Log.w("FragPluginPrintoid", "setMaxTempDiff", e)
                 }

@@ -147,7 +147,7 @@ public class FragmentPluginPrintoid extends AbstractFragmentPlugin<PrintoidPlugi
 		soundSpinner.setOnItemSelectedListener(soundSpinnerListener);
 	}
 
-	public final void setThermalProtection2(int duration)
+	public final void setThermalProtection(int duration)
 	{
 		int bedShouldIncTemp = 0;
 		int hotendShouldIncTemp = 0;
