@@ -7,7 +7,7 @@ import fr.braratec.octodroid.api.service.tool.listener.OnCompletionListener
  * Unlike the homing coroutines, this does not switch to the main thread before calling the
  * listener.
  */
-internal suspend fun AxisHomeYResultNotifier (
+internal suspend fun notifyHomeYResult (
     listener: OnCompletionListener?,
     response: Response
 ) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Sends the X homing request on the caller's context, then hops to the main thread only for the
  * callback. A null listener still sends the request.
  */
-internal suspend fun XHomeCoroutine (name: String, profile: OctoPrintProfile.Profile?, listener: OnCompletionListener?) {
+internal suspend fun goHomeXCoroutine (name: String, profile: OctoPrintProfile.Profile?, listener: OnCompletionListener?) {
     val response: Response = AxisServer.goHomeX(name, profile)
 
     // Notify the listener on the main thread

@@ -7,7 +7,7 @@ import fr.braratec.octodroid.api.service.tool.listener.OnCompletionListener
  * Invokes the listener on the caller's thread with only the success flag; a null listener ignores
  * the result.
  */
-internal suspend fun XLeftResultCoroutine (
+internal suspend fun notifyXLeftResult (
     listener: OnCompletionListener?,
     response: Response
 ) {

@@ -7,7 +7,7 @@ import fr.braratec.octodroid.api.service.tool.listener.OnCompletionListener
  * Invokes the listener on the caller's thread with only the success flag; a null listener ignores
  * the result.
  */
-internal suspend fun XRightResultCoroutine (
+internal suspend fun notifyXRightResult (
     listener: OnCompletionListener?,
     response: Response
 ) {

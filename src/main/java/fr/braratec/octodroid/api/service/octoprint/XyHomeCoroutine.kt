@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Homes X and Y in one request; the callback runs on the main thread and gets only the success
  * flag.
  */
-internal suspend fun XyHomeCoroutine (name: String, profile: OctoPrintProfile.Profile?, listener: OnCompletionListener?) {
+internal suspend fun goHomeXYCoroutine (name: String, profile: OctoPrintProfile.Profile?, listener: OnCompletionListener?) {
     val response: Response = AxisServer.goHomeXY(name, profile)
 
     // Notify the listener on the main thread

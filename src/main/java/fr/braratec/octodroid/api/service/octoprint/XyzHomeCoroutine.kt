@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Homes all three axes in one request, reporting success on the main thread; a null listener skips
  * only the callback.
  */
-internal suspend fun XyzHomeCoroutine (name: String, profile: OctoPrintProfile.Profile?, listener: OnCompletionListener?) {
+internal suspend fun goHomeXYZCoroutine (name: String, profile: OctoPrintProfile.Profile?, listener: OnCompletionListener?) {
     val response: Response = AxisServer.goHomeXYZ(name, profile)
 
     // Notify the listener on the main thread

@@ -6,7 +6,7 @@ import fr.braratec.octodroid.api.service.tool.listener.OnCompletionListener
 /**
  * Invokes the listener on the caller's thread with only the success flag.
  */
-internal suspend fun YDownResultCoroutine (
+internal suspend fun notifyYDownResult (
     listener: OnCompletionListener?,
     response: Response
 ) {
