@@ -239,7 +239,7 @@ class HubProfileCardView @JvmOverloads constructor(
             Log.i(TAG, "doOnZEventReceived.old: $oldZ, new: $newZ for profile ${managedProfile?.serverName}")
             // This callback is marked as running off the UI thread, so the view update is posted
             // to the view's message queue instead of touching views here.
-            post { HubProfileCardViewTea.onZEventReceived(this@HubProfileCardView, newZ) }
+            post { HubProfileCardUpdates.onZEventReceived(this@HubProfileCardView, newZ) }
         }
     }}
     private val listener : OnManagedProfileEventListener by listenerLazy

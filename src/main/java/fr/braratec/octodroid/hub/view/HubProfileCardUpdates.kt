@@ -5,7 +5,7 @@ import unnamed.ZHeightUpdater
 /**
  * Updates of a hub profile card made on its UI thread.
  */
-object HubProfileCardViewTea {
+object HubProfileCardUpdates {
 
     /** The printer reported a new Z height: the card shows it. */
     fun onZEventReceived(card: HubProfileCardView, newZ: Float) {
