@@ -48,9 +48,9 @@ public final class WidgetSnapshotLanListener implements WidgetProvider.WidgetUpd
 
         if (!success) {
             Log.i("WidgetSnapshotProvider", "onUpdate.try WAN IP now");
-            // The retry reports to a new WidgetRefreshListener, not to this listener, so a failed
+            // The retry reports to a new WidgetWanRefreshListener, not to this listener, so a failed
             // WAN attempt does not start another retry.
-            provider.downloadSnapshot(context, appWidgetManager, appWidgetIds, profile, host, widgetId, true, new WidgetRefreshListener(context, widgetId), port, secure, useLan, width, height);
+            provider.downloadSnapshot(context, appWidgetManager, appWidgetIds, profile, host, widgetId, true, new WidgetWanRefreshListener(context, widgetId), port, secure, useLan, width, height);
 
         } else {
             // Stored per widget ID; nothing is written when the LAN attempt fails.

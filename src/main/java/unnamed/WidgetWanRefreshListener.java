@@ -9,12 +9,12 @@ import fr.braratec.octodroid.widget.WidgetProvider;
 /**
  * Called after a widget refresh done over the WAN address.
  */
-public final class WidgetRefreshListener implements WidgetProvider.WidgetUpdateListener {
+public final class WidgetWanRefreshListener implements WidgetProvider.WidgetUpdateListener {
 
     public final Context context;
     public final int     widgetId;
 
-    public WidgetRefreshListener(final Context _context, int _widgetId) {
+    public WidgetWanRefreshListener(final Context _context, int _widgetId) {
         this.context  = _context;
         this.widgetId = _widgetId;
     }

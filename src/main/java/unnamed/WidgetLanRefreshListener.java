@@ -6,12 +6,12 @@ import fr.braratec.octodroid.tool.Log;
 import fr.braratec.octodroid.widget.WidgetGet;
 import fr.braratec.octodroid.widget.WidgetProvider;
 
-public final class WidgetRefreshListener2 implements WidgetProvider.WidgetUpdateListener {
+public final class WidgetLanRefreshListener implements WidgetProvider.WidgetUpdateListener {
 
     public final Context context;
     public final int appWidgetId;
 
-    public WidgetRefreshListener2(Context context, int appWidgetId) {
+    public WidgetLanRefreshListener(Context context, int appWidgetId) {
         this.context = context;
         this.appWidgetId = appWidgetId;
     }
