@@ -64,7 +64,7 @@ public final class WidgetJobFetchListener implements OnFetchListener
                 final int[] array = appWidgetIds;
                 // The retry uses a separate listener, so a fallback failure does not loop back
                 // here.
-                JobService.getJobAsync(new WidgetJobFetchListener2(abstractWidgetJobProvider, fallbackIp2, context2, n, b3, appWidgetManager2, array, profile2), fallbackIp2, profile2);
+                JobService.getJobAsync(new WidgetJobRetryFetchListener(abstractWidgetJobProvider, fallbackIp2, context2, n, b3, appWidgetManager2, array, profile2), fallbackIp2, profile2);
             }
         }
     }

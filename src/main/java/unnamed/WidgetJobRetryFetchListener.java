@@ -14,7 +14,7 @@ import fr.braratec.octodroid.widget.job.AbstractWidgetJobProvider;
 /**
  * Job fetch 2nd try listener.
  */
-public final class WidgetJobFetchListener2 implements OnFetchListener {
+public final class WidgetJobRetryFetchListener implements OnFetchListener {
 
     /**
      * Handles the result of the second job fetch, made on the other address after the first one
@@ -29,7 +29,7 @@ public final class WidgetJobFetchListener2 implements OnFetchListener {
     public final int[] appWidgetIds;
     public final OctoPrintProfile.Profile profile;
 
-    public WidgetJobFetchListener2(AbstractWidgetJobProvider ctx, String ipAddress, Context context,
+    public WidgetJobRetryFetchListener(AbstractWidgetJobProvider ctx, String ipAddress, Context context,
                             int widgetId,
                             boolean lanFlag,
                             AppWidgetManager manager,
