@@ -72,12 +72,12 @@ import unnamed.ConfigSendCallback;
 import unnamed.SortMethodSelectionListener;
 import unnamed.DeleteConfirmCallback;
 import unnamed.TimelapseSwipeCallback;
-import unnamed.TimelapseSwipeCallback2;
+import unnamed.TimelapseSeeSwipeCallback;
 import unnamed.DownloadCallback;
 import unnamed.WatchClickListener;
 import unnamed.TimelapseDownloadClickListener;
 import unnamed.TimelapseRenderClickListener;
-import unnamed.DeleteClickListener2;
+import unnamed.TimelapseDeleteClickListener;
 
 /**
  * This fragment provides access to the timelapse list and rendered movies.
@@ -638,7 +638,7 @@ public class FragmentTimelapse extends OctoFragmentImpl implements
       itemTouchHelper.attachToRecyclerView(recyclerView);
 
       // Add the second swipe callback.
-      TimelapseSwipeCallback2 swipeCallback2 = new TimelapseSwipeCallback2(this,
+      TimelapseSeeSwipeCallback swipeCallback2 = new TimelapseSeeSwipeCallback(this,
         getHomeActivity());
       ItemTouchHelper itemTouchHelper2 = new ItemTouchHelper(swipeCallback2);
       itemTouchHelper2.attachToRecyclerView(recyclerView);
@@ -861,7 +861,7 @@ public class FragmentTimelapse extends OctoFragmentImpl implements
         holder.watchButton.setOnClickListener(new WatchClickListener(this, isRendered, timelapse, holder));
         holder.downloadButton.setOnClickListener(new TimelapseDownloadClickListener(this, isRendered, timelapse, holder));
         holder.renderButton.setOnClickListener(new TimelapseRenderClickListener(this, isRendered, timelapse, holder));
-        holder.deleteButton.setOnClickListener(new DeleteClickListener2(this, position, timelapse, holder));
+        holder.deleteButton.setOnClickListener(new TimelapseDeleteClickListener(this, position, timelapse, holder));
 
         // Apply view animation.
         animateBindIfNeeded(holder.itemView, position);

@@ -12,11 +12,11 @@ import fr.braratec.octodroid.ui.recycler.callback.SwipeToSeeCallback;
 /**
  * Swipe callback class for timelapses.
  */
-public final class TimelapseSwipeCallback2 extends SwipeToSeeCallback {
+public final class TimelapseSeeSwipeCallback extends SwipeToSeeCallback {
 
     public final FragmentTimelapse timelapse;
 
-    public TimelapseSwipeCallback2(final FragmentTimelapse timelapse,
+    public TimelapseSeeSwipeCallback(final FragmentTimelapse timelapse,
                                    final HomeActivity homeActivity) {
         super(homeActivity);
 
