@@ -20,7 +20,7 @@ import fr.braratec.octodroid.ui.dialog.fragment.DialogFragment
 
 import unnamed.ApiKeyEditorActionListener
 import unnamed.ApiKeyScanClickListener
-import unnamed.QrScanRetryListener2
+import unnamed.ApiKeyQrRetryListener
 
 class OnboardingFragment04ApiKey : AbstractOnboardingFragment()
 {
@@ -173,7 +173,7 @@ class OnboardingFragment04ApiKey : AbstractOnboardingFragment()
                         R.string.config_error_qrcode_msg,
                         R.string.retry,
                         R.string.cancel,
-                        QrScanRetryListener2(this@OnboardingFragment04ApiKey)
+                        ApiKeyQrRetryListener(this@OnboardingFragment04ApiKey)
                       ).show(childFragmentManager, "error-qr")
                   }
               })

@@ -13,11 +13,11 @@ import fr.braratec.octodroid.ui.dialog.fragment.DialogFragment;
  * Buttons of the "QR code not read" dialog of the API key page: "retry" asks for the camera again
  * and, once granted, starts a new scan; "cancel" leaves the key to be typed.
  */
-public final class QrScanRetryListener2 implements DialogFragment.DialogListener {
+public final class ApiKeyQrRetryListener implements DialogFragment.DialogListener {
 
     public final transient OnboardingFragment04ApiKey fragment;
 
-    public QrScanRetryListener2(@NonNull final OnboardingFragment04ApiKey fragment) {
+    public ApiKeyQrRetryListener(@NonNull final OnboardingFragment04ApiKey fragment) {
         this.fragment = fragment;
     }
 
