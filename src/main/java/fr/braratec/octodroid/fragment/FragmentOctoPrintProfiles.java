@@ -90,7 +90,7 @@ import unnamed.TsdStateListener;
 import unnamed.TsdConnectionObserver;
 import unnamed.DismissListener;
 import unnamed.DialogClickListener2;
-import unnamed.ProfileClickListener3;
+import unnamed.ProfileEditorSelectorCallback;
 import unnamed.CertificatePickerCallback;
 import unnamed.HtmlUtil;
 import unnamed.SslAgreeListener;
@@ -1536,7 +1536,7 @@ public class FragmentOctoPrintProfiles extends OctoFragmentImpl
             this.profilesRecyclerView.setItemAnimator( null);
 
             // Attach the adapter to the recyler and listen to onClick events to replace current profile.
-            this.profileSelectorAdapter = new ProfileSelectorAdapter(getHomeActivity(), new ProfileClickListener3(this), new ProfileSelectedListener(1, this));
+            this.profileSelectorAdapter = new ProfileSelectorAdapter(getHomeActivity(), new ProfileEditorSelectorCallback(this), new ProfileSelectedListener(1, this));
             this.profilesRecyclerView.setAdapter( profileSelectorAdapter);
 
             this.profilesRecyclerView.runFillAnimation();

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * form is kept in the current profile, saved, and a blank profile is created. Another profile
  * replaces the current one in the form, the form being saved into the current one first.
  */
-public final class ProfileClickListener3 implements Function2<OctoPrintProfile.Profile, Integer, Boolean> {
+public final class ProfileEditorSelectorCallback implements Function2<OctoPrintProfile.Profile, Integer, Boolean> {
 
     public final FragmentOctoPrintProfiles fragment;
 
-    public ProfileClickListener3(@NonNull final FragmentOctoPrintProfiles fragment) {
+    public ProfileEditorSelectorCallback(@NonNull final FragmentOctoPrintProfiles fragment) {
         this.fragment = fragment;
     }
 
