@@ -34,7 +34,7 @@ import fr.braratec.octodroid.tool.Vibration
 import fr.braratec.octodroid.ui.ThemeManager
 import fr.braratec.octodroid.ui.dialog.Snackbar
 import org.greenrobot.eventbus.EventBus
-import unnamed.DragActionReference2
+import unnamed.HubDragAction
 import unnamed.HubIconHideListener
 import unnamed.HubIconToggleListener
 import unnamed.ConfiguredProfilesCallback
@@ -429,7 +429,7 @@ class HubActivity : PrintoidActivity() {
         binding.rcvProfilesSelector.onFlingListener = null
 
         // Configure profiles adapter
-        configuredProfilesAdapter = ProfilesAdapter(this, arrayListOf(), false, HubProfileActionReference(this), DragActionReference2(this))
+        configuredProfilesAdapter = ProfilesAdapter(this, arrayListOf(), false, HubProfileActionReference(this), HubDragAction(this))
 
         // Affect profiles adapter
         binding.rcvProfilesSelector.adapter = configuredProfilesAdapter

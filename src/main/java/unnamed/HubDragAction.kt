@@ -6,7 +6,7 @@ import fr.braratec.octodroid.hub.activity.HubActivity
 /**
  * Bound reference to HubActivity.onDragAction taking one argument.
  */
-class DragActionReference2(private val receiver: Any?) :
+class HubDragAction(private val receiver: Any?) :
     Function1<ProfileViewHolder, Unit> {
     /**
      * Casts the bound receiver, so it must be a HubActivity.

@@ -4,10 +4,10 @@ import fr.braratec.octodroid.activity.ProfileSelectorActivity
 import fr.braratec.octodroid.fragment.adapter.profile.holder.ProfileViewHolder
 
 /**
- * Bound reference to [ProfileSelectorActivity.onDragAction] (a plain function, as DragActionReference2;
+ * Bound reference to [ProfileSelectorActivity.onDragAction] (a plain function, as HubDragAction;
  * Kotlin's internal FunctionReferenceImpl base is taken out).
  */
-class DragActionReference(private val receiver: Any?) : (ProfileViewHolder) -> Unit {
+class ProfileSelectorDragAction(private val receiver: Any?) : (ProfileViewHolder) -> Unit {
 
     /**
      * The receiver is the activity passed in at construction, cast back to ProfileSelectorActivity
