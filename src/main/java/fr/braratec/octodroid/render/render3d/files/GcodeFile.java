@@ -295,11 +295,11 @@ public class GcodeFile
 				{
 					drawingType = 1;
 				}
-				else if (line.contains("OUTER PERIMETER") || line.contains("WALL-INNER"))
+				else if (line.contains("INNER PERIMETER") || line.contains("WALL-INNER"))
 				{
 					drawingType = 7;
 				}
-				else if (line.contains("INNER PERIMETER") || line.contains("WALL-OUTER"))
+				else if (line.contains("OUTER PERIMETER") || line.contains("WALL-OUTER"))
 				{
 					drawingType = 8;
 				}
