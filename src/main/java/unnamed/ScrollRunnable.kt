@@ -6,26 +6,26 @@ import fr.braratec.octodroid.home.HomeActionHelper
 import fr.braratec.octodroid.home.menu.HomeMenuHelper
 
 /**
- * The action depends on id. constColumn must have the type cast in that id's branch, otherwise run
+ * The action depends on id. target must have the type cast in that id's branch, otherwise run
  * throws ClassCastException. Ids 4 and above go to the else branch.
  */
 // Ids 0 to 3 were activity's, core's, lifecycle's and room's own runnables, which the served
 // libraries run themselves.
 class ScrollRunnable(
-        private val constColumn: Any,
+        private val target: Any,
         private val id: Int
 ) : Runnable {
 
     override fun run() {
         when (id) {
             5 -> {
-                (constColumn as FragmentProfileSettings).contentScroll.scrollTo(0, 0)
+                (target as FragmentProfileSettings).contentScroll.scrollTo(0, 0)
             }
             6 -> {
-                HomeActionNavigator.openFragment(constColumn as HomeActionHelper, FragmentCustomizeControls::class.java)
+                HomeActionNavigator.openFragment(target as HomeActionHelper, FragmentCustomizeControls::class.java)
             }
             else -> {
-                (constColumn as HomeMenuHelper).activity.actions.onActionOctoPrintWebInterface()
+                (target as HomeMenuHelper).activity.actions.onActionOctoPrintWebInterface()
             }
         }
     }
