@@ -43,12 +43,12 @@ public final class FilesDeleteCallback extends SwipeToDeleteCallback {
 
         // The adapter position is mapped to a file index before the lookup, because the two can
         // differ.
-        final int fileIndex = adapter.getFilePosition(position);
+        final int fileIndex = adapter.toDataPosition(position);
         final FileObject file = (FileObject) adapter.getItem(fileIndex);
 
         if (file != null) {
             // A null file at that index leads to no dialog.
-            files.showDeleteDialog(fileIndex, file, null);
+            files.showDeleteDialog(position, file, null);
         }
     }
 }
