@@ -28,7 +28,7 @@ public final class OctoEverywhereConnectionObserver implements Observer<OctoEver
     @Override
     public void onChanged(OctoEverywhereConnection connection) {
         OctoEverywhereConnectionRepository.getConnectionLiveData().removeObserver(this);
-        Log.d("FragmentOctoPrintProf", "handleOctoEverywhereConnection: " + connection);
+        Log.d("FragmentOctoPrintProf", "handleOctoEverywhereConnection: " + (connection != null ? connection.getUrl() : null));
 
         if (connection == null || !connection.getSuccess() || !fragment.isAvailable()) {
             return;
