@@ -71,6 +71,9 @@ public final class CultsRequestCallback implements Callback {
 
         // Reached for non-2xx codes, or when a success body could not be read.
         Log.d(BaseCultsServer.class.getSimpleName(), "get.onFailure.code: " + response.code());
+        if (response.body() != null) {
+            response.body().close();
+        }
 
         final Response tmpResponse = new Response();
         tmpResponse.setCode(HttpCode.getByCode(response.code()));
