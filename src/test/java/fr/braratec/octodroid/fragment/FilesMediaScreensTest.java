@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -170,6 +172,31 @@ public class FilesMediaScreensTest extends StandInTestBase {
 
         act(list, "old.gcode", R.id.iv_selected_file_delete);
         awaitAsTimeGoesBy(() -> reported("/api/files/local/old.gcode") == 404);
+    }
+
+    /** With the top file's actions open, a swipe on a lower row deletes or prints that row's file, not one two rows further down. */
+    @Test
+    public void aSwipeBelowAnOpenActionsRowActsOnTheSwipedFile() throws Exception {
+        for (final String name : new String[] {"a.gcode", "b.gcode", "c.gcode", "d.gcode"}) {
+            upload(name, "G28\n", false);
+        }
+        final HomeActivity activity = startMainScreen();
+        activity.getActions().onActionFiles();
+        final ViewGroup fullScreen = activity.findViewById(R.id.fl_fullScreen);
+        awaitAsTimeGoesBy(() -> fullScreen.findViewById(R.id.recyclerView) != null
+                    && ((RecyclerView) fullScreen.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 4);
+        final RecyclerView list = fullScreen.findViewById(R.id.recyclerView);
+        list.getChildAt(0).findViewById(R.id.iv_more_actions).performClick();
+        // The actions row is inserted at view position 0, the first file under it: the second file is at position 2.
+        awaitAsTimeGoesBy(() -> list.getAdapter().getItemCount() == 5 && list.findViewHolderForAdapterPosition(2) != null);
+        final RecyclerView.ViewHolder swiped = list.findViewHolderForAdapterPosition(2);
+        final String name = ((TextView) swiped.itemView.findViewById(R.id.tv_file_name)).getText().toString();
+        final FragmentFiles files = activity.getFragments().getFiles();
+
+        new FilesDeleteCallback(files, activity).onSwiped(swiped, ItemTouchHelper.LEFT);
+        assertEquals(activity.getString(R.string.alert_delete_file_msg, name), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        new FilesPrintCallback(files, activity).onSwiped(swiped, ItemTouchHelper.RIGHT);
+        assertEquals(activity.getString(R.string.alert_start_print_file_msg, name), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** At 320 dp the dashboard's files card reads a new file's name whole, on one line, above its "File new" chip
