@@ -129,8 +129,7 @@ public class SnapshotDownloader extends AsyncTask<String, Void, Bitmap> {
             if (!response.isSuccessful()) {
                 Log.e("SnapshotDownloader", "doInBackground.not success: " + response.code());
                 response.close();
-                timer.cancel();
-                timer = new Timer();
+                disarmTimeout();
                 // After stop() nothing is reported, as in the catch below.
                 if (!cancelled) {
                     cancelled = true;
@@ -157,8 +156,7 @@ public class SnapshotDownloader extends AsyncTask<String, Void, Bitmap> {
 
             // The headers have arrived, so the timeout is disarmed before the body is read. The
             // body read itself has no time limit.
-            timer.cancel();
-            timer = new Timer();
+            disarmTimeout();
 
             // If the timeout already fired, the error has been reported, so no bitmap is produced.
             if (!cancelled) {
@@ -180,8 +178,7 @@ public class SnapshotDownloader extends AsyncTask<String, Void, Bitmap> {
             inputStream.close();
 
         } catch (Exception e) {
-            timer.cancel();
-            timer = new Timer();
+            disarmTimeout();
             if (!cancelled) {
                 cancelled = true;
                 // TODO - Call this on the UI thread
@@ -221,10 +218,17 @@ public class SnapshotDownloader extends AsyncTask<String, Void, Bitmap> {
      */
     public void stop() {
         cancelled = true;
-        timer.cancel();
-        timer = new Timer();
+        disarmTimeout();
         if (inputStream != null) {
             try {inputStream.close();} catch (Exception ignored) {}
         }
+    }
+
+    /**
+     * Cancels the pending timeout; a new Timer takes its place, as a cancelled one takes no task.
+     */
+    private void disarmTimeout() {
+        timer.cancel();
+        timer = new Timer();
     }
 }
