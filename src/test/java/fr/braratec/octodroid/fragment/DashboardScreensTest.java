@@ -385,6 +385,35 @@ public class DashboardScreensTest extends StandInTestBase {
         assertEquals(0, title.getLayout().getEllipsisCount(0));
     }
 
+    /** A fling on the title bar is one swipe: an upward one reads as to the left, as a leftward one does, and a diagonal one reports once. */
+    @Test
+    public void aFlingOnTheTitleBarIsOneSwipe() throws Exception {
+        final ChangingTextView title = startMainScreen().findViewById(R.id.tv_printer_state);
+        final List<String> swipes = new CopyOnWriteArrayList<>();
+        title.setSwipeListener(new ChangingTextView.OnSwipeListener() {
+            @Override
+            public void onSwipeToLeft() {
+                swipes.add("left");
+            }
+
+            @Override
+            public void onSwipeToRight() {
+                swipes.add("right");
+            }
+        });
+        fling(title, 0, -300);
+        fling(title, -300, -300);
+        assertEquals("[left, left]", swipes.toString());
+    }
+
+    private static void fling(final View view, final float dx, final float dy) {
+        final long now = SystemClock.uptimeMillis();
+        final float x = 400, y = 400;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
     /** The nozzle tile's icon, in the nozzle's colour as its value, shows on the dark tile (2:1 at least; it was 1:1). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -212,12 +212,12 @@ public class ChangingTextView extends DefaultTextView
                 }
             }
 
-            // Both this vertical branch and the horizontal branch can fire on the same fling,
-            // calling the listener twice.
-            if (absDeltaY >= Y_SWIPE_THRESHOLD && absDeltaY <= Y_SWIPE_VELOCITY)
+            // A fling that is not a horizontal swipe may count as a vertical one, so the listener
+            // is called once at most.
+            else if (absDeltaY >= Y_SWIPE_THRESHOLD && absDeltaY <= Y_SWIPE_VELOCITY)
             {
-                // This branch picks the direction from deltaX, not deltaY.
-                if (deltaX > 0)
+                // An upward fling reads as to the left, a downward one as to the right.
+                if (deltaY > 0)
                 {
                     Log.i(TAG, "Swipe to left");
                     swipeListener.onSwipeToLeft();
