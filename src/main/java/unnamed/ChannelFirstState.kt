@@ -7,10 +7,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 import kotlinx.coroutines.channels.ChannelIterator
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.consume
 import kotlinx.coroutines.channels.first
 
 /**
- * Suspension state of [ReceiveChannel.first]; resuming re-enters that function.
+ * Suspension state of [ReceiveChannel.first]; resuming ends that function's read here.
  */
 @Suppress("UNCHECKED_CAST")
 class ChannelFirstState<E>(completion: Continuation<*>?) : ContinuationImpl(completion as Continuation<Any?>?) {
@@ -26,15 +27,16 @@ class ChannelFirstState<E>(completion: Continuation<*>?) : ContinuationImpl(comp
     var label: Int = 0
 
     /**
-     * The result is stored before first is re-entered, so that function can read it from this
-     * state when it resumes.
+     * The result is that of the iterator's hasNext, on which first suspended.
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // Setting the sign bit tells first that it is being resumed rather than called afresh; it
-        // clears the bit before it dispatches on the label.
-        label = label or Int.MIN_VALUE
-        val first = ReceiveChannel<E>::first as (ReceiveChannel<E>?, Continuation<E>) -> Any?
-        return first(null, this as Continuation<E>)
+        // first knows only its own state class and would start afresh on a null channel, so the
+        // rest of its read runs here: the element hasNext found, the channel consumed as first
+        // consumes it.
+        return (channel as ReceiveChannel<E>).consume {
+            if (!(result.getOrThrow() as Boolean)) throw NoSuchElementException("ReceiveChannel is empty.")
+            iterator!!.next()
+        }
     }
 }
