@@ -1,6 +1,7 @@
 package fr.braratec.octodroid
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -28,6 +29,8 @@ object IntentProvider {
     const val EXTRA_USE_PROFILE      = "extra.use_profile"
     /** Set by the password screen once the user has unlocked the app. */
     const val EXTRA_ACTIVITY_UNLOCKED = "extra.activity_unlocked"
+    /** The app's own token beside the unlocked mark, that no other app can make (see getUnlockedByToken). */
+    const val EXTRA_UNLOCKED_BY      = "extra.unlocked_by"
     /** Web page the contact screen is about. */
     const val EXTRA_CONTACT_URL      = "extra.contact_url"
     /** Logs attached to a contact request, or none. */
@@ -54,6 +57,16 @@ object IntentProvider {
     fun getHomeActivityIntent(context: Context, unlocked: Boolean, forwarded: Intent?): Intent {
         return forward(getHomeActivityIntent(context), forwarded)
             .putExtra(EXTRA_ACTIVITY_UNLOCKED, unlocked)
+            .putExtra(EXTRA_UNLOCKED_BY, getUnlockedByToken(context))
+    }
+
+    /**
+     * A PendingIntent is made in the name of the app that creates it: the home screen honours the
+     * unlocked mark only beside this one, so that another app's launch can't skip the password.
+     */
+    @JvmStatic
+    fun getUnlockedByToken(context: Context): PendingIntent {
+        return PendingIntent.getBroadcast(context, 0, Intent(EXTRA_ACTIVITY_UNLOCKED).setPackage(context.packageName), PendingIntent.FLAG_IMMUTABLE)
     }
 
     /**

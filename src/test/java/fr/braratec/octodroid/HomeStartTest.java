@@ -38,6 +38,7 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.UUID;
 
+import fr.braratec.octodroid.activity.PasswordActivity;
 import fr.braratec.octodroid.config.AppConfig;
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
@@ -152,6 +153,25 @@ public class HomeStartTest {
             assertEquals("Bench printer", OctoPrintProfile.getServerName());
             // The licence check the main screen starts stays in force: without a key it refuses.
             assertFalse(Printoid.isLicenseValid());
+        }
+    }
+
+    @Test
+    public void withThePasswordLockerOnlyThePasswordScreensUnlockOpensTheMainScreen() throws Exception {
+        final Application application = RuntimeEnvironment.getApplication();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            saveProfile(application, server.getLocalPort());
+            AppConfig.load(application);
+            AppConfig.setEnablePasswordLocker(true);
+            AppConfig.save(application);
+
+            // Started by another app with the unlocked mark: the password is asked first.
+            final Intent marked = new Intent(application, HomeActivity.class).putExtra(IntentProvider.EXTRA_ACTIVITY_UNLOCKED, true);
+            assertTrue(Robolectric.buildActivity(HomeActivity.class, marked).setup().get().isFinishing());
+            assertEquals(PasswordActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+
+            // Started by the password screen once unlocked: the main screen opens.
+            assertFalse(Robolectric.buildActivity(HomeActivity.class, IntentProvider.getHomeActivityIntent(application, true, null)).setup().get().isFinishing());
         }
     }
 

@@ -200,7 +200,8 @@ public class HomeStarterHelper extends AbstractHomeHelper {
       Bundle bundle = p_intent.getExtras();
 
       if ( bundle != null )
-        unlocked = bundle.getBoolean( "extra.activity_unlocked", false );
+        unlocked =    bundle.getBoolean( "extra.activity_unlocked", false )
+                   && IntentProvider.getUnlockedByToken( getActivity() ).equals( bundle.getParcelable( "extra.unlocked_by" ) );
     }
 
     if ( ! unlocked ) {
