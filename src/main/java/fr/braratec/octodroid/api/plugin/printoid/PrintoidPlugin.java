@@ -119,9 +119,8 @@ public class PrintoidPlugin extends AbstractPlugin {
     @Override
     public boolean isAvailable() {
 
-        // Availability follows the auto-shutdown plugin's cached state rather than a state of its
-        // own.
-        if (Printoid.getCache().getAutoShutdownPlugin().getAutoShutdown().isAvailable()) {
+        // Availability follows this plugin's cached state.
+        if (Printoid.getCache().getPrintoidPlugin().getPrintoid().isAvailable()) {
             return true;
         }
 
