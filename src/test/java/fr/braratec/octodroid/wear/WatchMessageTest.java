@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
+import fr.braratec.octodroid.api.server.octoprint.model.files.FileDetails;
+import fr.braratec.octodroid.api.server.octoprint.model.files.file.print.Last;
+import fr.braratec.octodroid.api.server.octoprint.model.files.file.print.Prints;
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.config.ProfileStoreReset;
 
@@ -82,5 +85,13 @@ public class WatchMessageTest {
         assertEquals(prusaId, profiles.getJSONObject(0).getString("id"));
         assertEquals("Ender", profiles.getJSONObject(1).getString("name"));
         assertTrue(profiles.getJSONObject(1).isNull("icon"));
+    }
+
+    /** A printed file goes to the watch with the date of its last print. */
+    @Test
+    public void aPrintedFileGoesToTheWatchWithItsLastPrintDate() throws Exception {
+        FileDetails file = new FileDetails();
+        file.setPrints(new Prints(0, new Last(1700000000.0, 600.0, true), 1));
+        assertEquals(1700000000L, file.toWearJson().getLong("lastPrintDate"));
     }
 }

@@ -207,10 +207,8 @@ open class FileDetails(
         json.put("estimatedPrintTime", gcodeAnalysis?.estimatedPrintTime?.toInt() ?: 0)
         json.put("numberFailure", numberFailure)
         json.put("numberSuccess", numberSuccess)
-        // The value written under "lastPrintDate" is the last print time for the current profile,
-        // not the last print date; 0.0 when there are no statistics, no current profile or no
-        // entry for its id.
-        json.put("lastPrintDate", lastPrintTimeForCurrentProfile)
+        // 0 when the file has no recorded last print.
+        json.put("lastPrintDate", lastPrintDate)
         // With no recorded last print this defaults to true, unlike isLastPrintSucceed, which
         // yields false in the same case.
         json.put("lastPrintSucceed", prints?.last?.success ?: true)
