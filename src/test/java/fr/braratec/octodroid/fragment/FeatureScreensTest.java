@@ -142,6 +142,20 @@ public class FeatureScreensTest {
         assertEquals("Carol", adapter.getContributors().get(0).getName());
     }
 
+    /** A tab lists its contributors by name, whatever order the document holds them in. */
+    @Test
+    public void contributorsAreListedByName() throws Exception {
+        send(new Request.Builder().url(standIn.getBaseUrl() + "/firestore/v1/contributors").put(RequestBody.create(
+                "{\"patreons\":\"[{\\\"name\\\":\\\"Bob\\\"},{\\\"name\\\":\\\"Alice\\\"}]\"}", JSON)));
+        final HomeActivity activity = mainScreen();
+
+        activity.getActions().onActionContributors();
+        final RecyclerView list = activity.getFragments().contributors.requireView().findViewById(R.id.rcv_contributors);
+        final ContributorsAdapter adapter = (ContributorsAdapter) list.getAdapter();
+        until(() -> adapter.getItemCount() == 3);
+        assertEquals("Alice", adapter.getContributors().get(0).getName());
+    }
+
     /** The slicer, opened on a model as a file's slice action opens it, has room for each after-slicing choice
      * (drawn as a device draws text, to measure it). */
     @Test

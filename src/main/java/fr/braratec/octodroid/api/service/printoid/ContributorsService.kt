@@ -21,9 +21,9 @@ object ContributorsService {
         // before the result is delivered.
         ContributorsServer.getContributors { info ->
             CoroutineScope(Dispatchers.IO).launch {
-                info?.patreons?.sortedBy { it.name }
-                info?.donors?.sortedBy { it.name }
-                info?.translators?.sortedBy { it.name }
+                info?.patreons?.sortBy { it.name }
+                info?.donors?.sortBy { it.name }
+                info?.translators?.sortBy { it.name }
                 // result always runs on the main thread, even when info is null, so callers may
                 // update views directly.
                 withContext(Dispatchers.Main) {
