@@ -141,6 +141,17 @@ public class CommandsScreenTest {
         until(() -> toolTarget() == 205.0);
     }
 
+    /** The printer disconnected from the server counts as not connected, with the server's system commands still enabled. */
+    @Test
+    public void aDisconnectedPrinterIsNotConnectedAndTheSystemCommandsStayEnabled() throws Exception {
+        until(() -> commands.printerConnected);
+        post(server, "/api/connection", "{\"command\":\"disconnect\"}");
+        until(() -> "Closed".equals(Printoid.getCache().getConnection().getCurrent().getState()));
+        until(() -> !commands.printerConnected);
+        assertTrue(commands.printerAvailable);
+        assertTrue(screen.findViewById(R.id.iv_system_commands).isEnabled());
+    }
+
     /** An SSH command, added in the editor to wait for its answer, runs on the machine at the profile's SSH settings; its answer is shown. */
     @Test
     public void anSshCommandRunsOnTheMachineAndItsAnswerIsShown() throws Exception {

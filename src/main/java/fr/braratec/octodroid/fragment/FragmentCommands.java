@@ -760,8 +760,6 @@ public class FragmentCommands extends OctoFragmentImpl implements View.OnClickLi
       case "Operational":
       case "Printing":
       case "Paused":
-      // "Closed" is grouped with the connected states here, so it sets both flags to true.
-      case "Closed":
 
         printerConnected = true;
         printerAvailable = true;
@@ -771,6 +769,8 @@ public class FragmentCommands extends OctoFragmentImpl implements View.OnClickLi
         }
         break;
 
+      // "Closed" is the printer's disconnect: the server is still there.
+      case "Closed":
       case "Connecting":
       case "Sending file to SD":
       case "Printer connection error":
