@@ -201,10 +201,10 @@ public class FragmentFileDetails extends AbstractFragmentFile {
                 // display.
                 final int averagePrintTime  = (int) file.getAveragePrintTimeForCurrentProfile();
                 final int lastPrintTime     = (int) file.getLastPrintTimeForCurrentProfile();
-                // The extra row appears only when the two values differ and the average is
-                // positive. With average 0, only one row can appear.
-                final boolean showLastPrint = averagePrintTime != lastPrintTime && averagePrintTime > 0;
-                final boolean showAveragePrint = lastPrintTime > 0;
+                // The extra row appears only when the two values differ and the last is
+                // positive. With last 0, only one row can appear.
+                final boolean showLastPrint = averagePrintTime != lastPrintTime && lastPrintTime > 0;
+                final boolean showAveragePrint = averagePrintTime > 0;
 
                 details.add(new FileDetailsAdapter.FileDetail(
                         R.drawable.ic_timer,
@@ -216,7 +216,7 @@ public class FragmentFileDetails extends AbstractFragmentFile {
                     details.add(new FileDetailsAdapter.FileDetail(
                             R.drawable.ic_timer,
                             getString(R.string.average_print_time_label),
-                            TimeTool.toEasyRead(lastPrintTime, true)
+                            TimeTool.toEasyRead(averagePrintTime, true)
                     ));
                 }
 
@@ -224,7 +224,7 @@ public class FragmentFileDetails extends AbstractFragmentFile {
                     details.add(new FileDetailsAdapter.FileDetail(
                             R.drawable.ic_timer,
                             getString(R.string.last_print_time_label),
-                            TimeTool.toEasyRead(averagePrintTime, true)
+                            TimeTool.toEasyRead(lastPrintTime, true)
                     ));
                 }
 

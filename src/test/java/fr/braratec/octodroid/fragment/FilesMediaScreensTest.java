@@ -38,12 +38,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import fr.braratec.octodroid.HomeActivity;
 import fr.braratec.octodroid.HomeStartTest;
 import fr.braratec.octodroid.Printoid;
 import fr.braratec.octodroid.R;
+import fr.braratec.octodroid.api.server.octoprint.model.files.file.statistic.Statistics;
 import fr.braratec.octodroid.api.server.octoprint.model.slicer.AfterSlicing;
 import fr.braratec.octodroid.StandInHome;
 import fr.braratec.octodroid.api.service.octoprint.StandInTestBase;
@@ -53,6 +55,7 @@ import fr.braratec.octodroid.processor.AppSocket;
 import fr.braratec.octodroid.render.RenderFileActivity;
 import fr.braratec.octodroid.render.render2d.canvas.Layer2D;
 import fr.braratec.octodroid.tool.file.FileType;
+import fr.braratec.octodroid.tool.TimeTool;
 import fr.braratec.octodroid.tool.file.StoredFilesTool;
 import unnamed.Render2DPermissionCallback;
 import unnamed.SetDefaultsListener;
@@ -364,6 +367,32 @@ public class FilesMediaScreensTest extends StandInTestBase {
         activity.onBackPressed();
         assertFalse(activity.getActions().mFileDetailsShowing);
         awaitAsTimeGoesBy(() -> activity.getFragments().getFiles().isFullScreen());
+    }
+
+    /** A printed file's details show its average and its last print time, each on its own row. */
+    @Test
+    public void aFilesDetailsShowItsAverageAndLastPrintTimes() throws Exception {
+        upload("cube.gcode", "G28\n", false);
+        final HomeActivity activity = startMainScreen();
+        awaitAsTimeGoesBy(() -> Printoid.getCache().getPrinterProfiles().getCurrentProfile() != null);
+        activity.getActions().onActionFiles();
+        final ViewGroup list = activity.findViewById(R.id.fl_fullScreen);
+        awaitAsTimeGoesBy(() -> list.findViewById(R.id.recyclerView) != null
+                    && row(list.findViewById(R.id.recyclerView), R.id.tv_file_name, "cube.gcode") != null);
+        row(list.findViewById(R.id.recyclerView), R.id.tv_file_name, "cube.gcode").performClick();
+        awaitAsTimeGoesBy(() -> activity.getFragments().fileDetails != null && activity.getFragments().fileDetails.file != null);
+        final FragmentFileDetails details = activity.getFragments().fileDetails;
+        // Printed on the server's profile: 1 h on average, 1 h 30 the last time.
+        final String profile = Printoid.getCache().getPrinterProfiles().getCurrentProfile().getId();
+        details.file.setStatistics(new Statistics(Map.of(profile, 3600.0), Map.of(profile, 5400.0)));
+        details.setFile(details.file, details.position);
+
+        final ViewGroup rows = details.detailsRecycler;
+        for (final int[] expected : new int[][] {{R.string.average_print_time_label, 3600}, {R.string.last_print_time_label, 5400}}) {
+            awaitAsTimeGoesBy(() -> row(rows, R.id.tv_label, activity.getString(expected[0])) != null);
+            assertEquals(TimeTool.toEasyRead(expected[1], true),
+                    ((TextView) row(rows, R.id.tv_label, activity.getString(expected[0])).findViewById(R.id.tv_value)).getText().toString());
+        }
     }
 
     private int reported(final String path) {
