@@ -130,6 +130,22 @@ public class PluginPagesTest {
         assertEquals("Enclosure fan", ((TextView) row(outputs, 0).findViewById(R.id.tv_rpi_output_name)).getText().toString());
     }
 
+    /** A duty cycle sent to a PWM output shows the page loading until the plugin pushes the output's new state. */
+    @Test
+    public void enclosurePageLoadsOnceADutyCycleIsSent() throws Exception {
+        post(server, "/api/settings", "{\"plugins\":{\"enclosure\":{\"rpi_inputs\":[],\"rpi_outputs\":[{\"index_id\":1,\"label\":\"Enclosure fan\","
+                + "\"output_type\":\"pwm\",\"auto_startup\":false,\"auto_shutdown\":false,\"duty_cycle\":0}]}}}");
+        activity = StandInHome.start(server);
+        final View page = open(FragmentPluginEnclosure.class);
+        final RecyclerView outputs = page.findViewById(R.id.rcv_rpi_io);
+        until(() -> outputs.getAdapter().getItemCount() == 1 && page.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
+
+        ((TextView) row(outputs, 0).findViewById(R.id.et_duty_cycle)).setText("50");
+        row(outputs, 0).findViewById(R.id.btn_send).performClick();
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.pb_loading).getVisibility());
+    }
+
     /** Switched on, then off: each switch compares with the state the plugin last pushed on the socket. */
     @Test
     public void autoShutdownPageSwitchesItOnAndOff() throws Exception {

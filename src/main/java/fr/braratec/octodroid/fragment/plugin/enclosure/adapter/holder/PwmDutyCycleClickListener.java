@@ -51,7 +51,7 @@ public final class PwmDutyCycleClickListener implements View.OnClickListener {
       if (dutyCycle >= 0 && dutyCycle <= 100) {
         // Boundary example: "0" and "100" are sent, while "101" and "-3" are dropped without
         // feedback.
-        holder.listener.onPluginActionSent(false);
+        holder.listener.onPluginActionSent(true);
         plugin.setPWM(output, dutyCycle);
       }
     }
