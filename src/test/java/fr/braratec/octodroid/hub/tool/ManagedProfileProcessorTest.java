@@ -19,6 +19,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +49,8 @@ import fr.braratec.octodroid.api.server.tool.format.ConnectionStatusFormatter;
 import fr.braratec.octodroid.hub.activity.HubActivity;
 import fr.braratec.octodroid.hub.activity.HubLauncherActivity;
 import fr.braratec.octodroid.hub.tool.listener.OnManagedProfileEventListener;
+import fr.braratec.octodroid.hub.tool.work.HubSnapshotPeriodicWorker;
+import fr.braratec.octodroid.hub.tool.work.HubWorkerResultCache;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -146,6 +152,22 @@ public class ManagedProfileProcessorTest {
         }
         assertNotNull(connection.get().getCurrent());
         assertNotNull(printer.get().getTemperature());
+    }
+
+    /** The hub's snapshot worker leaves the webcam's picture where the hub reads it, for the profile. */
+    @Test
+    public void snapshotWorkerLeavesTheWebcamPictureForTheProfile() throws Exception {
+        final OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(HubSnapshotPeriodicWorker.class)
+                .setInputData(new Data.Builder().putString("input.ip", profile.getFormattedLanIp())
+                        .putString("input.profile_id", profile.getProfileId()).build()).build();
+        WorkManager.getInstance(context).enqueue(request);
+        final AtomicReference<WorkInfo.State> finished = new AtomicReference<>();
+        WorkManager.getInstance(context).getWorkInfoByIdLiveData(request.getId()).observeForever(info -> {
+            if (info != null && info.getState().isFinished()) finished.set(info.getState());
+        });
+        waitFor(finished);
+        assertEquals(WorkInfo.State.SUCCEEDED, finished.get());
+        assertNotNull(new HubWorkerResultCache(context).loadSnapshotForProfile(profile.getProfileId()));
     }
 
     /** The hub's launcher entry opens the hub; a printer picked in its profile selector gets a card that the stand-in fills. */

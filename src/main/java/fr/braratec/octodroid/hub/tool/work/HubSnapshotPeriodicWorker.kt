@@ -7,8 +7,6 @@ import androidx.work.Data
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import com.google.gson.Gson
-
 import fr.braratec.octodroid.api.service.octoprint.SnapshotService
 import fr.braratec.octodroid.config.OctoPrintProfile
 import fr.braratec.octodroid.tool.Log
@@ -27,7 +25,7 @@ class HubSnapshotPeriodicWorker(context: Context, workerParams: WorkerParameters
     private lateinit var profile: OctoPrintProfile.Profile
     private lateinit var dataOutputBuilder : Data.Builder
     private var snapshot : Bitmap? = null
-    private val gson : Gson by lazy { Gson() }
+    private val resultCache : HubWorkerResultCache by lazy { HubWorkerResultCache(context) }
 
     override fun doWork(): Result {
 
@@ -41,13 +39,13 @@ class HubSnapshotPeriodicWorker(context: Context, workerParams: WorkerParameters
 
         snapshot = SnapshotService.getSnapshot(VideoUtils.Webcam.FIRST, ipAddress, profile).returnedObject
 
-        // The bitmap is serialized with Gson into the output Data, and the key is left out when no
-        // snapshot was fetched.
+        // The bitmap goes to the hub's cache, keyed by profile id, as the profile worker stores it:
+        // the output Data holds 10 KB at most. Nothing is stored when no snapshot was fetched.
         snapshot?.let {
-            dataOutputBuilder.putString(OUTPUT_KEY_SNAPSHOT, gson.toJson(it))
+            resultCache.storeSnapshotForProfile(profile.profileId, it)
         }
 
-        // Always reports success, so an empty output means the snapshot fetch returned nothing.
+        // Always reports success, whether or not a snapshot was fetched.
         return Result.success(dataOutputBuilder.build())
     }
 }
