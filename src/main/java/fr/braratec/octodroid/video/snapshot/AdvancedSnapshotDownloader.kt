@@ -43,7 +43,10 @@ internal class AdvancedSnapshotDownloader @JvmOverloads constructor(private val 
      * Written by the timer thread and read on the callback thread, without synchronisation.
      */
     private var timedOut  : Boolean = false
-    private val guardRunnable = GuardTimerTimeoutStub()
+    /**
+     * A TimerTask is scheduled only once, so each download takes a new one.
+     */
+    private val guardRunnable get() = GuardTimerTimeoutStub()
 
     /**
      * A cancelled Timer cannot schedule again, so a fresh one replaces it after each cancel.

@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import fr.braratec.octodroid.HomeActivity;
@@ -23,6 +25,8 @@ import fr.braratec.octodroid.api.server.octoprint.model.timelapse.Timelapses;
 import fr.braratec.octodroid.api.server.octoprint.model.timelapse.Type;
 import fr.braratec.octodroid.config.ServerConfig;
 import fr.braratec.octodroid.video.VideoUtils;
+import fr.braratec.octodroid.video.snapshot.AdvancedSnapshotDownloader;
+import kotlin.Unit;
 
 /** The webcam snapshot and the timelapses. */
 public class WebcamServiceTest extends StandInTestBase {
@@ -43,6 +47,24 @@ public class WebcamServiceTest extends StandInTestBase {
         SnapshotService.getSnapshotAsync(VideoUtils.Webcam.FIRST, (success, response) -> fetched.set(response), ip, profile);
         await(() -> fetched.get() != null);
         assertNotNull(fetched.get().getReturnedObject());
+    }
+
+    /** The widgets' downloader: each result (a bitmap, or an error code) in turn. */
+    private AdvancedSnapshotDownloader downloader(int timeoutMs, List<Object> results) {
+        return new AdvancedSnapshotDownloader(profile, 0, false, false, timeoutMs,
+                bitmap -> { results.add(bitmap); return Unit.INSTANCE; },
+                error -> { results.add(error); return Unit.INSTANCE; });
+    }
+
+    @Test
+    public void theWidgetsDownloaderFetchesASnapshotAgainOnItsSecondCall() {
+        List<Object> results = new CopyOnWriteArrayList<>();
+        AdvancedSnapshotDownloader downloader = downloader(10_000, results);
+        downloader.download(standIn.getBaseUrl() + "/webcam/?action=snapshot");
+        await(() -> results.size() == 1);
+        downloader.download(standIn.getBaseUrl() + "/webcam/?action=snapshot");
+        await(() -> results.size() == 2);
+        assertTrue(String.valueOf(results), results.get(0) instanceof Bitmap && results.get(1) instanceof Bitmap);
     }
 
     @Test
