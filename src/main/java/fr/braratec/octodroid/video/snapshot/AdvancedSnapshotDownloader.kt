@@ -84,6 +84,8 @@ internal class AdvancedSnapshotDownloader @JvmOverloads constructor(private val 
                     }
 
                     url(snapshotUrl)
+                    // The timeout cancels the call by this tag.
+                    tag(requestTag)
 
                 }.build()
 

@@ -12,8 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -65,6 +68,17 @@ public class WebcamServiceTest extends StandInTestBase {
         downloader.download(standIn.getBaseUrl() + "/webcam/?action=snapshot");
         await(() -> results.size() == 2);
         assertTrue(String.valueOf(results), results.get(0) instanceof Bitmap && results.get(1) instanceof Bitmap);
+    }
+
+    /** A webcam that does not answer in time: its request is cancelled, and ends. */
+    @Test
+    public void theWidgetsDownloaderCancelsASnapshotThatTakesTooLong() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            List<Object> results = new CopyOnWriteArrayList<>();
+            downloader(200, results).download("http://127.0.0.1:" + silent.getLocalPort() + "/webcam/?action=snapshot");
+            await(() -> results.size() == 2);
+            assertTrue(String.valueOf(results), results.containsAll(Arrays.asList(-2, -1)));
+        }
     }
 
     @Test
