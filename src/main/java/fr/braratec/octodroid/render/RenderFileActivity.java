@@ -260,6 +260,14 @@ public class RenderFileActivity extends PrintoidActivity {
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		// A file download still running stops with the screen.
+		if (renderer2d != null) renderer2d.cancelDownload();
+		if (renderer3d != null) renderer3d.cancelDownload();
+		super.onDestroy();
+	}
+
 	/**
 	 * current and total are zero-based indexes, so both are shown plus one. For example, current=0
 	 * and total=99 displays as layer 1 of 100.

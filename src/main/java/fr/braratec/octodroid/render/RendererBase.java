@@ -52,6 +52,7 @@ public abstract class RendererBase implements OnLoading3DFileListener {
 	protected ViewGroup                   mContainer;
 	protected String                      mDownloadedFilePath;
 	protected DeterminateProgressDialog   mProgressDialog;
+	protected DownloadTask                mDownloadTask;
 	protected boolean                     mSilent;
 	public final boolean                  isLocalFile;
 	public final String                   fileName;
@@ -129,7 +130,18 @@ public abstract class RendererBase implements OnLoading3DFileListener {
 	private void downloadFile() {
 
 		Log.d("RendererBase", "downloadFile: " + fileName + " (" + origin + ")");
-		new DownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		mDownloadTask = new DownloadTask();
+		mDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	/**
+	 * Stops a server file download still running, as its dialog's cancel does, for a screen that
+	 * goes away; nothing is rendered or shown for it afterwards.
+	 */
+	public void cancelDownload() {
+		if (mDownloadTask != null) {
+			new RendererCancelListener(mDownloadTask).onCancel(mProgressDialog);
+		}
 	}
 
 	public static void failWithAlert(final RendererBase base) {

@@ -33,8 +33,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.time.Duration;
@@ -349,6 +352,27 @@ public class FilesMediaScreensTest extends StandInTestBase {
                     && ((Layer2D) container.getChildAt(0)).coordinates != null && !((Layer2D) container.getChildAt(0)).coordinates.isEmpty());
         final Bitmap bitmap = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
         container.getChildAt(0).draw(new Canvas(bitmap));
+    }
+
+    /** A render screen that goes (as on a turn of the device) before its file has come draws nothing for it. */
+    @Test
+    public void aRenderScreenGoneDuringItsDownloadDrawsNothing() throws Exception {
+        upload("plain.gcode", "G1 Z0.2\nG1 X10 Y10 E1\nG1 X20 Y10 E2\nG1 X20 Y20 E3\n", false);
+        final Intent render = new Intent(RuntimeEnvironment.getApplication(), RenderFileActivity.class)
+                .putExtra(RenderFileActivity.EXTRA_KEY_SERVER_FILE_DETAILS, report("/api/files/local/plain.gcode").toString());
+        // The download waits until the screen has gone.
+        final PausedExecutorService downloads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(downloads);
+        final ActivityController<RenderFileActivity> screen = Robolectric.buildActivity(RenderFileActivity.class, render).setup();
+        final ViewGroup container = screen.get().findViewById(R.id.fl_2D_render_container);
+        screen.pause().stop().destroy();
+        downloads.runAll();
+        final long end = System.currentTimeMillis() + 2_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(0, container.getChildCount());
     }
 
     /** One Back closes a file's details opened from the files in full screen (while these still slide
