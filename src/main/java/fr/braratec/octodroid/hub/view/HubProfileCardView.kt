@@ -244,7 +244,7 @@ class HubProfileCardView @JvmOverloads constructor(
     }}
     private val listener : OnManagedProfileEventListener by listenerLazy
 
-    private val processorLazy = lazy {
+    private var processorLazy = lazy {
         if (managedProfile != null) {
             ManagedProfileProcessor(
                 context,
@@ -259,7 +259,7 @@ class HubProfileCardView @JvmOverloads constructor(
             throw IllegalAccessException("processor called to early, managedProfile still not initialized")
         }
     }
-    private val processor by processorLazy
+    private val processor get() = processorLazy.value
 
     //
     // LIFECYCLE
@@ -364,6 +364,12 @@ class HubProfileCardView @JvmOverloads constructor(
 		listener : OnProfileClickedListener? = null
 	) {
 		Log.v(TAG, "manageProfile for profile ${profile.serverName}")
+		// A card bound again to another profile stops the first profile's processor and takes one
+		// for the new profile.
+		if (processorLazy.isInitialized() && managedProfile?.profileId != profile.profileId) {
+			processor.stopListening()
+			processorLazy = lazyOf(ManagedProfileProcessor(context, profile, this.listener))
+		}
 		// Store profile.
 		managedProfile = profile
         // Apply color.

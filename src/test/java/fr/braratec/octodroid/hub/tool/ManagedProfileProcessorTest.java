@@ -15,6 +15,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,6 +52,7 @@ import fr.braratec.octodroid.hub.activity.HubLauncherActivity;
 import fr.braratec.octodroid.hub.tool.listener.OnManagedProfileEventListener;
 import fr.braratec.octodroid.hub.tool.work.HubSnapshotPeriodicWorker;
 import fr.braratec.octodroid.hub.tool.work.HubWorkerResultCache;
+import fr.braratec.octodroid.hub.view.HubProfileCardView;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -168,6 +170,34 @@ public class ManagedProfileProcessorTest {
         waitFor(finished);
         assertEquals(WorkInfo.State.SUCCEEDED, finished.get());
         assertNotNull(new HubWorkerResultCache(context).loadSnapshotForProfile(profile.getProfileId()));
+    }
+
+    /** A card bound again to another printer shows that printer's state, no longer the first one's. */
+    @Test
+    public void cardBoundToAnotherPrinterShowsThatPrintersState() throws Exception {
+        connectPrinterOnTheServer();
+        try (OctoPrintStandIn otherServer = new OctoPrintStandIn(StandInHome.KEY)) {
+            otherServer.start(0);
+            HomeStartTest.saveProfile(RuntimeEnvironment.getApplication(), otherServer.getPort());
+            OctoPrintProfile.updateSelectedProfile(context);
+            final OctoPrintProfile.Profile other = OctoPrintProfile.getProfileFor(OctoPrintProfile.getProfileId());
+            final HubActivity hub = Robolectric.buildActivity(HubActivity.class).setup().get();
+            final HubProfileCardView card = (HubProfileCardView) LayoutInflater.from(hub).inflate(R.layout.hub_activity_profile_row, null);
+            final TextView status = card.findViewById(R.id.tv_server_status);
+            card.manageProfile(profile, null);
+            waitForText(status, ConnectionStatusFormatter.formatStatus("Operational", profile));
+            card.manageProfile(other, null);
+            waitForText(status, ConnectionStatusFormatter.formatStatus("Closed", other));
+        }
+    }
+
+    private void waitForText(final TextView view, final String text) throws InterruptedException {
+        for (int i = 0; i < 1000 && !text.contentEquals(view.getText()); i++) {
+            networkUp();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(text, view.getText().toString());
     }
 
     /** The hub's launcher entry opens the hub; a printer picked in its profile selector gets a card that the stand-in fills. */
