@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import fr.braratec.octodroid.HomeActivity;
@@ -60,6 +62,9 @@ import fr.braratec.octodroid.render.render2d.canvas.Layer2D;
 import fr.braratec.octodroid.tool.file.FileType;
 import fr.braratec.octodroid.tool.TimeTool;
 import fr.braratec.octodroid.tool.file.StoredFilesTool;
+import fr.braratec.octodroid.video.OnStreamingListener;
+import fr.braratec.octodroid.video.VideoUtils;
+import fr.braratec.octodroid.video.snapshot.StreamingSnapshot;
 import unnamed.Render2DPermissionCallback;
 import unnamed.SetDefaultsListener;
 
@@ -306,6 +311,24 @@ public class FilesMediaScreensTest extends StandInTestBase {
         final File folder = new File(StoredFilesTool.formatSnapshotPathFor(activity)).getParentFile();
         awaitAsTimeGoesBy(() -> folder.list() != null && folder.list().length == 1);
         assertTrue(folder.list()[0].endsWith(".jpg"));
+    }
+
+    /** A snapshot view made from a layout starts once it is given its camera, and shows it. */
+    @Test
+    public void aSnapshotViewFromALayoutShowsTheCameraItIsGiven() throws Exception {
+        ServerConfig.load(RuntimeEnvironment.getApplication());
+        final StreamingSnapshot view = new StreamingSnapshot(RuntimeEnvironment.getApplication(), (AttributeSet) null);
+        final AtomicReference<Boolean> ready = new AtomicReference<>();
+        view.url = standIn.getBaseUrl() + "/webcam/?action=snapshot";
+        view.webcam = VideoUtils.Webcam.FIRST;
+        view.streamingListener = new OnStreamingListener() {
+            @Override public void onStreamingReady() { ready.set(true); }
+            @Override public void onStreamingError() { ready.set(false); }
+        };
+        view.start();
+        awaitAsTimeGoesBy(() -> ready.get() != null);
+        view.stopPlayback();
+        assertTrue(ready.get());
     }
 
     @Test

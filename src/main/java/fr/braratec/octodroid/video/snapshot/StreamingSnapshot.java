@@ -123,9 +123,14 @@ public class StreamingSnapshot extends ZoomageView implements SnapshotDownloader
     }
 
     /**
-     * The Handler is created on the constructing thread, which must have a Looper.
+     * The Handler is created on the calling thread, which must have a Looper. A view made from
+     * a layout has no url, webcam nor listener yet: it starts once these are set and start() is
+     * called again.
      */
     public final void start() {
+        if (url == null) {
+            return;
+        }
         setImageBitmap(null);
         handler = new Handler();
         requestSnapshot();
