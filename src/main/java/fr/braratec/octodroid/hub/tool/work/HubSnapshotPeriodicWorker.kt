@@ -18,7 +18,6 @@ class HubSnapshotPeriodicWorker(context: Context, workerParams: WorkerParameters
 
         internal const val INPUT_KEY_IP = "input.ip"
         internal const val INPUT_KEY_PROFILE_ID = "input.profile_id"
-        internal const val OUTPUT_KEY_SNAPSHOT = "output.snapshot"
     }
 
     private lateinit var ipAddress : String
