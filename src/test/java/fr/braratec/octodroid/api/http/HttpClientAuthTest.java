@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import fr.braratec.octodroid.api.server.http.client.HttpClient;
+import fr.braratec.octodroid.api.server.http.client.HttpsClient;
 import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -19,6 +20,8 @@ import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 
 /** The OctoPrint client's basic authentication and keep-alive rules, against a loopback server. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +71,21 @@ public class HttpClientAuthTest {
         assertEquals(1, server.getRequestCount());
         // A persistent client does not ask for the connection to be closed.
         assertFalse(server.takeRequest().getHeaders().values("Connection").contains("close"));
+    }
+
+    @Test
+    public void aSelfSignedServerIsReachedWithItsCertificateFile() throws Exception {
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build();
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+        server.enqueue(new MockResponse().setBody("{}"));
+        java.io.File pem = java.io.File.createTempFile("server", ".pem");
+        java.nio.file.Files.write(pem.toPath(), certificate.certificatePem().getBytes("UTF-8"));
+        OkHttpClient client = HttpsClient.getOkHttpClient(false, false, null, null, pem.getPath(), false,
+                "127.0.0.1:" + server.getPort(), null);
+
+        String url = "https://127.0.0.1:" + server.getPort() + "/api/version";
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, response.code());
+        }
     }
 }
