@@ -124,10 +124,11 @@ public class FeatureScreensTest {
         assertEquals("Benchy", ((Creation) creations.getItem(1)).getName());
     }
 
+    /** Each tab lists its contributors by name, whatever order the document holds them in. */
     @Test
     public void contributorsListsTheDocumentOfEachTab() throws Exception {
         send(new Request.Builder().url(standIn.getBaseUrl() + "/firestore/v1/contributors").put(RequestBody.create(
-                "{\"patreons\":\"[{\\\"name\\\":\\\"Alice\\\"},{\\\"name\\\":\\\"Bob\\\"}]\",\"donors\":\"[{\\\"name\\\":\\\"Carol\\\"}]\"}", JSON)));
+                "{\"patreons\":\"[{\\\"name\\\":\\\"Bob\\\"},{\\\"name\\\":\\\"Alice\\\"}]\",\"donors\":\"[{\\\"name\\\":\\\"Carol\\\"}]\"}", JSON)));
         final HomeActivity activity = mainScreen();
 
         activity.getActions().onActionContributors();
@@ -140,20 +141,6 @@ public class FeatureScreensTest {
         ((BottomNavigationView) contributors.requireView().findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.tab_donors);
         until(() -> adapter.getType() == ContributorType.DONORS && adapter.getItemCount() == 2);
         assertEquals("Carol", adapter.getContributors().get(0).getName());
-    }
-
-    /** A tab lists its contributors by name, whatever order the document holds them in. */
-    @Test
-    public void contributorsAreListedByName() throws Exception {
-        send(new Request.Builder().url(standIn.getBaseUrl() + "/firestore/v1/contributors").put(RequestBody.create(
-                "{\"patreons\":\"[{\\\"name\\\":\\\"Bob\\\"},{\\\"name\\\":\\\"Alice\\\"}]\"}", JSON)));
-        final HomeActivity activity = mainScreen();
-
-        activity.getActions().onActionContributors();
-        final RecyclerView list = activity.getFragments().contributors.requireView().findViewById(R.id.rcv_contributors);
-        final ContributorsAdapter adapter = (ContributorsAdapter) list.getAdapter();
-        until(() -> adapter.getItemCount() == 3);
-        assertEquals("Alice", adapter.getContributors().get(0).getName());
     }
 
     /** The slicer, opened on a model as a file's slice action opens it, has room for each after-slicing choice
